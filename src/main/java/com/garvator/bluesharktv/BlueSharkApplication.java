@@ -1,0 +1,225 @@
+package com.garvator.bluesharktv;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.h_2;
+import com.pridelix.StreamPusher.utils.ErrorHandler;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.imagepipeline.c.p;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.umeng.analytics.MobclickAgent;
+import com.garvator.bluesharktv.api.ApiClient;
+import com.garvator.bluesharktv.api.ApiConfig;
+import com.garvator.bluesharktv.common.network.HttpClient;
+import com.garvator.bluesharktv.common.util.FileCacheManager;
+import com.garvator.bluesharktv.common.util.Md5Utils;
+import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
+import com.garvator.bluesharktv.my.activity.LoginActivity;
+import com.garvator.bluesharktv.navigation.AppUtils;
+import com.garvator.bluesharktv.player.PushManager;
+import com.garvator.bluesharktv.session.UserSession;
+import com.garvator.bluesharktv.session.UserUpdateListener;
+
+import d.ag;
+import d.m;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.xutils.x;
+
+/**
+ * Application entry point. It keeps a static list of live activities so exitApp and
+ * finishLoginActivity can reach them. It also listens to UserSession so the API token follows the
+ * login state.
+ */
+public class BlueSharkApplication extends MultiDexApplication implements UserUpdateListener {
+    private static BlueSharkApplication instance;
+
+    public static List<Activity> activityStack = new ArrayList<Activity>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned before any other setup, because getInstance() is used during the rest of
+        // onCreate (initGlide's cache path, ActivityNavigator) and must not return null there.
+        instance = this;
+        c.a.a.a.d_2.a(this, new Crashlytics());
+        initNetwork();
+        HttpClient.init();
+        initFresco();
+        initGlide();
+        PushManager.getInstance().init(this);
+        // Stops the analytics agent from installing its own uncaught-exception handler, so crash
+        // handling is left to the handlers attached in this method.
+        MobclickAgent.setCatchUncaughtExceptions(false);
+        ErrorHandler.getInstance().attach(this);
+        ChatServiceProxy.getInstance().bind(this);
+        x.Ext.init(instance);
+        initImageLoader();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This must run before any class from a secondary dex file is loaded. That is why it sits
+        // in attachBaseContext, which runs before onCreate.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        ErrorHandler.getInstance().dettach(this);
+    }
+
+    private void initFresco() {
+        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ag okClient = new ag.a_2().a(new m(13, 7, TimeUnit.MINUTES))
+                                                   .a(7, TimeUnit.SECONDS)
+                                                   .b(17, TimeUnit.SECONDS)
+                                                   .c(17, TimeUnit.SECONDS).a();
+        com.facebook.drawee.a.a.a_2.a(this, com.facebook.imagepipeline.a.a.a_2.a(this, okClient).a(true)
+                .a(new p(am)).b());
+    }
+
+    private void initGlide() {
+        if (!g_2.a()) {
+            h_2 glideBuilder = new h_2(this);
+            File path = new File(FileCacheManager.getInstance().getCachePath(instance, "cache_images"));
+            // Disk cache limit is 100 * 1024 * 1024 = 104,857,600 bytes (100 MB).
+            glideBuilder.a(com.bumptech.glide.load.b.b.e_2.a(path, 100 * 1024 * 1024));
+            g_2.a(glideBuilder);
+        }
+    }
+
+    private void initImageLoader() {
+        // A separate directory from Glide's "cache_images", so the two loaders never share cache
+        // files.
+        final File discCacheDir = new File(FileCacheManager.getInstance().getCachePath(instance, "images"));
+
+        // Max age is in seconds: 24 * 60 * 60 = 86,400 s, one day; older files are fetched again.
+        // Priority NORM_PRIORITY - 2 = 5 - 2 = 3. LIFO loads the most recently requested image
+        // first.
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).diskCache(new LimitedAgeDiskCache(discCacheDir, 24 * 60 * 60)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).build();
+
+        ImageLoader.getInstance().init(config);
+    }
+
+    private void initNetwork() {
+        ApiConfig apiConfig = new ApiConfig();
+        apiConfig.setContext(getApplicationContext());
+        // Values are milliseconds: 15 s to connect and 120 s to read.
+        apiConfig.setConnectTimeout(15 * 1000);
+        apiConfig.setReadTimeout(120 * 1000);
+        ApiClient.init(apiConfig);
+        UserSession.getInstance().addListener(this);
+        x.Ext.init(this);
+        x.Ext.setDebug(true);
+    }
+
+    public List<Activity> getActivities() {
+        return activityStack;
+    }
+
+    public static BlueSharkApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onUserUpdate(boolean hasFind) {
+        // When logged out the token stays null, so ApiClient drops the previous user's token.
+        String token = null;
+        if (UserSession.getInstance().isLoggedIn()) {
+            token = UserSession.getInstance().getUser().getToken();
+        }
+        ApiClient.getInstance().setToken(token);
+        // The chat session is cleared only when hasFind is false.
+        if (!hasFind) {
+            ChatServiceProxy.getInstance().clearSession();
+        }
+    }
+
+    /**
+     * Add activity to activity stack
+     *
+     * @param activity activity to add
+     */
+    public synchronized void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    /**
+     * Remove activity from activity stack
+     *
+     * @param activity activity to remove; finished if it is not finishing yet
+     */
+    public synchronized void removeActivity(Activity activity) {
+
+        // On an empty list this returns early, and the activity is not finished either.
+        if (activityStack == null || activityStack.size() == 0) {
+            return;
+        }
+        activityStack.remove(activity);
+        // An activity already finishing (for example when this runs from onDestroy) is not
+        // finished a second time.
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * exit application
+     *
+     * @param context context used to cancel notifications
+     */
+    public synchronized void exitApp(Context context) {
+        if (activityStack != null) {
+            // Activities are finished but stay in the list. The process is killed below anyway.
+            for (Activity activity : activityStack) {
+                if (!activity.isFinishing())
+                    activity.finish();
+            }
+        }
+        if (context != null) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
+        ApiClient.getUserApi().logout(new ApplicationCallback(this));
+        ChatServiceProxy.getInstance().release();
+        MobclickAgent.onKillProcess(context);
+        // killProcess does not return, so every cleanup step must come before it.
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public String getDeviceId() {
+        // Returns the MD5 hash of the device id, never the raw value.
+        return Md5Utils.md5(AppUtils.getDeviceId());
+    }
+
+    /**
+     * Finish LoginActivity
+     */
+    public void finishLoginActivity() {
+        // Only the first LoginActivity found is finished.
+        for (Activity activity : activityStack) {
+            if (activity instanceof LoginActivity) {
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.garvator.bluesharktv.adapter.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.live.view.dreweetext.DraweeTextView;
+
+/**
+ * drawee_text is optional and stays null when the layout lacks it. unbind() clears it and may run
+ * only once; a repeat call throws IllegalStateException.
+ */
+public class LiveChatInViewHolder_ViewBinding<T extends LiveChatInViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LiveChatInViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.drawee_text = Utils.findOptionalViewAsType(source, R.id.drawee_text, "field 'drawee_text'", DraweeTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.drawee_text = null;
+
+    this.target = null;
+  }
+}

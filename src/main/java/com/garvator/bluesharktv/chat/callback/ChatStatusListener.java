@@ -1,0 +1,10 @@
+package com.garvator.bluesharktv.chat.callback;
+
+/**
+ * 加入房间结果回调
+ */
+public interface ChatStatusListener {
+    void onError();
+
+    void onSuccess();
+}

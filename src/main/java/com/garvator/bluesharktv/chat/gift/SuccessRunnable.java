@@ -1,0 +1,18 @@
+package com.garvator.bluesharktv.chat.gift;
+
+import com.garvator.bluesharktv.chat.callback.ChatStatusListener;
+
+class SuccessRunnable implements Runnable {
+    final BaseChatClient client;
+    final ChatStatusListener callback;
+
+    SuccessRunnable(BaseChatClient client, ChatStatusListener callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onSuccess();
+    }
+}

@@ -1,0 +1,76 @@
+package com.garvator.bluesharktv.common.network;
+
+import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
+import com.garvator.bluesharktv.common.util.Logger;
+
+import d.aq;
+
+import java.io.IOException;
+
+/**
+ * 请求返回结果回调
+ */
+class ApiResponseCallback implements d.h {
+
+    final HttpClient client;
+    final Callback2 callback;
+    final int requestId;
+    final Class responseType;
+    final String path;
+    final String method;
+    final String body;
+    final String contentType;
+    final Boolean checkLogin;
+
+    ApiResponseCallback(HttpClient client,
+                        Callback2 callback,
+                        int requestId,
+                        Class responseType,
+                        String path,
+                        String method,
+                        String body,
+                        String contentType,
+                        Boolean checkLogin) {
+        this.client = client;
+        this.callback = callback;
+        this.requestId = requestId;
+        this.responseType = responseType;
+        this.path = path;
+        this.method = method;
+        this.body = body;
+        this.contentType = contentType;
+        this.checkLogin = checkLogin;
+    }
+
+    /**
+     * Transport failure: the IOException becomes a RequestError and is passed on with the request
+     * id.
+     */
+    @Override public void a(d.g call, IOException e) {
+        RequestError error = HttpClient.createError(client, call, e);
+        HttpClient.dispatchFailure(client, error, callback, requestId);
+    }
+
+    /**
+     * When call.d() is true the response is not handled and the callback gets code 9002, the same
+     * code CancelRunnable uses.
+     */
+    @Override public void a(d.g call, aq response) {
+        try {
+            if (call.d()) {
+                // 处理取消请求
+                Logger.logError("[Http]" + HttpClient.class.getName() + "请求被取消");
+                HttpClient.dispatchFailure(client, new RequestError(9002, "请求被取消"), callback, requestId);
+            } else {
+                // path, method, body, contentType and checkLogin are passed through unchanged.
+                client.handleResponse(response, responseType, callback, requestId, path, method, body, contentType, checkLogin);
+            }
+        } catch (Exception e) {
+            // Any exception while handling the response becomes code -1, carrying the exception
+            // class name and message.
+            Logger.logError("[Http]" + HttpClient.class.getName() + "http code = " + response.b() + ", response msg : " + response.d());
+            HttpClient.dispatchFailure(client, new RequestError(-1, e.getClass().getName() + " : " + e.getMessage()), callback, requestId);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garvator.bluesharktv.common.network.okhttp.call;
+
+import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+
+import d.al;
+
+/**
+ * desc   : GET请求Call
+ */
+public class GetRequestCall extends RequestCallBase {
+
+
+    /**
+     * Sets no body of its own and relies on the url, tag and headers added in build().
+     */
+    @Override
+    al buildRequest(Callback2 callback) {
+        return builder
+                .a()
+                .b();
+    }
+}

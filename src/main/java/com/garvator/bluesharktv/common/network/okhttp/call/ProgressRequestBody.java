@@ -1,0 +1,69 @@
+package com.garvator.bluesharktv.common.network.okhttp.call;
+
+import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
+
+import d.ae;
+import d.an;
+
+import java.io.IOException;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
+/**
+ * desc   : RequestBody包装类，用于计算文件上传进度
+ */
+
+public class ProgressRequestBody extends an {
+    private an body;
+    private BufferedSink bufferedSink;
+    UploadCallback progressListener;
+    int callbackId;
+
+    /**
+     * progressListener is never null: anything other than an UploadCallback becomes
+     * UploadCallback.DEFAULT.
+     */
+    public ProgressRequestBody(an body, Callback2 callback, int callbackId) {
+        this.body = body;
+        if (callback != null && callback instanceof UploadCallback) {
+            progressListener = (UploadCallback) callback;
+        } else {
+            progressListener = UploadCallback.DEFAULT;
+        }
+        this.callbackId = callbackId;
+    }
+
+    /**
+     * Type and length come from the wrapped body, so the wrapper adds no bytes.
+     */
+    @Override
+    public ae a() {
+        return body.a();
+    }
+
+    @Override
+    public long b() throws IOException {
+        return body.b();
+    }
+
+    @Override
+    public void a(BufferedSink sink) throws IOException {
+        // Built on the first write and kept in the field, so later writes reuse it.
+        if (bufferedSink == null) {
+            bufferedSink = Okio.buffer(wrapSink(sink));
+        }
+        body.a(bufferedSink);
+        // The flush pushes buffered bytes through ProgressSink before returning.
+        bufferedSink.flush();
+    }
+
+    /**
+     * Every byte the body writes passes through ProgressSink on its way to the given sink.
+     */
+    private Sink wrapSink(Sink sink) {
+        return new ProgressSink(this, sink);
+    }
+}

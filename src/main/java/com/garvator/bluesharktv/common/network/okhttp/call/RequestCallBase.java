@@ -1,0 +1,207 @@
+package com.garvator.bluesharktv.common.network.okhttp.call;
+
+import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+
+import d.al;
+import d.z;
+
+import java.util.HashMap;
+
+/**
+ * Carries settings from a request builder and picks the Call type from method. contentType,
+ * mediaType and content hold the builder's statusKey, successCode and dataKey.
+ */
+public abstract class RequestCallBase<T extends RequestCallBase> {
+    /**
+     * Shared with subclasses. build() must run before buildRequest so url, tag and headers are
+     * already on it.
+     */
+    protected al.a_2 builder = new al.a_2();
+    protected String url;
+    protected Object tag;
+    protected HashMap<String, Object> params;
+    protected HashMap<String, String> headers;
+    protected int id;
+    protected String method;
+    /**
+     * Seconds. 0 means unset, and TimeoutRequestCall then applies its own default.
+     */
+    protected int connectTimeout;
+    protected int writeTimeout;
+    protected int readTimeout;
+    protected String contentType;//HTTP状态码字段
+    protected String mediaType;//HTTP 成功状态码
+    protected String content;//HTTP 响应值字段
+    /**
+     * Boxed, so getLogEnabled returns null if it was never set.
+     */
+    protected Boolean logEnabled;
+    protected String bodyType;
+    protected String callbackName;
+
+    public T setMethod(String method) {
+        this.method = method;
+        return (T)this;
+    }
+
+    public T setUrl(String url) {
+        this.url = url;
+        return  (T)this;
+    }
+
+    public T setHeaders(HashMap<String, String> headers) {
+        this.headers = headers;
+        return (T)this;
+    }
+
+    public T setParams(HashMap<String, Object> params) {
+        this.params = params;
+        return (T)this;
+    }
+
+    public T setContentType(String contentType) {
+        this.contentType = contentType;
+        return (T)this;
+    }
+
+    public T setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+        return (T)this;
+    }
+
+    public T setContent(String content) {
+        this.content = content;
+        return (T)this;
+    }
+
+    public T setLogEnabled(Boolean logEnabled) {
+        this.logEnabled = logEnabled;
+        return (T)this;
+    }
+
+    public T setId(int id) {
+        this.id = id;
+        return (T)this;
+    }
+
+    public T setTag(Object tag) {
+        this.tag = tag;
+        return (T)this;
+    }
+
+    public T setBodyType(String bodyType) {
+        this.bodyType = bodyType;
+        return (T)this;
+    }
+
+    public T setCallbackName(String methodName) {
+        this.callbackName = methodName;
+        return (T)this;
+    }
+
+    public T setConnectTimeout(int seconds) {
+        this.connectTimeout = seconds;
+        return (T)this;
+    }
+
+    public T setReadTimeout(int seconds) {
+        this.readTimeout = seconds;
+        return (T)this;
+    }
+
+    public T setWriteTimeout(int seconds) {
+        this.writeTimeout = seconds;
+        return (T)this;
+    }
+
+    /**
+     * 构造Call，不同方法不同Call实现
+     * @return call
+     */
+    public RequestCall build() {
+        builder.a(url).a(tag);
+        addHeaders();
+        RequestCall call;
+        // A null method throws NullPointerException. Unknown methods fall back to
+        // TimeoutRequestCall, as "POST" and "GHT" do.
+        switch (method) {
+            case "DOWNLOAD":
+                call = new DownloadRequestCall(this);
+                break;
+            case "POST":
+                call = new TimeoutRequestCall(this);
+                break;
+            case "GHT"://GHT请求
+                call = new TimeoutRequestCall(this);
+                break;
+            case "UPLOAD":
+                call = new FileUploadRequestCall(this);
+                break;
+            default: call = new TimeoutRequestCall(this);
+        }
+        return call;
+    }
+
+    /**
+     * 根据不同的方法构造不同的请求Request，不同方法不同实现
+     * @return request
+     */
+    abstract al buildRequest(Callback2 callback);
+
+    /**
+     * Applied only when non-empty. A HashMap holds one value per header name.
+     */
+    private void addHeaders() {
+        z.a_2 builderHeaders = new z.a_2();
+        if (headers != null && !headers.isEmpty()) {
+            for (String key : headers.keySet()) {
+                builderHeaders.a(key, headers.get(key));
+            }
+            builder.a(builderHeaders.a());
+        }
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Boolean getLogEnabled() {
+        return logEnabled;
+    }
+
+    public String getBodyType() {
+        return bodyType;
+    }
+
+    public String getCallbackName() {
+        return callbackName;
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public int getWriteTimeout() {
+        return writeTimeout;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+}

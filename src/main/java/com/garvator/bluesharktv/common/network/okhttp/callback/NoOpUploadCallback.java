@@ -1,0 +1,32 @@
+package com.garvator.bluesharktv.common.network.okhttp.callback;
+
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
+
+import d.al;
+
+/**
+ * Ignores all events. As UploadCallback.DEFAULT it lets progress be reported without null checks.
+ */
+final class NoOpUploadCallback extends UploadCallback {
+
+    @Override
+    public void onStart(al request, int id) {
+
+    }
+
+    @Override
+    public void inProgress(float progress, long total, long current, int id) {
+
+    }
+
+    @Override
+    public void onComplete(Object response, int id) {
+
+    }
+
+    @Override
+    public void onFail(RequestError error, int id) {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.garvator.bluesharktv.common.network.okhttp.callback;
+
+import d.al;
+
+public abstract class ResultCallback<T> extends Callback2 {
+
+    /**
+     * Optional hook. TimeoutRequestCall.execute calls it after creating the call and before
+     * dispatch.
+     */
+    public void onBefore(al request, int id) {
+
+    }
+
+    /**
+     * 响应成功
+     * @param response 响应信息
+     * @param id 请求ID
+     */
+    public abstract void onSuccess(T response, int id);
+
+    /**
+     * Raw-typed shared no-op fallback.
+     */
+    public static ResultCallback DEFAULT = new NoOpResultCallback();
+}

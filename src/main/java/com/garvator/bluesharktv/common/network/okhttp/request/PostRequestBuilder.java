@@ -1,0 +1,58 @@
+package com.garvator.bluesharktv.common.network.okhttp.request;
+
+import android.text.TextUtils;
+
+import com.garvator.bluesharktv.common.network.okhttp.call.MultipartRequestCall;
+import com.garvator.bluesharktv.common.network.okhttp.call.TimeoutRequestCall;
+import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a MultipartRequestCall: form fields only, or a multipart body once any file was added.
+ */
+public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
+    private List<FileInput> files = new ArrayList<>();
+
+    public PostRequestBuilder(String url) {
+        this.url = url;
+    }
+
+    public TimeoutRequestCall build() {
+        // baseUrl is required here, not url. Null or empty throws before any params are added.
+        if (TextUtils.isEmpty(baseUrl)) {
+            throw new NullPointerException("url can't be empty!!!");
+        }
+        if (signEnabled) {
+            addCommonParams();
+        }
+        onMethod("POST");
+        // url is passed as the call's method and baseUrl as its URL. statusKey, successCode,
+        // dataKey and useCache go to contentType, mediaType, content and logEnabled. The cast
+        // fails unless the switch in RequestCallBase.build yields a TimeoutRequestCall, which it
+        // does for all but "DOWNLOAD" and "UPLOAD".
+        return (TimeoutRequestCall)new MultipartRequestCall()//根据不同的方法生成不同的Call
+                .setMethod(url)
+                .setUrl(baseUrl)
+                .setHeaders(headers)
+                .setParams(params)
+                .setFiles(files)
+                .setContentType(statusKey)
+                .setMediaType(successCode)
+                .setContent(dataKey)
+                .setLogEnabled(useCache)
+                .setConnectTimeout(connectTimeout)
+                .setWriteTimeout(writeTimeout)
+                .setReadTimeout(readTimeout)
+                .setId(id)
+                .setTag(tag)
+                .build();//创建对应的Call
+    }
+
+    public PostRequestBuilder addFile(String key, String fileName, File file) {
+        files.add(new FileInput(key, fileName, file));
+        return this;
+    }
+}

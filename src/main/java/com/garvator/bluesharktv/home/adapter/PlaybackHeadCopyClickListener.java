@@ -1,0 +1,27 @@
+package com.garvator.bluesharktv.home.adapter;
+
+import android.view.View;
+
+import com.garvator.bluesharktv.ActivityNavigator;
+import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
+import com.garvator.bluesharktv.common.util.Logger;
+
+/**
+ * Behaves exactly like PlaybackHeadClickListener, including the logged text, and opens the
+ * anchor's space.
+ */
+class PlaybackHeadCopyClickListener implements View.OnClickListener {
+    final HomeFollowAdapter.ViewHolder holder;
+    final RoomInfoEntity entity;
+
+    PlaybackHeadCopyClickListener(HomeFollowAdapter.ViewHolder holder, RoomInfoEntity entity) {
+        this.holder = holder;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.logDebug("[SHPER] - playBackHead1 setHeadViewOnClick");
+        ActivityNavigator.openMySpace(entity.getAnchorIdInt());
+    }
+}

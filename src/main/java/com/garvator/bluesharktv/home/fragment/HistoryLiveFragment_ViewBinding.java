@@ -1,0 +1,33 @@
+package com.garvator.bluesharktv.home.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.internal.Utils;
+
+import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.fragment.base.BasePullGameFragment_ViewBinding;
+
+/**
+ * Binds rootView. findRequiredViewAsType throws if recgame_rootView is absent from the layout.
+ */
+public class HistoryLiveFragment_ViewBinding<T extends HistoryLiveFragment> extends BasePullGameFragment_ViewBinding<T> {
+  @UiThread
+  public HistoryLiveFragment_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.recgame_rootView, "field 'rootView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Kept in a local because super.unbind() clears the stored target. The field is then nulled so
+    // no view reference stays held.
+    T target = this.target;
+
+    super.unbind();
+
+    target.rootView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.garvator.bluesharktv.live.activity;
+
+/**
+ * Shows the new-mermaid effect if the gift view still exists.
+ */
+class LiveShowActivity$2$1
+    implements Runnable {
+
+    @Override
+    public void run() {
+        if (parent.activity.ltv_gift_mermaid != null)
+            parent.activity.ltv_gift_mermaid.doShowNewMermaid();
+    }
+
+    final LiveShowActivity$2 parent;
+
+    LiveShowActivity$2$1(LiveShowActivity$2 outer) {
+        parent = outer;
+    }
+}

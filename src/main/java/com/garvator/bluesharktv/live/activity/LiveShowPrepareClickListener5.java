@@ -1,0 +1,24 @@
+package com.garvator.bluesharktv.live.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for the OK button. The debouncing base class drops rapid repeat taps, so a double
+ * tap is handled once.
+ */
+class LiveShowPrepareClickListener5 extends DebouncingOnClickListener {
+	final LiveShowPrepareActivity_ViewBinding binding;
+	final LiveShowPrepareActivity target;
+	LiveShowPrepareClickListener5(LiveShowPrepareActivity_ViewBinding binding, LiveShowPrepareActivity activity) {
+		super();
+		this.binding=binding;
+		this.target=activity;
+
+	}
+	@Override
+	public void doClick(View p0) {
+		target.handleClick(p0);
+	}
+}

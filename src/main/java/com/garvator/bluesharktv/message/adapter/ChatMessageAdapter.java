@@ -1,0 +1,139 @@
+package com.garvator.bluesharktv.message.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1;
+import com.garvator.bluesharktv.message.adapter.viewholder.ChatSystemViewHolder;
+import com.garvator.bluesharktv.message.adapter.viewholder.ImageChatViewHolder;
+import com.garvator.bluesharktv.message.adapter.viewholder.SoundChatViewHolder;
+import com.garvator.bluesharktv.message.adapter.viewholder.TextChatViewHolder;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.session.UserSession;
+
+/**
+ * Chat list adapter. The row view type depends on the message type and on whether the current user
+ * sent it.
+ */
+public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTrackingAdapter<MSG> {
+
+    protected boolean showTimeLabel = true;
+
+    public ChatMessageAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Matches by identity only, so refreshItem needs the same instance that is held in the list.
+     */
+    public boolean isSameMessage(MSG msg1, MSG msg2) {
+        return msg1 == msg2;
+    }
+
+    @Override
+    public boolean compareEqual(Object item1, Object item2) {
+        return this.isSameMessage((MSG) item1, (MSG) item2);
+    }
+
+    public void setShowTimeLabel(boolean showTimeLabel) {
+        this.showTimeLabel = showTimeLabel;
+    }
+
+    public boolean getShowTimeLabel() {
+        return this.showTimeLabel;
+    }
+
+    /**
+     * getItemViewType must stay within 0..8 to match this count.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 9;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Message type 1 maps to text, 2 to image and 3 to sound. Own messages get 3–5 and others'
+        // get 0–2. Type 9 maps to system (6) for any sender, and unknown types render as text.
+        int type = 0;
+        int msgtype = ((ChatMsgExtend) getItem(position)).getType();
+        boolean isOwn = UserSession.getInstance().isCurrentUser(((ChatMsgExtend) getItem(position)).getFromId());
+        switch (msgtype) {
+            case 1: {
+                type = isOwn ? 3 : 0;
+                break;
+            }
+            case 2: {
+                type = isOwn ? 4 : 1;
+                break;
+            }
+            case 3: {
+                type = isOwn ? 5 : 2;
+                break;
+            }
+            case 9 : {
+                type = 6;
+                break;
+            }
+            case 10 :{
+                type = isOwn ? 7 : 8;
+                break;
+            }
+            default: {
+                type = isOwn ? 3 : 0;
+                break;
+            }
+        }
+        return type;
+    }
+
+    @Override
+    protected ChildClickViewHolder<MSG> getViewHolder(int position) {
+        BaseChatViewHolder1 viewHolder1;
+        switch (getItemViewType(position)) {
+            case 0:
+                // showTimeLabel is read only when a holder is created, so later changes reach only
+                // holders created afterwards.
+                viewHolder1 = new TextChatViewHolder.TaTextChatViewHolder<MSG>(context).setNameVisible(showTimeLabel);
+                break;
+            case 1:
+                viewHolder1 = new ImageChatViewHolder.TaImageChatViewHolder<MSG>(context).setNameVisible(showTimeLabel);
+                break;
+            case 2:
+                viewHolder1 = new SoundChatViewHolder.TaSoundChatViewHolder<MSG>(context).setNameVisible(showTimeLabel);
+                break;
+            case 3:
+                viewHolder1 = new TextChatViewHolder.MyTextChatViewHolder<MSG>(context);
+                break;
+            case 4:
+                viewHolder1 = new ImageChatViewHolder.MyImageChatViewHolder<MSG>(context);
+                break;
+            case 5:
+                viewHolder1 = new SoundChatViewHolder.MySoundChatViewHolder<MSG>(context);
+                break;
+            case 6:
+                viewHolder1 = new ChatSystemViewHolder<MSG>(context);
+                break;
+            default:
+                viewHolder1 = new TextChatViewHolder.TaTextChatViewHolder<MSG>(context);
+                break;
+        }
+        return viewHolder1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = super.getView(position, convertView, parent);
+        // The holder is stored in the row's tag under R.string.app_name. Rows without a chat
+        // holder are left unchanged.
+        if (convertView != null && (convertView.getTag(R.string.app_name) instanceof BaseChatViewHolder1)) {
+            BaseChatViewHolder1 viewHolder1 = (BaseChatViewHolder1) convertView.getTag(R.string.app_name);
+            // Time label visibility is decided by comparing this message with the one before it.
+            viewHolder1.upTimeVisibility((ChatMsgExtend) getItem(position), (ChatMsgExtend) getItem(position - 1));
+        }
+        return convertView;
+    }
+}

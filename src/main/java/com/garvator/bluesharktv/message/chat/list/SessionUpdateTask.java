@@ -1,0 +1,31 @@
+package com.garvator.bluesharktv.message.chat.list;
+
+import com.garvator.bluesharktv.common.util.EntityJsonMapper;
+import com.garvator.bluesharktv.common.util.Logger;
+import com.garvator.bluesharktv.message.chat.entity.ChatSession;
+
+class SessionUpdateTask implements Runnable {
+    final ChatServiceCallback owner;
+    final String sessionJson;
+
+    SessionUpdateTask(ChatServiceCallback owner, String sessionJson) {
+        this.owner = owner;
+        this.sessionJson = sessionJson;
+    }
+
+    @Override
+    public void run() {
+        // JSON that fails to parse yields null, and the update is dropped.
+        ChatSession mSession = (ChatSession) EntityJsonMapper.parseEntity(ChatSession.class, this.sessionJson);
+        if (mSession != null) {
+            Logger.logError("回调更新chatSession");
+            // Types 7 and 8 go to the dynamic listeners. Every other type goes to the session
+            // listeners.
+            if(mSession.getType()!= 7&& mSession.getType()!=8) {
+                ChatListenerManager.getInstance().notifySessionUpdate(mSession);
+            }else {
+                ChatListenerManager.getInstance().notifyDynamicUpdate(mSession);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.garvator.bluesharktv.my.network.entity;
+
+import com.garvator.bluesharktv.base.entity.BaseEntity;
+
+public class DynamicEntity extends BaseEntity {
+}

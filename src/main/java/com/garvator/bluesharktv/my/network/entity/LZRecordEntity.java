@@ -1,0 +1,29 @@
+package com.garvator.bluesharktv.my.network.entity;
+
+import com.garvator.bluesharktv.annotation.FieldName;
+import com.garvator.bluesharktv.base.entity.BaseEntity;
+
+import java.util.List;
+
+public class LZRecordEntity extends BaseEntity{
+    @FieldName(fieldName = "page")
+    PageEntity page;
+    @FieldName(fieldName ="list")
+    List<LZEntity> list;
+
+    public PageEntity getPage() {
+        return page;
+    }
+
+    public void setPage(PageEntity page) {
+        this.page = page;
+    }
+
+    public List<LZEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<LZEntity> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvator.bluesharktv.player;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,17 @@
+package com.garvator.bluesharktv.socialize;
+
+import android.content.Intent;
+
+class WeiboFinishTask implements Runnable {
+  final WeiboShareCallback owner;
+
+  WeiboFinishTask(WeiboShareCallback owner) {
+    this.owner = owner;
+  }
+
+  public void run() {
+    // The intent_result extra is what tells a completed share apart from a cancel.
+    this.owner.activity.setResult(-1, (new Intent()).putExtra("intent_result", true));
+    this.owner.activity.finish();
+  }
+}

@@ -1,0 +1,32 @@
+package com.lanlabex.media.widget;
+
+import com.lanlabex.media.player.IMediaPlayer;
+
+class CompletionListener implements IMediaPlayer.OnCompletionListener {
+	private final VideoView videoView;
+
+	CompletionListener(VideoView videoView) {
+		this.videoView = videoView;
+	}
+
+	@Override
+	public void onCompletion(IMediaPlayer mp) {
+		// Completion counts as a playback state, so start() and seekTo() still act on the same
+		// player.
+		videoView.mCurrentState = 5; // playback completed
+		videoView.mTargetState = 5;
+		if (videoView.mMediaController != null) {
+			videoView.mMediaController.hide();
+		}
+
+		if (videoView.mOnCompletionListener != null) {
+			videoView.mOnCompletionListener
+					.onCompletion(videoView.mMediaPlayer);
+		}
+		// report the finished playback to the host with event code 39
+		if(videoView.onChildViewClickListener!=null){
+			videoView.onChildViewClickListener.onChildViewClick(null, 39, null);
+		}
+	}
+
+}

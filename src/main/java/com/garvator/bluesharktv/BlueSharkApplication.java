@@ -7,11 +7,11 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.pridelix.StreamPusher.utils.ErrorHandler;
 import com.crashlytics.android.Crashlytics;
-import com.facebook.imagepipeline.c.p;
+import com.facebook.imagepipeline.cache.DefaultBitmapMemoryCacheParamsSupplier;
 import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -30,8 +30,8 @@ import com.garvator.bluesharktv.player.PushManager;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.session.UserUpdateListener;
 
-import d.ag;
-import d.m;
+import okhttp3.OkHttpClient;
+import okhttp3.ConnectionPool;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,21 +87,21 @@ public class BlueSharkApplication extends MultiDexApplication implements UserUpd
 
     private void initFresco() {
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        ag okClient = new ag.a_2().a(new m(13, 7, TimeUnit.MINUTES))
-                                                   .a(7, TimeUnit.SECONDS)
-                                                   .b(17, TimeUnit.SECONDS)
-                                                   .c(17, TimeUnit.SECONDS).a();
-        com.facebook.drawee.a.a.a_2.a(this, com.facebook.imagepipeline.a.a.a_2.a(this, okClient).a(true)
-                .a(new p(am)).b());
+        OkHttpClient okClient = new OkHttpClient.Builder().connectionPool(new ConnectionPool(13, 7, TimeUnit.MINUTES))
+                                                   .connectTimeout(7, TimeUnit.SECONDS)
+                                                   .readTimeout(17, TimeUnit.SECONDS)
+                                                   .writeTimeout(17, TimeUnit.SECONDS).build();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(this, okClient).setDownsampleEnabled(true)
+                .setBitmapMemoryCacheParamsSupplier(new DefaultBitmapMemoryCacheParamsSupplier(am)).build());
     }
 
     private void initGlide() {
-        if (!g_2.a()) {
-            h_2 glideBuilder = new h_2(this);
+        if (!Glide.isSetup()) {
+            GlideBuilder glideBuilder = new GlideBuilder(this);
             File path = new File(FileCacheManager.getInstance().getCachePath(instance, "cache_images"));
             // Disk cache limit is 100 * 1024 * 1024 = 104,857,600 bytes (100 MB).
-            glideBuilder.a(com.bumptech.glide.load.b.b.e_2.a(path, 100 * 1024 * 1024));
-            g_2.a(glideBuilder);
+            glideBuilder.setDiskCache(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(path, 100 * 1024 * 1024));
+            Glide.setup(glideBuilder);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -338,8 +338,8 @@ public class EditInfoActivity extends BaseActivity {
                                 UserSession.getInstance().login(UserSession.getInstance().getUser());
                                 // The header view is refreshed from the local uri, not from the
                                 // returned icon.
-                                g_2.b(BlueSharkApplication.getInstance()).a(uri)
-                                        .b(R.mipmap.icon_default_header).a().a(userHeader.getHeaderView());
+                                Glide.with(BlueSharkApplication.getInstance()).load(uri)
+                                        .placeholder(R.mipmap.icon_default_header).centerCrop().into(userHeader.getHeaderView());
                                 sendBroadcast(new Intent("FLAG_MY_REFRESH"));
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ImageTextViewHolder;
 import com.garvator.bluesharktv.entity.AnchorRoomEntity;
@@ -46,7 +46,7 @@ public class AnchorRoomAdapter extends RecyclerView.Adapter{
     }
 
     public void bindHolder(ImageTextViewHolder holder,int position){
-        g_2.b(context).a(anchors.get(position).getImg()).j().c().a().a(R.mipmap.icon_default_header).a(holder.iconView);
+        Glide.with(context).load(anchors.get(position).getImg()).asBitmap().dontAnimate().centerCrop().placeholder(R.mipmap.icon_default_header).into(holder.iconView);
         holder.textView.setText(anchors.get(position).getName());
         // Only the icon is clickable. A new listener per bind carries the row's current position.
         holder.iconView.setOnClickListener(new AnchorClickListener(this,position));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
 import com.garvator.bluesharktv.entity.VideoEntity;
@@ -97,12 +97,12 @@ public class CollectionListAdapter extends BaseListAdapter<VideoEntity> {
         }
 
         protected void bindVideo(final VideoEntity item){
-            g_2.b(CollectionListAdapter.this.context)
-                    .a(item.getCoverAddress())
-                    .j()
-                    .a()
-                    .a(R.mipmap.icon_default_liveitem)
-                    .a(new com.bumptech.glide.f.b.b_2(imageView));
+            Glide.with(CollectionListAdapter.this.context)
+                    .load(item.getCoverAddress())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.icon_default_liveitem)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView));
             name.setText(item.getVideoName());
             // The relative time is followed by the fixed "收藏" label, so the line reads as when the
             // video was collected.

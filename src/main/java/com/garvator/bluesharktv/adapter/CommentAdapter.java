@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
@@ -63,11 +63,11 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
         protected void bindComment(CommentEntity comment) {
             // The avatar loads into ivHead, with the small default head picture as the
             // placeholder.
-            g_2.b(CommentAdapter.this.context)
-                    .a(comment.getHeadpic())
-                    .j()
-                    .a(R.mipmap.anchor_head_default_small)
-                    .a(ivHead);
+            Glide.with(CommentAdapter.this.context)
+                    .load(comment.getHeadpic())
+                    .asBitmap()
+                    .placeholder(R.mipmap.anchor_head_default_small)
+                    .into(ivHead);
             tvUsername.setText(comment.getUserNickname());
             tvTime.setText(comment.getCreatDate());
             // a pid of -1 marks a top-level comment, anything else is a reply

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
 import com.garvator.bluesharktv.entity.VideoEntity;
@@ -99,12 +99,12 @@ public class DefaultListAdapter extends BaseListAdapter<VideoEntity> {
         }
 
         protected void bindVideo(VideoEntity item) {
-            g_2.b(DefaultListAdapter.this.context)
-                    .a(item.getCoverAddress())
-                    .j()
-                    .a()
-                    .a(R.mipmap.icon_default_liveitem)
-                    .a(new com.bumptech.glide.f.b.b_2(ivCover));
+            Glide.with(DefaultListAdapter.this.context)
+                    .load(item.getCoverAddress())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.icon_default_liveitem)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivCover));
             tvTitle.setText(item.getVideoName());
             // The type chooses which info line a row shows. Type 3, unknown values and the default
             // 0 all use the uploader name plus upload time.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
 import com.garvator.bluesharktv.entity.GamesEntity;
@@ -51,12 +51,12 @@ public class GameCategoryAdapter extends BaseListAdapter {
         }
 
         protected void bindGame(GamesEntity item){
-            g_2.b(GameCategoryAdapter.this.context)
-                    .a(item.getImg())
-                    .j()
-                    .a()
-                    .a(R.mipmap.icon_gamecategory_default)
-                    .a(ivCategoryImg);
+            Glide.with(GameCategoryAdapter.this.context)
+                    .load(item.getImg())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.icon_gamecategory_default)
+                    .into(ivCategoryImg);
             tvCategoryName.setText(item.getName());
             // The room count follows the fixed label, so 12 reads as "直播人数：12".
             tvViewerNum.setText("直播人数：" + item.getRoomNumber());

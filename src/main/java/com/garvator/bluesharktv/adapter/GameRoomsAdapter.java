@@ -125,8 +125,8 @@ public class GameRoomsAdapter extends BaseListAdapter<DefaultGridItemEntity> {
             TextView content = (TextView) view.findViewById(R.id.tv_def_gridview_content);
             // getOnline() must hold a decimal integer. Integer.valueOf throws
             // NumberFormatException on null or any other text.
-            Glide.b(GameRoomsAdapter.this.context).a(entity.getImg()).j().a().a(R.mipmap.icon_default_liveitem).a(new GlideImageTarget(icon, Integer.valueOf(entity.getOnline())));
-            Glide.b(GameRoomsAdapter.this.context).a(entity.getHeadImg()).j().a().a(R.mipmap.icon_default_header).a(new GlideImageTarget(head, Integer.valueOf(entity.getOnline())));
+            Glide.with(GameRoomsAdapter.this.context).load(entity.getImg()).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_liveitem).into(new GlideImageTarget(icon, Integer.valueOf(entity.getOnline())));
+            Glide.with(GameRoomsAdapter.this.context).load(entity.getHeadImg()).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_header).into(new GlideImageTarget(head, Integer.valueOf(entity.getOnline())));
             // Only "0" and "1" are handled. Any other value leaves the texts and the people icon
             // as they were.
             if (entity.getOnline().equals("0")) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
 import com.garvator.bluesharktv.entity.GiftEntity;
@@ -98,7 +98,7 @@ public class GiftGridAdapter extends BaseAdapter {
                 viewHolder.ticketText.setVisibility(View.VISIBLE);
             }
         } else {
-            g_2.b(context).a(gift.getUnBgImgUrl()).e(R.mipmap.live_default_head).a(viewHolder.giftIcon);
+            Glide.with(context).load(gift.getUnBgImgUrl()).error(R.mipmap.live_default_head).into(viewHolder.giftIcon);
         }
 
         // The price is compared as the string "0". A free gift hides the coin icon.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
 import com.garvator.bluesharktv.entity.WinnerEntity;
@@ -65,8 +65,8 @@ public class WinnerListAdapter extends BaseListAdapter<WinnerEntity> {
 
             // Loads the head picture into ivCover, with icon_default_liveitem as the default
             // image.
-            g_2.b(WinnerListAdapter.this.context).a(data.getHeadpic()).j().a().a(R.mipmap.icon_default_liveitem).a
-                    (new com.bumptech.glide.f.b.b_2(ivCover));
+            Glide.with(WinnerListAdapter.this.context).load(data.getHeadpic()).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_liveitem).into
+                    (new com.bumptech.glide.request.target.BitmapImageViewTarget(ivCover));
 
             tvTitle.setText(data.getNickname());
             // Built by plain concatenation, so getMoney is shown as returned, with no number

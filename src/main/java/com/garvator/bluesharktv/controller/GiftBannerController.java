@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.base.controller.BaseController;
@@ -117,9 +117,9 @@ public class GiftBannerController extends BaseController {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A null item gets no tag and no click listener.
             if (item == null) {
-                g_2.b(context).a("").b(R.mipmap.icon_default_banner).a(image);
+                Glide.with(context).load("").placeholder(R.mipmap.icon_default_banner).into(image);
             } else {
-                g_2.b(context).a(item.getImg()).b(R.mipmap.icon_default_banner).a(image);
+                Glide.with(context).load(item.getImg()).placeholder(R.mipmap.icon_default_banner).into(image);
                 convertView.setTag(item);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override

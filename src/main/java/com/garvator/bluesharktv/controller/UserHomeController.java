@@ -117,7 +117,7 @@ public class UserHomeController extends BaseController implements PullToRefreshL
             // one from myEntity.
             Glide.with(BlueSharkApplication.getInstance())
                     .load(UserSession.getInstance().getUser().getIcon())
-                    .b(R.mipmap.icon_default_header)
+                    .placeholder(R.mipmap.icon_default_header)
                     .into(headerImage);
         }
     };

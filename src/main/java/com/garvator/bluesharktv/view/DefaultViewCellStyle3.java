@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.entity.CellEntity;
@@ -108,7 +108,7 @@ public class DefaultViewCellStyle3 extends BaseDataFrameLayout<CellEntity> {
     public void setHeaderView(String header) {
         textView.setVisibility(GONE);
         headerView.setVisibility(VISIBLE);
-        g_2.b(BlueSharkApplication.getInstance()).a(header).j().a().a(R.mipmap.icon_default_header).a(headerView);
+        Glide.with(BlueSharkApplication.getInstance()).load(header).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_header).into(headerView);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
@@ -73,17 +73,17 @@ public class DefaultGridAdapter extends BaseListAdapter<DefaultGridItemEntity> {
          * item this holder showed before.
          */
         protected void bindEntity(DefaultGridItemEntity item) {
-            g_2.b(DefaultGridAdapter.this.context).a( item.getImg())
-                    .j()
-                    .a()
-                    .a(R.mipmap.icon_default_liveitem)
-                    .a(new ModeImageTarget(imageView, Integer.valueOf(item.getOnline())));
+            Glide.with(DefaultGridAdapter.this.context).load( item.getImg())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.icon_default_liveitem)
+                    .into(new ModeImageTarget(imageView, Integer.valueOf(item.getOnline())));
 
-            g_2.b(DefaultGridAdapter.this.context).a( item.getHeadImg())
-                    .j()
-                    .a()
-                    .a(R.mipmap.anchor_head_default_small)
-                    .a(new ModeImageTarget(ivHead, Integer.valueOf(item.getOnline())));
+            Glide.with(DefaultGridAdapter.this.context).load( item.getHeadImg())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.anchor_head_default_small)
+                    .into(new ModeImageTarget(ivHead, Integer.valueOf(item.getOnline())));
 
 
             if (item.getOnline().equals("0")) {
@@ -105,7 +105,7 @@ public class DefaultGridAdapter extends BaseListAdapter<DefaultGridItemEntity> {
      * Sets the loaded bitmap by mode: 0 shows it in grayscale, 1 shows it as loaded, and any other
      * mode leaves the view unchanged.
      */
-    private class ModeImageTarget extends com.bumptech.glide.f.b.b_2 {
+    private class ModeImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
         private Integer mode = 0;
 
         public ModeImageTarget(ImageView imageView, Integer mode) {

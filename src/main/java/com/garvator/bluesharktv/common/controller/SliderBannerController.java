@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.base.controller.BaseController;
@@ -149,9 +149,9 @@ public class SliderBannerController extends BaseController {
 
             viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (item == null) {
-                g_2.b(SliderBannerController.this.context).a("").d().b(R.mipmap.icon_default_banner).a(viewHolder.imageView);
+                Glide.with(SliderBannerController.this.context).load("").dontAnimate().placeholder(R.mipmap.icon_default_banner).into(viewHolder.imageView);
             } else {
-                g_2.b(SliderBannerController.this.context).a(item.getImg()).d().b(R.mipmap.icon_default_banner).a(viewHolder.imageView);
+                Glide.with(SliderBannerController.this.context).load(item.getImg()).dontAnimate().placeholder(R.mipmap.icon_default_banner).into(viewHolder.imageView);
 
                 // A new listener is set on each bind so a click opens the banner now shown at this
                 // position.

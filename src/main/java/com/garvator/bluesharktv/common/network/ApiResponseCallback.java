@@ -4,14 +4,14 @@ import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.Logger;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 请求返回结果回调
  */
-class ApiResponseCallback implements d.h {
+class ApiResponseCallback implements okhttp3.Callback {
 
     final HttpClient client;
     final Callback2 callback;
@@ -47,18 +47,18 @@ class ApiResponseCallback implements d.h {
      * Transport failure: the IOException becomes a RequestError and is passed on with the request
      * id.
      */
-    @Override public void a(d.g call, IOException e) {
+    @Override public void onFailure(okhttp3.Call call, IOException e) {
         RequestError error = HttpClient.createError(client, call, e);
         HttpClient.dispatchFailure(client, error, callback, requestId);
     }
 
     /**
-     * When call.d() is true the response is not handled and the callback gets code 9002, the same
+     * When call.isCanceled() is true the response is not handled and the callback gets code 9002, the same
      * code CancelRunnable uses.
      */
-    @Override public void a(d.g call, aq response) {
+    @Override public void onResponse(okhttp3.Call call, Response response) {
         try {
-            if (call.d()) {
+            if (call.isCanceled()) {
                 // 处理取消请求
                 Logger.logError("[Http]" + HttpClient.class.getName() + "请求被取消");
                 HttpClient.dispatchFailure(client, new RequestError(9002, "请求被取消"), callback, requestId);
@@ -69,7 +69,7 @@ class ApiResponseCallback implements d.h {
         } catch (Exception e) {
             // Any exception while handling the response becomes code -1, carrying the exception
             // class name and message.
-            Logger.logError("[Http]" + HttpClient.class.getName() + "http code = " + response.b() + ", response msg : " + response.d());
+            Logger.logError("[Http]" + HttpClient.class.getName() + "http code = " + response.code() + ", response msg : " + response.message());
             HttpClient.dispatchFailure(client, new RequestError(-1, e.getClass().getName() + " : " + e.getMessage()), callback, requestId);
         }
     }

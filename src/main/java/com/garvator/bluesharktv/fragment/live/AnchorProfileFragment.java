@@ -137,7 +137,7 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
         super.initData();
         if(liveRoomInfoEntity != null) {
             Glide.with(this).load(liveRoomInfoEntity.getIcon())
-                    .e(R.mipmap.icon_default_header).into(riv_profile_head);
+                    .error(R.mipmap.icon_default_header).into(riv_profile_head);
             tv_anchor_name.setText(liveRoomInfoEntity.getNickName());
             // Displayed fan count is number × multipleNumber + baseNumber, for example "120" × "3"
             // + "50" = 410. All three must be integer strings, or parseInt throws

@@ -132,10 +132,10 @@ public class RankFragment extends BaseFragment {
         // Entry i is loaded into heads.get(i), using the given mipmap resource alongside the
         // remote picture.
         for(int i = 0; i < size; i++){
-            Glide.a(getActivity())
-                    .a(rankingList.get(i).getHeadPic())
-                    .e(R.mipmap.anchor_head_default_small)
-                    .a(heads.get(i));
+            Glide.with(getActivity())
+                    .load(rankingList.get(i).getHeadPic())
+                    .error(R.mipmap.anchor_head_default_small)
+                    .into(heads.get(i));
         }
         // The horizontal variant swaps the more-rank row for the text link, drops the divider and
         // lightens the empty-state text.

@@ -124,7 +124,7 @@ public class HomeFollowAdapter extends BaseListAdapter<RoomInfoEntity> {
 			}
 			liveHead.showGameMore();
 			Glide.with(HomeFollowAdapter.this.context)
-					.load(entity.getLiveImg()).b(R.mipmap.icon_default_banner).a()
+					.load(entity.getLiveImg()).placeholder(R.mipmap.icon_default_banner).centerCrop()
 					.into(liveImg);
 			liveImg.setVisibility(View.VISIBLE);
 			liveTipsGroup.setVisibility(View.VISIBLE);

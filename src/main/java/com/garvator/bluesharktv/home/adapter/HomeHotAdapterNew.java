@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseExpandableHolderAdapter;
@@ -280,8 +280,8 @@ public class HomeHotAdapterNew extends BaseExpandableHolderAdapter {
                 if (null == itemEntity)
                     continue;
                 if (i == 0) {
-                    g_2.b(rootView.getContext()).a(itemEntity.getImg()).j().c()
-                            .a().a(R.mipmap.icon_default_liveitem).a(liveImg);
+                    Glide.with(rootView.getContext()).load(itemEntity.getImg()).asBitmap().dontAnimate()
+                            .centerCrop().placeholder(R.mipmap.icon_default_liveitem).into(liveImg);
                     userName.setText(itemEntity.getNickName());
                     onlineNumber.setText(itemEntity.getNumber());
                     roomName.setText(itemEntity.getName());
@@ -294,8 +294,8 @@ public class HomeHotAdapterNew extends BaseExpandableHolderAdapter {
                      */
                     showMedals(itemEntity.getMedals(), img_medal1, img_medal2);
                 } else if (i == 1) {
-                    g_2.b(rootView.getContext()).a(itemEntity.getImg()).j().c()
-                            .a().a(R.mipmap.icon_default_liveitem).a(liveImg1);
+                    Glide.with(rootView.getContext()).load(itemEntity.getImg()).asBitmap().dontAnimate()
+                            .centerCrop().placeholder(R.mipmap.icon_default_liveitem).into(liveImg1);
                     userName1.setText(itemEntity.getNickName());
                     onlineNumber1.setText(itemEntity.getNumber());
                     roomName1.setText(itemEntity.getName());

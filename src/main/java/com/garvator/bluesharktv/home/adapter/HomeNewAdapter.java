@@ -94,26 +94,26 @@ public class HomeNewAdapter extends BaseListAdapter<RoomInfoEntity> {
                 if(!TextUtils.isEmpty(item.getLiveImg())){
                     Glide.with(HomeNewAdapter.this.context)
                             .load(item.getLiveImg())
-                            .a()
-                            .b(R.mipmap.icon_default_dynamic)
-                            .a(700)
+                            .centerCrop()
+                            .placeholder(R.mipmap.icon_default_dynamic)
+                            .crossFade(700)
                             .into(headPic);
                 }
 
                 else if (!TextUtils.isEmpty(item.getAnchorHeadPic())) {
                     Glide.with(HomeNewAdapter.this.context)
                             .load(item.getAnchorHeadPic())
-                            .a()
-                            .b(R.mipmap.icon_default_dynamic)
-                            .a(700)
+                            .centerCrop()
+                            .placeholder(R.mipmap.icon_default_dynamic)
+                            .crossFade(700)
                             .into(headPic);
                 }
 
                 else {
                     Glide.with(HomeNewAdapter.this.context)
                             .load(R.mipmap.icon_default_dynamic)
-                            .a()
-                            .a(700)
+                            .centerCrop()
+                            .crossFade(700)
                             .into(headPic);
                 }
 

@@ -34,12 +34,12 @@ public class BannerImageHolderView implements Holder<BannerEntity> {
         // A null entity still runs the same load chain with an empty source, so the view does not
         // keep a previous banner's image.
         if (entity == null){
-            Glide.with(context).load("").d().b(R.mipmap.icon_default_banner).into(imageView);
+            Glide.with(context).load("").dontAnimate().placeholder(R.mipmap.icon_default_banner).into(imageView);
         } else {
             Glide.with(context)
                     .load(entity.getImg())
-                    .d()
-                    .b(R.mipmap.icon_default_banner)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.icon_default_banner)
                     .into(imageView);
         }
         // The listener is replaced on every UpdateUI, so a click acts on the entity last bound to

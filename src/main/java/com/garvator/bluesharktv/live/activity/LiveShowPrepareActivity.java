@@ -38,8 +38,8 @@ import com.pridelix.StreamPusher.sdk.SPConfig;
 import com.pridelix.StreamPusher.sdk.SPManager;
 import com.pridelix.StreamPusher.sdk.SPSurfaceView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.d.d_2;
-import com.facebook.imagepipeline.l.c_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
@@ -718,21 +718,21 @@ public class LiveShowPrepareActivity extends BaseActivity {
      */
     public static void load(Uri uri, SimpleDraweeView draweeView, int imgWidth, int imgHeight) {
 
-        c_2 requestBuilder = c_2.a(uri);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
 
         // Both sizes must be positive for the extra builder calls. A view that has not been
         // measured yet reports 0 and skips them.
         if (imgWidth > 0 && imgHeight > 0) {
-            requestBuilder.a(new d_2(imgWidth, imgHeight));//资源图片处理
-            requestBuilder.a(true);
+            requestBuilder.setResizeOptions(new ResizeOptions(imgWidth, imgHeight));//资源图片处理
+            requestBuilder.setAutoRotateEnabled(true);
         }
 
-        com.facebook.imagepipeline.l.b_2 imageRequest = requestBuilder.l();
-        com.facebook.drawee.a.a.b_2 controller = com.facebook.drawee.a.a.a_2.a().
-                b(imageRequest).
-                a(true).
-                a(draweeView.getController()).
-                k();
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = requestBuilder.build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().
+                setImageRequest(imageRequest).
+                setTapToRetryEnabled(true).
+                setOldController(draweeView.getController()).
+                build();
         draweeView.setController(controller);
     }
 

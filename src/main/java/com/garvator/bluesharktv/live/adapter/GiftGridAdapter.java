@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.widget.TextViewPlus;
 import com.garvator.bluesharktv.entity.GiftEntity;
@@ -86,12 +86,12 @@ public class GiftGridAdapter extends BaseAdapter {
         getGift(position);
 
         GiftEntity entity = gifts.get(position);
-        g_2.b(context)
-                .a(entity.getUnBgImgUrl())
-                .j()
-                .a()
-                .a(R.mipmap.anchor_head_default_small)
-                .a(new GiftImageTarget(this, holder.icon, holder));
+        Glide.with(context)
+                .load(entity.getUnBgImgUrl())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.anchor_head_default_small)
+                .into(new GiftImageTarget(this, holder.icon, holder));
 
         holder.nameText.setText(entity.getGiftName());
         holder.priceText.setText(entity.getBi());

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * The bitmap that arrives in setResource goes onto holder.icon, the same view passed to super.
  */
-class GiftImageTarget extends com.bumptech.glide.f.b.b_2 {
+class GiftImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final GiftGridAdapter adapter;
     final GiftGridAdapter.GiftViewHolder holder;
 

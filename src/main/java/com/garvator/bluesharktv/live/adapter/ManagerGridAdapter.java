@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.facebook.drawee.e.a_2;
-import com.facebook.drawee.e.e_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
@@ -109,16 +109,16 @@ public class ManagerGridAdapter extends BaseListAdapter {
             // Both branches rewrite the hierarchy because holders are reused. A holder that last
             // showed the selected item must get 0.0F back when it shows another.
             if (position == selectedPosition) {
-                a_2 hierarchy = mAvatar.getHierarchy();
-                e_2 rl = hierarchy.c();
-                rl.a(4.0F);
-                hierarchy.a(rl);
+                GenericDraweeHierarchy hierarchy = mAvatar.getHierarchy();
+                RoundingParams rl = hierarchy.getRoundingParams();
+                rl.setBorderWidth(4.0F);
+                hierarchy.setRoundingParams(rl);
                 mAvatar.setHierarchy(hierarchy);
             } else {
-                a_2 hierarchy = mAvatar.getHierarchy();
-                e_2 rl = hierarchy.c();
-                rl.a(0.0F);
-                hierarchy.a(rl);
+                GenericDraweeHierarchy hierarchy = mAvatar.getHierarchy();
+                RoundingParams rl = hierarchy.getRoundingParams();
+                rl.setBorderWidth(0.0F);
+                hierarchy.setRoundingParams(rl);
                 mAvatar.setHierarchy(hierarchy);
             }
             mAvatar.setImageURI(bean.getHeadpic());

@@ -166,7 +166,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         tv_user_level.setRank(mEntity.getUserLevel());
 
         // Load the avatar as a bitmap and show it as a circle
-        Glide.with(getContext()).load(mEntity.getHeadImg()).asBitmap().a().into(new BitmapImageViewTarget(mImgAvatar) {
+        Glide.with(getContext()).load(mEntity.getHeadImg()).asBitmap().centerCrop().into(new BitmapImageViewTarget(mImgAvatar) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =

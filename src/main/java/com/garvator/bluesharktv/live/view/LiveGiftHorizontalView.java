@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.b.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.PayActivity;
 import com.garvator.bluesharktv.common.widget.TextViewPlus;
@@ -236,7 +236,7 @@ public class LiveGiftHorizontalView extends BaseFrameLayout {
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
             GiftEntity giftEntity = giftList.get(position);
-            g_2.b(LiveGiftHorizontalView.this.getContext()).a(giftEntity.getUnBgImgUrl()).j().a().a(R.mipmap.anchor_head_default_small).a(new b_2(holder.gift_item_pic) {
+            Glide.with(LiveGiftHorizontalView.this.getContext()).load(giftEntity.getUnBgImgUrl()).asBitmap().centerCrop().placeholder(R.mipmap.anchor_head_default_small).into(new BitmapImageViewTarget(holder.gift_item_pic) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     holder.gift_item_pic.setImageBitmap(resource);

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.common.util.Base64Codec;
@@ -115,11 +115,11 @@ public class LiveInRoomEffectView extends BaseFrameLayout {
         String userIcon = new String(Base64Codec.decode(msg.getUserIcon()));
         // Loads the decoded URL with the default header as placeholder and shows it cropped to a
         // circle.
-        g_2.b(getContext()).a(userIcon)
-                .j()
-                .a()
-                .a(R.mipmap.icon_default_header)
-                .a(new b_2(rivHead) {
+        Glide.with(getContext()).load(userIcon)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.icon_default_header)
+                .into(new BitmapImageViewTarget(rivHead) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.common.widget.RankView;
@@ -69,11 +69,11 @@ public class LiveLoudView extends BaseFrameLayout {
      */
     public void updateCombosView(ChatRoomNoticeMsg msg) {
         // Unlike the entrance banner, the sender image URL is used as is, not Base64-decoded.
-        g_2.b(getContext()).a(msg.getSendUserImg())
-                .j()
-                .a()
-                .a(R.mipmap.icon_default_header)
-                .a(new b_2(rivHead) {
+        Glide.with(getContext()).load(msg.getSendUserImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.icon_default_header)
+                .into(new BitmapImageViewTarget(rivHead) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =

@@ -119,7 +119,7 @@ public class LiveShowCombosView extends BaseFrameLayout {
         msg = chatGiftMsg;
         Glide.with(getContext())
                 .load(chatGiftMsg.getSendUserImg())
-                .b(R.mipmap.icon_default_header)
+                .placeholder(R.mipmap.icon_default_header)
                 .into(rivHead);
         tvName.setText(chatGiftMsg.getSendName());
         Glide.with(getContext())

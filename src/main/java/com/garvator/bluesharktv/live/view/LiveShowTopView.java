@@ -183,11 +183,11 @@ public class LiveShowTopView extends BaseLinearLayout {
 
     public void setAvatar(String url) {
         // An empty url leaves the current avatar in place.
-        if (!TextUtils.isEmpty(url) && Util.b()) {
+        if (!TextUtils.isEmpty(url) && Util.isOnMainThread()) {
             requestManager
                     .load(url)
-                    .j()
-                    .a()
+                    .asBitmap()
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(mAvatar) {
 
                         @Override

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.R;
@@ -83,17 +83,17 @@ public class StartActivity extends BaseActivity{
                 // Only a non-empty image starts the countdown and makes the image tappable with a
                 // loaded entity.
                 if(!TextUtils.isEmpty(response.getImg())){
-                    Glide.a(StartActivity.this).a(response.getImg())
-                            .e(R.mipmap.start)
-                            .a()
-                            .a(new d_2<String, b_2>() {
+                    Glide.with(StartActivity.this).load(response.getImg())
+                            .error(R.mipmap.start)
+                            .centerCrop()
+                            .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean onException(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     // The skip button is made visible only here, once the image is
                                     // ready. If loading fails, the button is never shown by this
                                     // code, but the countdown still ends the screen.
@@ -103,7 +103,7 @@ public class StartActivity extends BaseActivity{
                                     return false;
                                 }
                             })
-                            .a(start_img);
+                            .into(start_img);
                     start_img.setVisibility(View.VISIBLE);
                     // The key "TASK_APP_START" must match the one removed in onClick. Otherwise
                     // the countdown can still call nextMain after the user has left.
@@ -167,7 +167,7 @@ public class StartActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a((Context)this).i();
+        Glide.get((Context)this).clearMemory();
     }
 
     /**

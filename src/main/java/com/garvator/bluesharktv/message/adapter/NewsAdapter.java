@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
@@ -53,10 +53,10 @@ public class NewsAdapter extends BaseListAdapter<GroupEntity> {
 
         protected void bindNews(GroupEntity item) {
 
-            g_2.b(BlueSharkApplication.getInstance()).a(item.icon)
-                    .b(R.mipmap.icon_default_header)
-                    .a()
-                    .a(item_group_icon);
+            Glide.with(BlueSharkApplication.getInstance()).load(item.icon)
+                    .placeholder(R.mipmap.icon_default_header)
+                    .centerCrop()
+                    .into(item_group_icon);
 
             // The name is shown as plain text, without emoji spans.
             item_group_name.setText(item.name);

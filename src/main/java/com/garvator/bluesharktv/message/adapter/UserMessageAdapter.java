@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.db.annotation.NotNull;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
@@ -90,8 +90,8 @@ public class UserMessageAdapter extends BaseListAdapter<UserMessageInfo>{
             messageContent.setText(userMessageInfo.getDescription());
 
             if(! TextUtils.isEmpty(userMessageInfo.getPicAddress())){
-                g_2.b(adapterContext).a(userMessageInfo.getPicAddress()).d().b(R.mipmap.
-                        icon_default_banner).a(messageImage);
+                Glide.with(adapterContext).load(userMessageInfo.getPicAddress()).dontAnimate().placeholder(R.mipmap.
+                        icon_default_banner).into(messageImage);
                 messageImage.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the click space's layout room while the picture is shown,
                 // whereas GONE below frees the image's room.

@@ -33,8 +33,8 @@ class BaseInfoActivity$3 extends ResultCallback<MyInfoEntity> {
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100,100);
 			activity.imageView.setLayoutParams(lp);
 
-			activity.mGlide.load(entity.getHeadPic()).j()
-					.a(R.mipmap.icon_default_header).into(activity.imageView);
+			activity.mGlide.load(entity.getHeadPic()).asBitmap()
+					.placeholder(R.mipmap.icon_default_header).into(activity.imageView);
 
 			activity.head.setRightView(activity.imageView);
 

@@ -13,7 +13,7 @@ import com.garvator.bluesharktv.message.network.MessageApi;
 import com.garvator.bluesharktv.my.network.entity.HeaderEntity;
 import com.garvator.bluesharktv.user.UserManager;
 
-import d.al;
+import okhttp3.Request;
 
 /**
  * Handles the result of the avatar upload. Start and progress events are ignored.
@@ -27,7 +27,7 @@ class BaseInfoActivity$4$1 extends ProgressCallback<HeaderEntity> {
 	}
 
 	@Override
-	public void onStart(al call, int id) {}
+	public void onStart(Request call, int id) {}
 
 	@Override
 	public void inProgress(float progress, long current, long total, int id) {}
@@ -51,7 +51,7 @@ class BaseInfoActivity$4$1 extends ProgressCallback<HeaderEntity> {
 		UserManager.getInstance().saveUser(UserManager.getInstance().getUser());
 
 		// imageView exists only if the profile load succeeded first.
-		Glide.with(outer.activity).load(icon).j().a(R.mipmap.icon_default_header).into(outer.activity.imageView);
+		Glide.with(outer.activity).load(icon).asBitmap().placeholder(R.mipmap.icon_default_header).into(outer.activity.imageView);
 		outer.activity.sendBroadcast(new Intent("DYNAMIC_UPDATE"));
 	}
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.util.Util;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.MobileBandSuccessActivity;
@@ -196,8 +196,8 @@ public class BaseInfoActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(h.b())
-            mGlide.b();
+        if(Util.isOnMainThread())
+            mGlide.onDestroy();
     }
     /**
      * 上传头像
@@ -230,8 +230,8 @@ public class BaseInfoActivity extends BaseActivity{
      * Redraws every cell from an edited entity and reloads the avatar with a fresh Glide request.
      */
     private void setEntityForView(MyInfoEntity entity) {
-        Glide.with(this).load(entity.getHeadPic()).j()
-                .a(R.mipmap.icon_default_header).into(imageView);
+        Glide.with(this).load(entity.getHeadPic()).asBitmap()
+                .placeholder(R.mipmap.icon_default_header).into(imageView);
         if(!TextUtils.isEmpty(entity.getUsername())){
             account.setRightText(entity.getUsername());
         }else{

@@ -316,8 +316,8 @@ public class MySpaceActivity extends BasePullListViewActivity implements View.On
                         if (!TextUtils.isEmpty(entity.getHeadPic())) {
                             Glide.with(MySpaceActivity.this)
                                     .load(entity.getHeadPic())
-                                    .j()
-                                    .a(R.mipmap.icon_default_header)
+                                    .asBitmap()
+                                    .placeholder(R.mipmap.icon_default_header)
                                     .into(ivHead);
                         }
                         //大V

@@ -133,7 +133,7 @@ public class VIPActivity extends BaseActivity {
                     // Each load resets the selection to the first product, even if the second was
                     // picked earlier.
                     prodId = data.getProdList().get(0).getProdId();
-                    Glide.with(VIPActivity.this).load(data.getHeadPic()).j().a(R.mipmap.icon_default_header).into(head);
+                    Glide.with(VIPActivity.this).load(data.getHeadPic()).asBitmap().placeholder(R.mipmap.icon_default_header).into(head);
                     nickname.setText("昵称: "+data.getNickname());
                     tvID.setText("用户ID: "+data.getUserIdInt());
                     rlTime1.setSelected(true);

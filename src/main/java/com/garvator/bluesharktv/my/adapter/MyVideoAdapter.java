@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
@@ -78,7 +78,7 @@ public class MyVideoAdapter extends BaseListAdapter<MyVideoEntity>{
         protected void bindEntity(final MyVideoEntity entity) {
 
             // entity must be non-null, because nothing guards the getVideoPic call.
-            g_2.b(MyVideoAdapter.this.context).a(entity.getVideoPic()).j().a().a(R.mipmap.icon_default_liveitem).a(new b_2(ivCover));
+            Glide.with(MyVideoAdapter.this.context).load(entity.getVideoPic()).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_liveitem).into(new BitmapImageViewTarget(ivCover));
             tvTitle.setText(entity.getVideoName());
             bindStats(entity);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
@@ -72,8 +72,8 @@ public class RelationAdapter extends BaseListAdapter<UsersEntity>{
         protected void bindEntity(final UsersEntity entity) {
 
             if (entity != null) {
-                g_2.b(RelationAdapter.this.context).a(entity.getHeadPic()).j()
-                        .a(R.mipmap.icon_default_header).a(ivHead);
+                Glide.with(RelationAdapter.this.context).load(entity.getHeadPic()).asBitmap()
+                        .placeholder(R.mipmap.icon_default_header).into(ivHead);
                 tvName.setText(entity.getNickname());
 
                 // Both branches set visibility, so a recycled row never carries the other mode's

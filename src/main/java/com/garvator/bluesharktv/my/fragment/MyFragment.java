@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.PayActivity;
@@ -272,7 +272,7 @@ public class MyFragment extends BaseTitleFragment implements UserUpdateListener 
 
     final void showLoginView(MyEntity entity) {
         head.setClickable(true);
-        g_2.a(getActivity()).a(entity.getHeadPic()).j().a(R.mipmap.icon_default_header).a(head);
+        Glide.with(getActivity()).load(entity.getHeadPic()).asBitmap().placeholder(R.mipmap.icon_default_header).into(head);
         if (entity.getIsVip().equals("1")) {
             ivVip.setVisibility(View.VISIBLE);
         } else {

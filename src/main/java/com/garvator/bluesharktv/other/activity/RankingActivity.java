@@ -113,9 +113,9 @@ public class RankingActivity extends BaseFragmentActivity {
     final void settingBanner(String banner) {
         Glide.with(context)
                 .load(banner)
-                .a()
-                .d()
-                .b(R.mipmap.icon_default_banner)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.mipmap.icon_default_banner)
                 .into(listRankingBanner);
     }
 }

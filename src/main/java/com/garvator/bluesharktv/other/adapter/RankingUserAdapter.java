@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.db.annotation.NotNull;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
@@ -107,9 +107,9 @@ public class RankingUserAdapter extends BaseListAdapter<RankingUserEntity> {
              * 头像
              */
             if (!TextUtils.isEmpty(entity.getHeadpic())) {
-                g_2.b(activityContext)
-                        .a(entity.getHeadpic())
-                        .j().a().a(R.mipmap.anchor_head_default_small).a(new RoundedHeadTarget(this, head));
+                Glide.with(activityContext)
+                        .load(entity.getHeadpic())
+                        .asBitmap().centerCrop().placeholder(R.mipmap.anchor_head_default_small).into(new RoundedHeadTarget(this, head));
                 head.setVisibility(View.VISIBLE);
             }
             /**

@@ -5,7 +5,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-class RoundedHeadTarget extends com.bumptech.glide.f.b.b_2 {
+class RoundedHeadTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final RankingUserAdapter.ViewHolder holder;
 
     RoundedHeadTarget(RankingUserAdapter.ViewHolder holder, ImageView head) {

@@ -64,7 +64,7 @@ public class DynamicAllPraiseAdapter extends BaseListAdapter<DynamicPraiseEntity
             // Clears the previous row's avatar at once, so a recycled row does not show it while
             // the new load runs.
             riv_head.setImageResource(R.mipmap.ic_launcher);
-            Glide.with(DynamicAllPraiseAdapter.this.context).load(praiseEntity.getHeadpic()).b(R.mipmap.icon_default_header).into(riv_head);
+            Glide.with(DynamicAllPraiseAdapter.this.context).load(praiseEntity.getHeadpic()).placeholder(R.mipmap.icon_default_header).into(riv_head);
             tv_name.setText(praiseEntity.getName());
         }
 

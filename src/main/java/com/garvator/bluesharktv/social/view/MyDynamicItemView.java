@@ -49,7 +49,7 @@ public class MyDynamicItemView extends BaseDataFrameLayout<MyDynamicEntity> {
         this.entity = data;
         try {
             if (data != null) {
-                Glide.with(context).load(data.getNewsPic()).a().b(R.mipmap.icon_default_dynamic).into(dynamicIcon);
+                Glide.with(context).load(data.getNewsPic()).centerCrop().placeholder(R.mipmap.icon_default_dynamic).into(dynamicIcon);
                 dynamicTime.setText(data.getTime());
                 if (!TextUtils.isEmpty(data.getNote())) {
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();

@@ -25,7 +25,7 @@ public abstract class BaseFrameLayout extends FrameLayout {
      */
     public void destory(){
         if (requestManager!=null) {
-            requestManager.b();
+            requestManager.onDestroy();
         }
         childDestory();
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
@@ -110,7 +110,7 @@ public class AttentionDialog extends Dialog {
         ApiFactory.getInstance().getLiveApi().getAnchorInfo(entity.getId(), new ResultListener<AnchorInfoEntity>() {
             @Override
             public void onSuccess(AnchorInfoEntity entity) {
-                g_2.b(getContext()).a(entity.getHeadImg()).e(R.mipmap.live_default_head).a(ivHead);
+                Glide.with(getContext()).load(entity.getHeadImg()).error(R.mipmap.live_default_head).into(ivHead);
                 tvNickname.setText(entity.getNickname());
                 tvLanzuan.setText(entity.getLanzuannum());
                 tvXW.setText(entity.getXwnum());

@@ -249,7 +249,7 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
         // activity lifecycle.
         Glide.with(getContext().getApplicationContext())
                 .load(liveRoomInfoEntity.getIcon())
-                .e(R.mipmap.icon_default_header)
+                .error(R.mipmap.icon_default_header)
                 .into(rivHead);
         tvAnchorName.setText(liveRoomInfoEntity.getNickName());
         // Shown count is number × multiple + base, e.g. 10 × 3 + 5 = 35. parseInt throws

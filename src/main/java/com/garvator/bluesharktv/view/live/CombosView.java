@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
 import com.garvator.bluesharktv.common.util.GiftTextUtils;
@@ -106,13 +106,13 @@ public class CombosView extends BaseFrameLayout {
 
     public CombosView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        requestManager = g_2.b(getContext());
+        requestManager = Glide.with(getContext());
         initAni();
     }
 
     public CombosView(Context context) {
         super(context);
-        requestManager = g_2.b(getContext());
+        requestManager = Glide.with(getContext());
         initAni();
     }
 
@@ -249,7 +249,7 @@ public class CombosView extends BaseFrameLayout {
         // The avatar is reloaded only when the sender changed, which is type 0 or 2.
         if (sameType != 3 && sameType != 1 && requestManager != null) {
             String url = msg.getSendUserImg();
-            requestManager.a(url).j().a().a(R.mipmap.icon_default_header).a(new b_2(rivHead) {
+            requestManager.load(url).asBitmap().centerCrop().placeholder(R.mipmap.icon_default_header).into(new BitmapImageViewTarget(rivHead) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     // The loaded bitmap is wrapped in a circular drawable before it goes into
@@ -307,7 +307,7 @@ public class CombosView extends BaseFrameLayout {
 
         // The gift image is reloaded only when the gift may have changed, which is type 0 or 1.
         if (sameType != 3 && sameType != 2 && requestManager != null) {
-            requestManager.a(msg.getGiftImg()).a(ivGift);
+            requestManager.load(msg.getGiftImg()).into(ivGift);
         }
 
         // Each character of the click count goes into its own image, up to four. For "125", ivNum,

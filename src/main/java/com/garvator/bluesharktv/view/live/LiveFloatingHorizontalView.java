@@ -33,8 +33,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.drawee.c.f;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
@@ -724,16 +724,16 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
     public void showNewMermaid(final ChatGiftMsg msg) {
         mermaid_effect_view.setVisibility(VISIBLE);
         Uri uri = Uri.parse("asset:///ani_fish.gif");
-        c_2 ctrl = (c_2) com.facebook.drawee.a.a.a_2.a().a(uri).a(new f<com.facebook.imagepipeline.h.f>() {
+        PipelineDraweeControllerBuilder ctrl = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, com.facebook.imagepipeline.h.f imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.postDelayed(mermaidRunnable, 12000);
                 }
             }
         });
-        com.facebook.drawee.c.a_2 a = ctrl.k();
+        com.facebook.drawee.controller.AbstractDraweeController a = ctrl.build();
         mermaid_effect_view.setController(a);
     }
 
@@ -747,9 +747,9 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
 
     public void showPirate(final ChatGiftMsg msg) {
         Uri uri = Uri.parse("asset:///ani_pirate.gif");
-        c_2 ctrl = (c_2) com.facebook.drawee.a.a.a_2.a().a(uri).a(new f<com.facebook.imagepipeline.h.f>() {
+        PipelineDraweeControllerBuilder ctrl = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, com.facebook.imagepipeline.h.f imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 // The pirate view appears only if the asset yields an Animatable. It is hidden and
                 // its controller released 4 s later.
                 if (anim != null) {
@@ -759,7 +759,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
                 }
             }
         });
-        com.facebook.drawee.c.a_2 a = ctrl.k();
+        com.facebook.drawee.controller.AbstractDraweeController a = ctrl.build();
         pirate_effect_view.setController(a);
     }
 

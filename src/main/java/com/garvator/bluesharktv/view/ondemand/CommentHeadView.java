@@ -71,8 +71,8 @@ public class CommentHeadView extends BaseFrameLayout {
         // Glide is given the application context, so the load follows the application lifecycle
         // rather than this view's host activity.
         Glide.with(getContext().getApplicationContext())
-                .load(videoEntity.getHeadpic()).j()
-                .a(R.mipmap.icon_default_header)
+                .load(videoEntity.getHeadpic()).asBitmap()
+                .placeholder(R.mipmap.icon_default_header)
                 .into(ivHead);
         tvName.setText(videoEntity.getNickname());
         // Only sex 1 shows the boy icon; every other value, including unknown ones, shows the girl

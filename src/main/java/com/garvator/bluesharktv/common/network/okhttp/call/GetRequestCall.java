@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.call;
 
 import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 
-import d.al;
+import okhttp3.Request;
 
 /**
  * desc   : GET请求Call
@@ -14,9 +14,9 @@ public class GetRequestCall extends RequestCallBase {
      * Sets no body of its own and relies on the url, tag and headers added in build().
      */
     @Override
-    al buildRequest(Callback2 callback) {
+    Request buildRequest(Callback2 callback) {
         return builder
-                .a()
-                .b();
+                .get()
+                .build();
     }
 }

@@ -3,8 +3,8 @@ package com.garvator.bluesharktv.common.network.okhttp.call;
 import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
 
-import d.ae;
-import d.an;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -16,8 +16,8 @@ import okio.Sink;
  * desc   : RequestBody包装类，用于计算文件上传进度
  */
 
-public class ProgressRequestBody extends an {
-    private an body;
+public class ProgressRequestBody extends RequestBody {
+    private RequestBody body;
     private BufferedSink bufferedSink;
     UploadCallback progressListener;
     int callbackId;
@@ -26,7 +26,7 @@ public class ProgressRequestBody extends an {
      * progressListener is never null: anything other than an UploadCallback becomes
      * UploadCallback.DEFAULT.
      */
-    public ProgressRequestBody(an body, Callback2 callback, int callbackId) {
+    public ProgressRequestBody(RequestBody body, Callback2 callback, int callbackId) {
         this.body = body;
         if (callback != null && callback instanceof UploadCallback) {
             progressListener = (UploadCallback) callback;
@@ -40,22 +40,22 @@ public class ProgressRequestBody extends an {
      * Type and length come from the wrapped body, so the wrapper adds no bytes.
      */
     @Override
-    public ae a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long b() throws IOException {
-        return body.b();
+    public long contentLength() throws IOException {
+        return body.contentLength();
     }
 
     @Override
-    public void a(BufferedSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Built on the first write and kept in the field, so later writes reuse it.
         if (bufferedSink == null) {
             bufferedSink = Okio.buffer(wrapSink(sink));
         }
-        body.a(bufferedSink);
+        body.writeTo(bufferedSink);
         // The flush pushes buffered bytes through ProgressSink before returning.
         bufferedSink.flush();
     }

@@ -1,22 +1,22 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import d.al;
-import d.g;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * call and request stay null until a subclass fills them, as TimeoutRequestCall does in
  * createCall.
  */
 public class RequestCall {
-    protected g call;
+    protected Call call;
     protected RequestCallBase builder;
-    protected al request;
+    protected Request request;
     public RequestCall(RequestCallBase r) {
         builder = r;
     }
 
 
-    public g getCall() {
+    public Call getCall() {
         return call;
     }
 

@@ -2,8 +2,8 @@ package com.garvator.bluesharktv.common.network.okhttp.call;
 
 import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 
-import d.al;
-import d.z;
+import okhttp3.Request;
+import okhttp3.Headers;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
      * Shared with subclasses. build() must run before buildRequest so url, tag and headers are
      * already on it.
      */
-    protected al.a_2 builder = new al.a_2();
+    protected Request.Builder builder = new Request.Builder();
     protected String url;
     protected Object tag;
     protected HashMap<String, Object> params;
@@ -119,7 +119,7 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
      * @return call
      */
     public RequestCall build() {
-        builder.a(url).a(tag);
+        builder.url(url).tag(tag);
         addHeaders();
         RequestCall call;
         // A null method throws NullPointerException. Unknown methods fall back to
@@ -146,18 +146,18 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
      * 根据不同的方法构造不同的请求Request，不同方法不同实现
      * @return request
      */
-    abstract al buildRequest(Callback2 callback);
+    abstract Request buildRequest(Callback2 callback);
 
     /**
      * Applied only when non-empty. A HashMap holds one value per header name.
      */
     private void addHeaders() {
-        z.a_2 builderHeaders = new z.a_2();
+        Headers.Builder builderHeaders = new Headers.Builder();
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
-                builderHeaders.a(key, headers.get(key));
+                builderHeaders.add(key, headers.get(key));
             }
-            builder.a(builderHeaders.a());
+            builder.headers(builderHeaders.build());
         }
     }
 

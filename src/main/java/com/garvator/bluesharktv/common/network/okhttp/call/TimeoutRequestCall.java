@@ -4,7 +4,7 @@ import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.util.Logger;
 
-import d.ag;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,16 +27,16 @@ public class TimeoutRequestCall extends RequestCall {
         // connect, 35 s read and 35 s write, e.g. 0/0/180 gives 15/35/180.
         if (builder.getConnectTimeout() > 0 || builder.getReadTimeout() > 0 || builder.getWriteTimeout() > 0) {
             //有配置超时时长参数，则重新配置client
-            ag client = HttpClient.getInstance().getClient().x()
-                    .a(builder.getConnectTimeout() == 0 ? 15 : builder.getConnectTimeout(), TimeUnit.SECONDS)
-                    .b(builder.getReadTimeout() == 0 ? 35 : builder.getReadTimeout(), TimeUnit.SECONDS)
-                    .c(builder.getWriteTimeout() == 0 ? 35 : builder.getWriteTimeout(), TimeUnit.SECONDS)
-                    .a();
-            Logger.logDebug("[SHPER - "+builder.getMethod()+" TimeoutConfig] ConnectTimeout: "+(client.a()/1000)
-                    +" ReadTimeout: "+(client.b()/1000) + " WriteTimeout: "+(client.c()/1000));
-            call = client.a(request);
+            OkHttpClient client = HttpClient.getInstance().getClient().newBuilder()
+                    .connectTimeout(builder.getConnectTimeout() == 0 ? 15 : builder.getConnectTimeout(), TimeUnit.SECONDS)
+                    .readTimeout(builder.getReadTimeout() == 0 ? 35 : builder.getReadTimeout(), TimeUnit.SECONDS)
+                    .writeTimeout(builder.getWriteTimeout() == 0 ? 35 : builder.getWriteTimeout(), TimeUnit.SECONDS)
+                    .build();
+            Logger.logDebug("[SHPER - "+builder.getMethod()+" TimeoutConfig] ConnectTimeout: "+(client.connectTimeoutMillis()/1000)
+                    +" ReadTimeout: "+(client.readTimeoutMillis()/1000) + " WriteTimeout: "+(client.writeTimeoutMillis()/1000));
+            call = client.newCall(request);
         } else {
-            call = HttpClient.getInstance().getClient().a(request);
+            call = HttpClient.getInstance().getClient().newCall(request);
         }
     }
 

@@ -3,12 +3,12 @@ package com.garvator.bluesharktv.common.network.okhttp.call;
 import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
 
-import d.ae;
-import d.af;
-import d.al;
-import d.an;
-import d.w;
-import d.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
@@ -28,10 +28,10 @@ public class UploadRequestCall extends RequestCallBase<UploadRequestCall> {
      * back to the no-op default.
      */
     @Override
-    al buildRequest(Callback2 callback) {
+    Request buildRequest(Callback2 callback) {
         return builder
-                .a(new ProgressRequestBody(createRequestBody(), callback, getId()))
-                .b();
+                .post(new ProgressRequestBody(createRequestBody(), callback, getId()))
+                .build();
     }
 
     /**
@@ -46,43 +46,43 @@ public class UploadRequestCall extends RequestCallBase<UploadRequestCall> {
      * Without files, only params form the body. With files, param parts come first, then files in
      * list order.
      */
-    private an createRequestBody() {
-        an requestBody;
+    private RequestBody createRequestBody() {
+        RequestBody requestBody;
         if (files == null || files.isEmpty()) {
-            w.a_2 builder = new w.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             addFormParams(builder);
-            requestBody = builder.a();
+            requestBody = builder.build();
         } else {
-            af.a_2 builder = new af.a_2().a(af.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             addMultipartParams(builder);
             for (int i = 0; i < files.size(); i++) {
                 FileInput fileInput = files.get(i);
                 // The file name decides the part's type. An unrecognized name is sent as
                 // application/octet-stream.
-                an fileBody = an.a(ae.a(getMimeType(fileInput.filename)), fileInput.file);
-                builder.a(fileInput.key, fileInput.filename, fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(getMimeType(fileInput.filename)), fileInput.file);
+                builder.addFormDataPart(fileInput.key, fileInput.filename, fileBody);
             }
-            requestBody = builder.a();
+            requestBody = builder.build();
         }
         return requestBody;
     }
 
-    private void addMultipartParams(af.a_2 builder) {
+    private void addMultipartParams(MultipartBody.Builder builder) {
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
                 // One part per param, with no media type. A null value goes out as the text
                 // "null".
-                builder.a(z.a("Content-Disposition", "form-data; name=\"" + key + "\""),
-                        an.a(null, String.valueOf(params.get(key)))
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
+                        RequestBody.create(null, String.valueOf(params.get(key)))
                 );
             }
         }
     }
 
-    private void addFormParams(w.a_2 builder) {
+    private void addFormParams(FormBody.Builder builder) {
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
-                builder.a(key, String.valueOf(params.get(key)));
+                builder.add(key, String.valueOf(params.get(key)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.callback;
 
-import d.al;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public abstract class DownloadCallback extends Callback2 {
     /**
      * Receives the request object and the caller's id before the transfer.
      */
-    public abstract void onStart(al request, int id);
+    public abstract void onStart(Request request, int id);
 
     /**
      * 正在下载

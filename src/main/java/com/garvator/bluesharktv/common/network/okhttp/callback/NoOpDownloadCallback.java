@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.callback;
 
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 
-import d.al;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
 final class NoOpDownloadCallback extends DownloadCallback {
 
     @Override
-    public void onStart(al request, int id) {
+    public void onStart(Request request, int id) {
 
     }
 

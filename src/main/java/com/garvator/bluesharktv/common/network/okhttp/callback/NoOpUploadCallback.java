@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.callback;
 
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 
-import d.al;
+import okhttp3.Request;
 
 /**
  * Ignores all events. As UploadCallback.DEFAULT it lets progress be reported without null checks.
@@ -10,7 +10,7 @@ import d.al;
 final class NoOpUploadCallback extends UploadCallback {
 
     @Override
-    public void onStart(al request, int id) {
+    public void onStart(Request request, int id) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.callback;
 
-import d.al;
+import okhttp3.Request;
 
 public abstract class ResultCallback<T> extends Callback2 {
 
@@ -8,7 +8,7 @@ public abstract class ResultCallback<T> extends Callback2 {
      * Optional hook. TimeoutRequestCall.execute calls it after creating the call and before
      * dispatch.
      */
-    public void onBefore(al request, int id) {
+    public void onBefore(Request request, int id) {
 
     }
 

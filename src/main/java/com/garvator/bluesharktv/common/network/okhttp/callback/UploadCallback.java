@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.callback;
 
-import d.al;
+import okhttp3.Request;
 
 /**
  * Desc  : 上传回调
@@ -11,7 +11,7 @@ public abstract class UploadCallback<T> extends Callback2 {
      */
     public static UploadCallback DEFAULT = new NoOpUploadCallback();
 
-    public abstract void onStart(al request, int id);
+    public abstract void onStart(Request request, int id);
 
     /**
      * 正在上传

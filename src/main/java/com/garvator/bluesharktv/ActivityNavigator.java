@@ -15,6 +15,7 @@ import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.activity.GameActivity;
 import com.garvator.bluesharktv.common.activity.ReportActivity;
 import com.garvator.bluesharktv.common.network.entity.LiveShowFinishedEntity;
+import com.garvator.bluesharktv.common.network.entity.LiveShowRoomInfoEntity;
 import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
 import com.garvator.bluesharktv.entity.GamesEntity;
 import com.garvator.bluesharktv.home.activity.HistoryActivity;
@@ -210,6 +211,16 @@ public class ActivityNavigator {
         startIntent(intent);
     }
 
+    /** Group detail by group session id; the same screen as openChatGroupDetail. */
+    public static void openGroupDetail(String groupId) {
+        openChatGroupDetail(groupId);
+    }
+
+    /** A user's page (MySpaceActivity) by user id; the same screen as openMySpace. */
+    public static void openUserDetail(String userId) {
+        openMySpace(userId);
+    }
+
     public static void openChatGroupMembers(String chatSessionId, String role) {
         Intent intent = new Intent(getAppContext(), ChatGroupMemberActivity.class);
         intent.putExtra("CHAT_SESSIONID", chatSessionId);
@@ -235,6 +246,31 @@ public class ActivityNavigator {
         // Always opens in the audience role.
         intent.putExtra("view_mode", RoomRoles.Role.AUDIENCE);
         startIntent(intent);
+    }
+
+    /**
+     * Starts the host's own live show (LiveShowActivity in HOST mode) once /m/room/startLive.html
+     * has opened it. The activity pushes to the entity's rtmp url with the front camera.
+     *
+     * @param roomIdInt numeric room id, used when the entity has none
+     * @param roomName  title the host gave the show
+     * @param liveId    id of the show from startLive, needed to end it (endLive)
+     */
+    public static void openRoomActivity(String roomIdInt, LiveShowRoomInfoEntity roomInfo, String roomName, int liveId, Activity activity) {
+        if (TextUtils.isEmpty(roomInfo.getRoomIdInt())) {
+            roomInfo.setRoomIdInt(roomIdInt);
+        }
+        if (!TextUtils.isEmpty(roomName)) {
+            roomInfo.setRoomName(roomName);
+        }
+        Intent intent = new Intent(activity, LiveShowActivity.class);
+        intent.putExtra("view_mode", RoomRoles.Role.HOST);
+        intent.putExtra("live_id", liveId);
+        intent.putExtra("room_entity", roomInfo);
+        intent.putExtra("user_id", UserSession.getInstance().getUser().getUid());
+        intent.putExtra("user_id_int", UserSession.getInstance().getUser().getUidInt());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.move_in_right, R.anim.move_out_right);
     }
 
     public static void openLivePlayback(String playbackId){

@@ -205,7 +205,7 @@ public class BlueSharkApplication extends MultiDexApplication implements UserUpd
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    public String getDeviceId() {
+    public String getDeviceUuid() {
         // Returns the MD5 hash of the device id, never the raw value.
         return Md5Utils.md5(AppUtils.getDeviceId());
     }

@@ -71,7 +71,7 @@ final class EventHandler extends EventDispatcher {
                     } else {
                         pusher.rtmpPusher.setAudio(null, null);
                     }
-                    pusher.pushState.hasVideo = false;
+                    pusher.pushState.hasAudio = false;
                 }
                 if (errorListener != null) {
                     errorListener.onError(event.code, event.message);
@@ -102,7 +102,7 @@ final class EventHandler extends EventDispatcher {
             // already running. The state listener always gets event.value as text, not the
             // message.
             case 5306: {
-                if (pusher.streamConfig.enableVideo) {
+                if (pusher.config.hasVideo) {
                     synchronized (pusher.lock) {
                         if (!pusher.rtmpPusher.isVideoRunning()) {
                             if (pusher.pushState.isPushing) {

@@ -120,7 +120,7 @@ final class ManagerEventListener extends EventDispatcher {
                 }
 
                 //设置RTMP源
-                manager.rtmpPusher.getSession().setUrl(manager.config.rtmpUrl);
+                manager.rtmpPusher.setUrl(manager.config.rtmpUrl);
 
                 //编码器与RTMP绑定(同时控制是否启用音视频)
                 synchronized (manager.lock) {

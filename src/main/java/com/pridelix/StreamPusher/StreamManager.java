@@ -373,6 +373,14 @@ public final class StreamManager {
     }
 
     /**
+     * Called by EventHandler when the stream is lost (3305): the push is stopped, like stopPush.
+     */
+    final void handleFatalError() {
+        ALog.e("Manager", "stream lost, stopping the push");
+        stopPush();
+    }
+
+    /**
      * 权限认证
      * 功   能：检查SDK权限，没有权限时不执行推流相关操作。
      *

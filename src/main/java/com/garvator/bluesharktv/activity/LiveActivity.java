@@ -56,7 +56,7 @@ import com.garvator.bluesharktv.util.ActionRouter;
 import com.garvator.bluesharktv.util.AppStateManager;
 import com.garvator.bluesharktv.util.AuthConfirmListener;
 import com.garvator.bluesharktv.util.DensityUtil;
-import com.garvator.bluesharktv.util.NetworkUtils;
+import com.garvator.bluesharktv.common.util.NetworkUtils;
 import com.garvator.bluesharktv.util.ScreenStateListener;
 import com.garvator.bluesharktv.util.ToastUtil;
 import com.garvator.bluesharktv.util.captcha.CaptchaHelper;
@@ -840,7 +840,7 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                if (!NetworkUtils.isConnected(LiveActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(LiveActivity.this)) {
                     liveDialogControl.showDialog(5);
                 } else {
                     liveDialogControl.dissmiss();

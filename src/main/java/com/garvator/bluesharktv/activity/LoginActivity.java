@@ -27,7 +27,7 @@ import com.garvator.bluesharktv.manager.UserManager;
 import com.garvator.bluesharktv.socialize.SocialLoginListener;
 import com.garvator.bluesharktv.socialize.ThirdPartyLogin;
 import com.garvator.bluesharktv.socialize.model.SocialLoginInfo;
-import com.garvator.bluesharktv.util.Logger;
+import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.util.PreferenceUtil;
 import com.garvator.bluesharktv.util.TitleBarCompat;
 import com.garvator.bluesharktv.util.captcha.CaptchaHelper;

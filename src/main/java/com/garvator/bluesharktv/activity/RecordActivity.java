@@ -123,7 +123,7 @@ public class RecordActivity extends BasePullListViewActivity<RecordEntity> {
             long nowTime = System.currentTimeMillis() / 1000;
             for (RecordEntity recordEntity : lists) {
                 // Records of type 1 get neither the time nor the address.
-                if (recordEntity.getType() != 1) {
+                if (!"1".equals(recordEntity.getType())) {
                     recordEntity.setNow(nowTime);
                     recordEntity.setAddressEntity(addressEntity);
                 }

@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity {
                     // The session is logged in before the chat refresh and tracking, and the
                     // stored flags are written before the login screens and this one are closed.
                     UserSession.getInstance().login(userEntity);
-                    ChatServiceProxy.getInstance().refresh();
+                    ChatServiceProxy.getInstance().connect();
                     Analytics.getInstance().trackRegister(userEntity);
                     PrefsUtils.saveBoolean(RegisterActivity.this,"ACTION_REGISTERED",true);
                     PrefsUtils.saveBoolean(RegisterActivity.this,"ACTION_LOGINED",true);
@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("登录成功");
             closeLoader();
             UserSession.getInstance().login(result);
-            ChatServiceProxy.getInstance().refresh();
+            ChatServiceProxy.getInstance().connect();
             BlueSharkApplication.getInstance().finishLoginActivity();
             finish();
         }
@@ -453,7 +453,7 @@ closeLoader();
         public void onSuccess(UserEntity result) {
             closeLoader();
             UserSession.getInstance().login(result);
-            ChatServiceProxy.getInstance().refresh();
+            ChatServiceProxy.getInstance().connect();
             Analytics.getInstance().trackRegister(result);
             PrefsUtils.saveBoolean(RegisterActivity.this,"ACTION_REGISTERED",true);
             PrefsUtils.saveBoolean(RegisterActivity.this,"ACTION_LOGINED",true);

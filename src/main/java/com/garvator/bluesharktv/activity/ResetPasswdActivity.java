@@ -11,9 +11,9 @@ import butterknife.OnClick;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.controller.CheckController;
-import com.garvator.bluesharktv.helper.EditorActionHelper;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.listener.ResultListener;
-import com.garvator.bluesharktv.manager.UserManager;
+import com.garvator.bluesharktv.player.EditorActionBinder;
 import com.garvator.bluesharktv.util.CountdownUtil;
 import com.garvator.bluesharktv.view.ClearEditText;
 
@@ -81,7 +81,7 @@ public class ResetPasswdActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        new EditorActionHelper().bind(password_confirm, findViewById(R.id.register));
+        new EditorActionBinder().bindClickOnDone(password_confirm, findViewById(R.id.register));
     }
 
     @OnClick({R.id.codeButton, R.id.register})
@@ -93,7 +93,7 @@ public class ResetPasswdActivity extends BaseActivity {
             codeButton.setEnabled(false);
             checkController.checkRegister(username, password, code, false);
             if (checkController.isOk()) {
-                UserManager.getInstance().sendVerifyCode(username.getText().toString(), type, new ResultListener<Boolean>() {
+                ApiClient.getInstance().sendVerifyCode(username.getText().toString(), type, new ResultListener<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         codeButton.setEnabled(true);
@@ -123,7 +123,7 @@ public class ResetPasswdActivity extends BaseActivity {
             // Ignore repeated submits within two seconds
             if (nowTime - regNow > 2000) {
                 showLoader();
-                UserManager.getInstance().resetPassword(username.getText().toString().trim(), code.getText().toString()
+                ApiClient.getInstance().resetPassword(username.getText().toString().trim(), code.getText().toString()
                         .trim(), password.getText().toString().trim(), resetPasswdListener);
                 regNow = System.currentTimeMillis();
             }

@@ -226,7 +226,7 @@ public class TaskActivity extends BaseFragmentActivity implements OnChildViewCli
     }
 
     private void getAward(TaskDetailEntity entity){
-        ApiFactory.getInstance().getTaskApi().receiveTaskAward(entity.getCurrentTaskId(), entity.getWorkflowId(), new ResultListener<Boolean>() {
+        ApiFactory.getInstance().getTaskApi().getAward(entity.getCurrentTaskId(), entity.getWorkflowId(), new ResultListener<Boolean>() {
             @Override
             public void onError(Throwable throwable) {
                 onToastError(throwable);
@@ -248,7 +248,7 @@ public class TaskActivity extends BaseFragmentActivity implements OnChildViewCli
      * keep their last state.
      */
     final void requestTask(){
-        ApiFactory.getInstance().getTaskApi().getReceiveAwardInfo(new ResultListener<ReceiveAwardEntity>() {
+        ApiFactory.getInstance().getTaskApi().getAwardStatus(new ResultListener<ReceiveAwardEntity>() {
             @Override
             public void onError(Throwable throwable) {}
             @Override

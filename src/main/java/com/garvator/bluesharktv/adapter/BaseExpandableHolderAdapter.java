@@ -45,6 +45,11 @@ public abstract class BaseExpandableHolderAdapter<T, T1> extends AnimatedExpanda
     public abstract T getGroup(int groupPosition);
 
     @Override
+    public long getGroupId(int groupPosition) {
+        return 0;
+    }
+
+    @Override
     public boolean hasStableIds() {
         return false;
     }

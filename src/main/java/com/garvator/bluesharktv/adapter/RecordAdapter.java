@@ -36,6 +36,7 @@ public class RecordAdapter extends BaseListAdapter<RecordEntity> {
     }
 
     protected class RecordViewHolder extends ChildClickViewHolder {
+        final RecordAdapter adapter = RecordAdapter.this;
         @BindView(R.id.date)
         protected TextView date;
         @BindView(R.id.msg)

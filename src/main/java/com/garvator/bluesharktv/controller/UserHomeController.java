@@ -17,7 +17,7 @@ import com.garvator.bluesharktv.common.adapter.DefaultGridAdapter;
 import com.garvator.bluesharktv.entity.MyEntity;
 import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.api.ApiClient;
-import com.garvator.bluesharktv.util.NumberFormatUtil;
+import com.garvator.bluesharktv.navigation.AppUtils;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.view.pullableview.PullToRefreshLayout;
@@ -107,7 +107,7 @@ public class UserHomeController extends BaseController implements PullToRefreshL
             tvLscoin.setText(myEntity.getBalance());
             // getXmBalance must parse as a float, and it is truncated before formatting. For
             // example "12.9" shows as 12. Non-numeric or null text throws inside this callback.
-            tvXm.setText(NumberFormatUtil.formatCount((int)Float.parseFloat(myEntity.getXmBalance())));
+            tvXm.setText(AppUtils.formatCount((int)Float.parseFloat(myEntity.getXmBalance())));
             tvLscoin.setVisibility(View.VISIBLE);
             tvXm.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.VISIBLE);

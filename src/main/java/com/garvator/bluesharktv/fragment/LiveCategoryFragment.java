@@ -63,7 +63,7 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
         super.initData();
         onAPIListener = this;
         // the page argument is the int 1 here, the string "1" in the game request.
-        ApiFactory.getInstance().getGameApi().getLiveCategory(null, 1, this, NetworkConfig.getServerUrl() + "/mobile/live/listv2.html");
+        ApiFactory.getInstance().getGameApi().getLiveList(null, 1, this, NetworkConfig.getServerUrl() + "/mobile/live/listv2.html");
         requestTask();
     }
 

@@ -64,7 +64,7 @@ public class TaskFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         if (position == 0) {
-            ApiFactory.getInstance().getTaskApi().loadSignTasks(new ResultListener<TaskEntity>() {
+            ApiFactory.getInstance().getTaskApi().signTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     // The error is kept for showError() instead of toasted here. An adapter with a
@@ -96,7 +96,7 @@ public class TaskFragment extends BaseFragment {
 
             });
         } else if (position == 1) {
-            ApiFactory.getInstance().getTaskApi().loadGrowTasks(new ResultListener<TaskEntity>() {
+            ApiFactory.getInstance().getTaskApi().getDailyTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     error = e;
@@ -126,7 +126,7 @@ public class TaskFragment extends BaseFragment {
             });
 
         } else {
-            ApiFactory.getInstance().getTaskApi().loadOtherTasks(new ResultListener<TaskEntity>() {
+            ApiFactory.getInstance().getTaskApi().getGrowTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     error = e;
@@ -174,7 +174,7 @@ public class TaskFragment extends BaseFragment {
         // Reloads only the task data inside the existing adapter, so initData's load must already
         // have created it.
         if (position == 1) {
-            ApiFactory.getInstance().getTaskApi().loadGrowTasks(new ResultListener<TaskEntity>() {
+            ApiFactory.getInstance().getTaskApi().getDailyTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     onToastError(e);
@@ -186,7 +186,7 @@ public class TaskFragment extends BaseFragment {
                 }
             });
         } else {
-            ApiFactory.getInstance().getTaskApi().loadOtherTasks(new ResultListener<TaskEntity>() {
+            ApiFactory.getInstance().getTaskApi().getGrowTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {
                     onToastError(e);

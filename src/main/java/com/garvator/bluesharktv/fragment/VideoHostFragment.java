@@ -85,7 +85,7 @@ public class VideoHostFragment extends BasePullListViewFragment<VideoEntity>{
     @Override
     public void onLoadData() {
         // Requests pages of 10 for roomId at the current pageIndex.
-        ApiFactory.getInstance().getSearchApi().getHostVideos(roomId, pageIndex + "", "10", new ResultListener<VideoListEntity>() {
+        ApiFactory.getInstance().getSearchApi().searchByHost(roomId, pageIndex + "", "10", new ResultListener<VideoListEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 pullFinish(false);

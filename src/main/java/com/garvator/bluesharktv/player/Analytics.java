@@ -36,7 +36,7 @@ public class Analytics {
      */
     public void trackRegister(UserEntity user) {
         Map<String, String> param = new HashMap<String, String>();
-        param.put("deviceId", BlueSharkApplication.getInstance().getDeviceId());
+        param.put("deviceId", BlueSharkApplication.getInstance().getDeviceUuid());
         param.put("uid", user.getUid());
         param.put("productFlavors", "yingyongbao");
         param.put("ostype", String.valueOf(1));
@@ -280,6 +280,10 @@ public class Analytics {
 
     public void trackHorizontalSetting() {
         MobclickAgent.onEvent(context, context.getString(R.string.event_horizontal_setting_click));
+    }
+
+    public void trackDiamondRank() {
+        MobclickAgent.onEvent(context, context.getString(R.string.event_diamond_rank_click));
     }
 
     /**

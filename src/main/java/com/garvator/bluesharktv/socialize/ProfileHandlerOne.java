@@ -17,7 +17,7 @@ class ProfileHandlerOne implements DataListener {
   }
 
   public void onError(Throwable error) {
-    this.onError(error);
+    this.fetcher.showError(error);
   }
 
   public void handleProfile(JSONObject profile) {

@@ -17,7 +17,7 @@ class ProfileHandlerTwo implements DataListener {
   }
 
   public void onError(Throwable error) {
-    this.onError(error);
+    this.owner.fetcher.showError(error);
   }
 
   public void handleProfile(JSONObject profile) {

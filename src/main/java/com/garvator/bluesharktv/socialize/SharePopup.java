@@ -142,7 +142,7 @@ public class SharePopup implements View.OnClickListener {
         if (shareEntity != null) {
             // The flag is written into the shared entity, so each share method sets it again.
             shareEntity.setFlag(1);
-            ShareHandler handler = ShareManager.getInstance().createHandler(0, (Activity) context);
+            Sharer handler = ShareManager.getInstance().createHandler(0, (Activity) context);
             handler.share(shareEntity, shareCallback);
         }
     }
@@ -156,7 +156,7 @@ public class SharePopup implements View.OnClickListener {
         if (shareEntity != null) {
             shareEntity.setFlag(1);
             // Same handler type as shareToWechat; only the flag differs (1 here, 0 there).
-            ShareHandler handler = ShareManager.getInstance().createHandler(1, (Activity) context);
+            Sharer handler = ShareManager.getInstance().createHandler(1, (Activity) context);
             handler.share(shareEntity, shareCallback);
         }
     }
@@ -168,7 +168,7 @@ public class SharePopup implements View.OnClickListener {
 
         if (shareEntity != null) {
             shareEntity.setFlag(0);
-            ShareHandler handler = ShareManager.getInstance().createHandler(1, (Activity) context);
+            Sharer handler = ShareManager.getInstance().createHandler(1, (Activity) context);
             handler.share(shareEntity, shareCallback);
         }
     }
@@ -180,7 +180,7 @@ public class SharePopup implements View.OnClickListener {
 
         if (shareEntity != null) {
             shareEntity.setFlag(0);
-            ShareHandler handler = ShareManager.getInstance().createHandler(0, (Activity) context);
+            Sharer handler = ShareManager.getInstance().createHandler(0, (Activity) context);
             handler.share(shareEntity, shareCallback);
         }
     }

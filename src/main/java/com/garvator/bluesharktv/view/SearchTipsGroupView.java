@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.util.DensityUtil;
+import com.garvator.bluesharktv.common.util.ScreenUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SearchTipsGroupView extends LinearLayout{
 				ll = new LinearLayout(context);
 				ll.setOrientation(LinearLayout.HORIZONTAL);
 				llParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				llParam.topMargin = DensityUtil.dpToPx(10.0F,getContext());
+				llParam.topMargin = ScreenUtils.dipToPx(10.0F);
 			}
 			//获取每个item
 			View item = LayoutInflater.from(context).inflate(R.layout.item_textview_filter, null);
@@ -78,9 +78,9 @@ public class SearchTipsGroupView extends LinearLayout{
 			LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			if (!isOpen) {
 				// Only items after the first in a row get a left gap.
-				itemParam.leftMargin = DensityUtil.dpToPx(10.0F,getContext());
+				itemParam.leftMargin = ScreenUtils.dipToPx(10.0F);
 			}
-			int itemMeasuredWidth = getViewWidth(tv) + DensityUtil.dpToPx(20.0F,getContext());//每个控件的宽度 + padding值
+			int itemMeasuredWidth = getViewWidth(tv) + ScreenUtils.dipToPx(20.0F);//每个控件的宽度 + padding值
 			amountWidth += itemMeasuredWidth;
 			
 			// an item wider than the screen still goes into an empty row

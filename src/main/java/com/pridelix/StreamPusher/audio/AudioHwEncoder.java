@@ -152,11 +152,12 @@ public final class AudioHwEncoder extends Encoder {
                     PushEvent event = ConfigEventFactory.create(3343);
                     event.message = "create audio encoder exception";
                     event.post();
+                    return;
                 }
                 codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 codec.start();
 
-                // The buffer arrays are indexed by the codec's buffer indices in readLoop.
+                // The buffer arrays are indexed by the codec's buffer indices in encodeFrame.
                 inputBuffers = codec.getInputBuffers();
                 outputBuffers = codec.getOutputBuffers();
             }
@@ -186,7 +187,7 @@ public final class AudioHwEncoder extends Encoder {
 
     @Override
     //探测编码器
-    public final boolean probe() {
+    public final boolean isAvailable() {
         ALog.d("AudioHwEncoder", "probe ...");
 
         //判断手机是否支持MediaCodec
@@ -223,7 +224,7 @@ public final class AudioHwEncoder extends Encoder {
 
         openEncoder();
         // The sink is always created but started only when a config was given.
-        sink = AudioLoop.create();
+        sink = AudioLoop.create(config);
 
         if (config != null) {
             sink.start();
@@ -254,7 +255,7 @@ public final class AudioHwEncoder extends Encoder {
     }
 
     @Override
-    protected final void readLoop() {
+    protected final void encodeFrame() {
         if (audioRecord != null) {
             // Partial reads accumulate in frameBuffer until 2048 bytes are filled.
             int ret = audioRecord.read(frameBuffer, fillOffset, frameSize - fillOffset);  //按字节读音频数据
@@ -299,7 +300,7 @@ public final class AudioHwEncoder extends Encoder {
                     inputBuffers[inputBufferIndex].clear();
                     inputBuffers[inputBufferIndex].put(frameBuffer, 0, frameSize);
                     // The codec timestamp is in microseconds from nanoTime. The packet timestamp
-                    // comes separately from currentTimestamp().
+                    // comes separately from getTimestamp().
                     codec.queueInputBuffer(inputBufferIndex, 0, frameSize, System.nanoTime() / 1000, 0);
                 }
                 // All outputs drained for this frame are concatenated into one packet of at most
@@ -329,15 +330,15 @@ public final class AudioHwEncoder extends Encoder {
                 }
 
                 //build packet buffer
-                packet.setLength(length);
+                packet.setSize(length);
                 // An empty drain drops the frame.
                 if (length == 0) {
                     ALog.e("AudioHwEncoder", "drop frame");
                 } else {
                     packet.type = 10;
-                    packet.timestamp = currentTimestamp();
-                    if (consumer != null) {
-                        consumer.consume(packet);
+                    packet.timestamp = getTimestamp();
+                    if (outputSink != null) {
+                        outputSink.consume(packet);
                     }
                 }
             }

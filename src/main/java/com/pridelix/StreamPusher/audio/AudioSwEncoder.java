@@ -98,7 +98,7 @@ public class AudioSwEncoder extends Encoder {
                     ALog.d("AudioSwEncoder", "sample_rate: " + config.sampleRate);
                     audioRecord = new AudioRecord(audioSource.getSourceId(), config.sampleRate, AudioFormat
                             .CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufSize);
-                    // An uninitialized recorder is released and nulled, so readLoop skips reading.
+                    // An uninitialized recorder is released and nulled, so encodeFrame skips reading.
                     if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                         audioRecord.release();
                         audioRecord = null;
@@ -146,7 +146,7 @@ public class AudioSwEncoder extends Encoder {
      * Only thrown exceptions give false.
      */
     @Override
-    public final boolean probe() {
+    public final boolean isAvailable() {
         try {
             openRecorder();
             closeRecorder();
@@ -171,7 +171,7 @@ public class AudioSwEncoder extends Encoder {
 
         openRecorder();
         // The sink is always created but started only when a config was given.
-        sink = AudioLoop.create();
+        sink = AudioLoop.create(config);
 
         if (config != null) {
             sink.start();
@@ -212,7 +212,7 @@ public class AudioSwEncoder extends Encoder {
     public native void uninitAudio(long hd);
 
     @Override
-    protected final void readLoop() {
+    protected final void encodeFrame() {
         if (audioRecord != null) {
             // Reads can be partial. fillOffset accumulates them until a whole frame is filled.
             int ret = audioRecord.read(buffer, fillOffset, frameSize - fillOffset);
@@ -251,16 +251,16 @@ public class AudioSwEncoder extends Encoder {
                 // The encoded frame must fit in frameSize bytes.
                 PacketBuffer packet = PacketBuffer.obtain(frameSize);
                 ret = encodeAudio(handle, buffer, frameSize, packet.getData());
-                packet.setLength(ret);
+                packet.setSize(ret);
 
                 // A zero result from the native encoder drops the frame.
                 if (ret == 0) {
                     ALog.e("AudioSwEncoder", "drop frame");
                 } else {
                     packet.type = 10;
-                    packet.timestamp = currentTimestamp();
-                    if (consumer != null) {
-                        consumer.consume(packet);
+                    packet.timestamp = getTimestamp();
+                    if (outputSink != null) {
+                        outputSink.consume(packet);
                     }
                 }
             }

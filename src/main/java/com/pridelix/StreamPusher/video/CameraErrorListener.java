@@ -16,7 +16,7 @@ final class CameraErrorListener implements CameraCapturer.EventsCallback {
     @Override
     public void onCameraStatus(int code) {
         PushEvent event = ConfigEventFactory.create(5306);
-        event.code = code;
+        event.value = code;
         event.send();
     }
 

@@ -1,7 +1,7 @@
 package com.pridelix.StreamPusher.video;
 
-import com.pridelix.StreamPusher.media.PacketBuffer;
-import com.pridelix.StreamPusher.webrtc.CameraEnumeration;
+import com.pridelix.StreamPusher.buffer.PacketBuffer;
+import com.pridelix.StreamPusher.webrtc.FramePool;
 
 /**
  * deliverFrameTask
@@ -17,10 +17,10 @@ final class DeliverFrameTask implements Runnable {
     @Override
     public void run() {
         if (videoSource.sink == null) {
-            CameraEnumeration.ThreadUtils.releaseFrame(videoSource.frame); // clean up
+            FramePool.SHARED.release(videoSource.frame); // clean up
         } else if (videoSource.sink.enabled) {
             PacketBuffer buffer = PacketBuffer.obtain(1);
-            buffer.frame = videoSource.frame;
+            buffer.payload = videoSource.frame;
             buffer.timestamp = videoSource.frame.timestamp;
             if (videoSource.sink != null) {
                 videoSource.sink.consume(buffer);
@@ -39,7 +39,7 @@ final class DeliverFrameTask implements Runnable {
                     videoSource.config.height,
                     videoSource.config.width,
                     videoSource.frame.textureId, videoSource.frame.transformMatrix);
-            CameraEnumeration.ThreadUtils.releaseFrame(videoSource.frame); // clean up
+            FramePool.SHARED.release(videoSource.frame); // clean up
             PacketBuffer buffer = PacketBuffer.obtain(videoSource.frameSize);
             // YUV420P: {[y], [u], [v]}
             buffer.setSize(videoSource.frameSize);

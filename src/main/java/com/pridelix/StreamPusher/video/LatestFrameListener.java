@@ -1,7 +1,7 @@
 package com.pridelix.StreamPusher.video;
 
 import com.pridelix.StreamPusher.buffer.PacketBuffer;
-import com.pridelix.StreamPusher.pipeline.DataSink;
+import com.pridelix.StreamPusher.StreamController.DataSink;
 
 final class LatestFrameListener extends DataSink {
 

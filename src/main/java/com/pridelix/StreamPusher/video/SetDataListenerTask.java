@@ -39,9 +39,9 @@ final class SetDataListenerTask implements Runnable {
 
         // re-initiate if the new sink is not enabled ...
         if (videoSource.sink != null && !videoSource.sink.enabled) {
-            videoSource.yBuffer = ByteBuffer.allocateDirect(videoSource.ySize);
-            videoSource.uBuffer = ByteBuffer.allocateDirect(videoSource.uSize);
-            videoSource.vBuffer = ByteBuffer.allocateDirect(videoSource.vSize);
+            videoSource.yBuffer = ByteBuffer.allocate(videoSource.ySize);
+            videoSource.uBuffer = ByteBuffer.allocate(videoSource.uSize);
+            videoSource.vBuffer = ByteBuffer.allocate(videoSource.vSize);
         }
     }
 

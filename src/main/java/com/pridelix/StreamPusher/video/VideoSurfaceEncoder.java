@@ -8,18 +8,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Surface;
 
-import cnc.cad.validsdk.ALog;
-
 import com.pridelix.StreamPusher.Encoder;
+import com.pridelix.StreamPusher.StreamController.DataSink;
 import com.pridelix.StreamPusher.buffer.PacketBuffer;
 import com.pridelix.StreamPusher.event.ConfigEventFactory;
 import com.pridelix.StreamPusher.event.PushEvent;
-import com.pridelix.StreamPusher.pipeline.DataSink;
 import com.pridelix.StreamPusher.sdk.SPSurfaceView;
+import com.pridelix.StreamPusher.utils.ALog;
 import com.pridelix.StreamPusher.webrtc.EglAttributes;
 import com.pridelix.StreamPusher.webrtc.EglCore;
 import com.pridelix.StreamPusher.webrtc.FramePool;
-import com.pridelix.StreamPusher.webrtc.MatrixUtils;
+import com.pridelix.StreamPusher.webrtc.RenderHelper;
 import com.pridelix.StreamPusher.webrtc.TextureFrame;
 import com.pridelix.StreamPusher.webrtc.TextureHelper;
 
@@ -70,7 +69,7 @@ public final class VideoSurfaceEncoder extends Encoder {
         DataSink fowarder = new EncodedFrameForwarder(this);
         if (frameSource != null) {
             fowarder.enabled = true;
-            frameSource.setDataSink(fowarder);
+            frameSource.setSink(fowarder);
         }
         super.startEncoding();
     }
@@ -79,7 +78,7 @@ public final class VideoSurfaceEncoder extends Encoder {
     public synchronized void stopEncoding() {
         super.stopEncoding();
         if (frameSource != null) {
-            frameSource.setDataSink((DataSink) null);
+            frameSource.setSink((DataSink) null);
         }
         // Packets still queued at stop have their texture frames returned to FramePool.
         Iterator iterator = this.frameQueue.iterator();
@@ -196,7 +195,7 @@ public final class VideoSurfaceEncoder extends Encoder {
         frameDrawer.setViewport(config.width, config.height, config.width, config.height);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         final float[] matrix;
-        matrix = MatrixUtils.getDrawMatrix(frame.transformMatrix, frame.rotation);
+        matrix = RenderHelper.rotateMatrix(frame.transformMatrix, frame.rotation);
         frameDrawer.drawTexture(frame.textureId, matrix);
         eglCore.swapBuffers();
 
@@ -251,10 +250,11 @@ public final class VideoSurfaceEncoder extends Encoder {
         // The low 5 bits of the NAL header are the unit type: 7 is SPS, 8 is PPS and 5 is an IDR
         // slice. Only the first NAL unit is inspected.
         byte spsOrPpsOrIframe = (byte) (buffer[startCodeLen] & 0x1F);
-        // Packets that begin with SPS or PPS are not forwarded.
+        // Packets that begin with SPS or PPS carry the codec config, the first one followed by the
+        // IDR frame. They are forwarded, so the sink can build the decoder configuration.
         if ((spsOrPpsOrIframe == 7) || (spsOrPpsOrIframe == 8)) {
             ALog.d(TAG, "SPS or PPS present in the stream.");
-            return;
+            waitingForKeyFrame = false;
         } else if (spsOrPpsOrIframe == 5) {
             waitingForKeyFrame = false;
         }
@@ -266,7 +266,7 @@ public final class VideoSurfaceEncoder extends Encoder {
             return;
         }
 
-        result.keyFrame = (spsOrPpsOrIframe == 5 ? 1 : 0);
+        result.keyFrame = (spsOrPpsOrIframe == 5 || spsOrPpsOrIframe == 7 || spsOrPpsOrIframe == 8 ? 1 : 0);
         result.timestamp = getTimestamp();
         if (null != outputSink) {
             outputSink.consume(result);

@@ -21,7 +21,7 @@ final class SwitchCameraTask implements Runnable {
         }
         // The callback gets true when the camera now in use faces front.
         if (callback != null) {
-            callback.onSwitchDone(capturer.cameraInfo.facing ==
+            callback.onCameraSwitchDone(capturer.cameraInfo.facing ==
                     Camera.CameraInfo.CAMERA_FACING_FRONT);
         }
     }

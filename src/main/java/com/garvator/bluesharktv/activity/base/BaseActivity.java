@@ -28,7 +28,7 @@ import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.LoadingViewController;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ToastUtils;
-import com.garvator.bluesharktv.error.ErrorMessageUtil;
+import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.navigation.AppUtils;
 import com.garvator.bluesharktv.view.LoaderLayout;
 

@@ -24,7 +24,7 @@ import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ToastUtils;
-import com.garvator.bluesharktv.error.ErrorMessageUtil;
+import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.navigation.AppUtils;
 import com.garvator.bluesharktv.navigation.StatusBarUtil;
 import com.garvator.bluesharktv.view.LoaderLayout;

@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.api.impl;
 
 import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
-import com.garvator.bluesharktv.common.network.okhttp.exception.RequestError;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.social.entity.DynamicEntity;
 

@@ -25,7 +25,7 @@ public class GameApi extends BaseApi implements GameService {
 
     //游戏分类
     @Override
-    public void getGameCategories(String pid, String type, ResultListener<GameCategoryEntity> listener, String značka) {
+    public void getGameCategory(String pid, String type, ResultListener<GameCategoryEntity> listener, String značka) {
         HashMap<String, Object> params = new HashMap<>();
         // pid goes out as "type" and type as "show"; značka is the full request URL, with no
         // server prefix added.
@@ -39,7 +39,7 @@ public class GameApi extends BaseApi implements GameService {
 
     //分类游戏列表
     @Override
-    public void getGameTypeList(String type, int pageIndex, ResultListener<GameListEntity2> listener,String url) {
+    public void getLiveList(String type, int pageIndex, ResultListener<GameListEntity2> listener,String url) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("pageIndex", pageIndex);

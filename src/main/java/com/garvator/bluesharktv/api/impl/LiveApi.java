@@ -35,7 +35,7 @@ public class LiveApi extends BaseApi implements LiveService{
         map.put("id", roomId);
         map.put("giftId", giftId);
         map.put("giveNum",giveNum);
-        map.put("info", Md5Utils.md5("YOUR_SIGN_SALT" + BlueSharkApplication.getInstance().getDeviceId()));
+        map.put("info", Md5Utils.md5("YOUR_SIGN_SALT" + BlueSharkApplication.getInstance().getDeviceUuid()));
         if(checkRequest(map,true,resultListener)){
             sendGetAs(NetworkConfig.getServerUrl()+"/mobile/live/gift.html",map, LiveGiftEntity.class, resultListener);
         }
@@ -46,7 +46,7 @@ public class LiveApi extends BaseApi implements LiveService{
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", roomId);
         map.put("giftId", giftId);
-        map.put("info", Md5Utils.md5("YOUR_SIGN_SALT" + BlueSharkApplication.getInstance().getDeviceId()));
+        map.put("info", Md5Utils.md5("YOUR_SIGN_SALT" + BlueSharkApplication.getInstance().getDeviceUuid()));
         map.put("geetest_challenge", geetest_challenge);
         map.put("geetest_validate",geetest_validate);
         map.put("geetest_seccode", geetest_seccode);
@@ -151,11 +151,20 @@ public class LiveApi extends BaseApi implements LiveService{
     }
 
     @Override
-    public void roomLight(String hlUuid) {
+    public void sendLightChat(String hlUuid) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id",hlUuid);
         if(checkRequest(map,true,null)){
             sendGet(NetworkConfig.getServerUrl()+"/mobile/live/room-light.html",map,null);
+        }
+    }
+
+    @Override
+    public void report(String roomId, ResultListener<Boolean> resultListener) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", roomId);
+        if(checkRequest(map,true,resultListener)){
+            sendGet(NetworkConfig.getServerUrl()+"/mobile/live/report.html",map,resultListener);
         }
     }
 }

@@ -43,7 +43,7 @@ public class TaskApi extends BaseApi implements TaskService {
     }
 
     @Override
-    public void getReceiveAwardList(ResultListener<ReceiveAwardEntity> resultJsonListener) {
+    public void getAwardStatus(ResultListener<ReceiveAwardEntity> resultJsonListener) {
         String path ="/mobile/task/getReciveAwardList.html";
         HashMap<String,Object> map = new HashMap<>();
         if(checkRequest(map,true, resultJsonListener)){
@@ -72,7 +72,7 @@ public class TaskApi extends BaseApi implements TaskService {
     }
 
     @Override
-    public void share(ResultListener<Boolean> resultJsonListener, int roomId) {
+    public void reportShare(ResultListener<Boolean> resultJsonListener, int roomId) {
         String path ="/mobile/task/share.html";
         HashMap<String,Object> map = new HashMap<>();
         map.put("roomIdInt", roomId);

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvator.bluesharktv.common.util.ToastUtils;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
-import com.garvator.bluesharktv.util.ErrorMessageUtil;
+import com.garvator.bluesharktv.api.ErrorMessageUtil;
 
 /**
  * Fragment基类

@@ -18,7 +18,7 @@ import org.jivesoftware.smackx.packet.DelayInfo;
 import org.jivesoftware.smackx.provider.DelayInfoProvider;
 import org.jivesoftware.smackx.provider.DiscoverInfoProvider;
 
-public abstract class BaseChatClient<T extends ChatConfig,MSG> implements ChatClient {
+public abstract class BaseChatClient<T extends ChatConfig,MSG> implements ChatClient<T, MSG> {
     static {
         registerProviders();
     }
@@ -36,8 +36,8 @@ public abstract class BaseChatClient<T extends ChatConfig,MSG> implements ChatCl
     protected Handler handler = new Handler();
 
     @Override
-    public void setConfig(Object config) {
-        applyConfig((T) config);
+    public void setConfig(T config) {
+        applyConfig(config);
     }
 
     static void registerProviders() {
@@ -133,7 +133,7 @@ public abstract class BaseChatClient<T extends ChatConfig,MSG> implements ChatCl
     }
 
     @Override
-    public void setMessageListener(ChatMessageListener messageListener) {
+    public void setMessageListener(ChatMessageListener<MSG> messageListener) {
         this.messageListener = messageListener;
     }
 

@@ -44,7 +44,8 @@ public abstract class ChatRoomClient2<MSGT extends ChatMsg> extends BaseChatClie
         Presence presence = new Presence(Presence.Type.available);
         connection.sendPacket(presence);
         muc = new MultiUserChat(connection, config.getRoomId());
-        scheduleReconnect();
+        prepareSession();
+        joinMuc();
         if (listener != null) {
             scheduleJoin(10);
         }
@@ -59,7 +60,16 @@ public abstract class ChatRoomClient2<MSGT extends ChatMsg> extends BaseChatClie
         }
     }
 
-    protected void scheduleReconnect() {
+    /**
+     * Called once connected, before joining: lets the room client fill in the session of a guest.
+     */
+    protected void prepareSession() {
+    }
+
+    /**
+     * Joins the room (MUC) with the nickname built from the config and starts listening to it.
+     */
+    protected void joinMuc() {
         String status = buildMessage(config.getUserId(), config.getSessionId(), config.getRoomType());
         connection.addPacketListener(new IgnoredPacketListener(this), new PresenceFilter(this));
 
@@ -88,7 +98,7 @@ public abstract class ChatRoomClient2<MSGT extends ChatMsg> extends BaseChatClie
 
     final void onMemberJoined(Presence presence, String localUser, String status, String userName, String userId, String localUserTag) {
         if (presence.getFrom().equals(localUser)) {
-            setErrorListener(statusListener);
+            notifySuccess(statusListener);
             if (!"0".equals(userId)) {
                 selfJoined = true;
             }

@@ -15,7 +15,7 @@ import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.request.GameRoomListRequest;
 import com.garvator.bluesharktv.common.util.LoadingViewController;
 import com.garvator.bluesharktv.fragment.base.BasePullGameFragment;
-import com.garvator.bluesharktv.listener.OnItemChildViewClickListener;
+import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class RecGameFragment extends BasePullGameFragment<RoomInfoEntity> {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemChildViewClickListener(new OnItemChildViewClickListener() {
+        adapter.setOnItemChildViewClickListener(new OnItemChildSimpleClickListener() {
             @Override
             public void onItemChildViewClick(View view, int position, int childPosition, Object object) {
                 // position indexes the adapter's current list, which page loads replace or extend.

@@ -165,7 +165,7 @@ public class VideoTypeFragment extends BasePullListViewFragment<VideoEntity> {
     public void onLoadData() {
         super.onLoadData();
         // The page size is fixed at "10". pageIndex is advanced by the base class.
-        ApiFactory.getInstance().getSearchApi().getGameVideoList(gameId, type, String.valueOf(pageIndex), "10", listener);
+        ApiFactory.getInstance().getSearchApi().searchByGame(gameId, type, String.valueOf(pageIndex), "10", listener);
     }
 
     @Override

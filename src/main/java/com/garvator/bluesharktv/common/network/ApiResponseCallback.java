@@ -17,29 +17,32 @@ class ApiResponseCallback implements okhttp3.Callback {
     final Callback2 callback;
     final int requestId;
     final Class responseType;
-    final String path;
+    final String statusKey;
     final String method;
-    final String body;
-    final String contentType;
+    final String successCode;
+    final String dataKey;
+    final String bodyType;
     final Boolean checkLogin;
 
     ApiResponseCallback(HttpClient client,
                         Callback2 callback,
                         int requestId,
                         Class responseType,
-                        String path,
+                        String statusKey,
                         String method,
-                        String body,
-                        String contentType,
+                        String successCode,
+                        String dataKey,
+                        String bodyType,
                         Boolean checkLogin) {
         this.client = client;
         this.callback = callback;
         this.requestId = requestId;
         this.responseType = responseType;
-        this.path = path;
+        this.statusKey = statusKey;
         this.method = method;
-        this.body = body;
-        this.contentType = contentType;
+        this.successCode = successCode;
+        this.dataKey = dataKey;
+        this.bodyType = bodyType;
         this.checkLogin = checkLogin;
     }
 
@@ -63,8 +66,8 @@ class ApiResponseCallback implements okhttp3.Callback {
                 Logger.logError("[Http]" + HttpClient.class.getName() + "请求被取消");
                 HttpClient.dispatchFailure(client, new RequestError(9002, "请求被取消"), callback, requestId);
             } else {
-                // path, method, body, contentType and checkLogin are passed through unchanged.
-                client.handleResponse(response, responseType, callback, requestId, path, method, body, contentType, checkLogin);
+                // The envelope keys, method, body type and checkLogin are passed through unchanged.
+                client.handleResponse(response, responseType, callback, requestId, statusKey, method, successCode, dataKey, bodyType, checkLogin);
             }
         } catch (Exception e) {
             // Any exception while handling the response becomes code -1, carrying the exception

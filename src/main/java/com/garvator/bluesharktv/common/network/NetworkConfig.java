@@ -25,8 +25,8 @@ public class NetworkConfig {
             if (!TextUtils.isEmpty(ServerConfig.getServerType())) {
                 switch (ServerConfig.getServerType()) {
                     case "customServer":
-                        return TextUtils.isEmpty(ServerConfig.getCustomServerUrl()) ? "http://api.service.example"
-                                : ServerConfig.getCustomServerUrl();
+                        return TextUtils.isEmpty(ServerConfig.getCustomServer()) ? "http://api.service.example"
+                                : ServerConfig.getCustomServer();
                     case "releaseServer":
                         return "http://api.service.example";
                     case "testServer":

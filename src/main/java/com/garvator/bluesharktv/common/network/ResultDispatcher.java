@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.common.network;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultParseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
 import com.garvator.bluesharktv.common.util.ToastUtils;
 import com.garvator.bluesharktv.my.activity.LoginActivity;
@@ -41,6 +42,9 @@ class ResultDispatcher implements Runnable {
                 // success.
                 if ("UPLOAD".equals(method) && callback instanceof UploadCallback) {
                     ((UploadCallback) callback).onComplete(result.data, requestId);
+                } else if (callback instanceof ResultParseCallback) {
+                    // Gets the server's message along with the data.
+                    ((ResultParseCallback) callback).onSuccess(result.data, result.tips);
                 } else if (callback instanceof ResultCallback) {
                     ((ResultCallback) callback).onSuccess(result.data, requestId);
                 }

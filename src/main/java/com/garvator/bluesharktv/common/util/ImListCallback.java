@@ -1,14 +1,14 @@
 package com.garvator.bluesharktv.common.util;
 
 import com.garvator.bluesharktv.common.network.entity.IMListEntity;
-import com.garvator.bluesharktv.common.network.okhttp.callback.HttpCallback;
-import com.garvator.bluesharktv.common.network.okhttp.error.HttpError;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 
 /**
  * Puts one fetch window's messages into the player's queue and clears loading on both success and
  * failure, so the next fetch can run.
  */
-class ImListCallback extends HttpCallback {
+class ImListCallback extends ResultCallback {
 
 	ImListCallback(ImMessagePlayer.PlaybackThread playbackThread) {
 		this.playbackThread = playbackThread;
@@ -27,7 +27,7 @@ class ImListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFail(HttpError fail, int operateCode) {
+	public void onFail(RequestError fail, int operateCode) {
 		// On failure only loading is cleared; the next fetch starts from the already advanced
 		// cursor.
 		playbackThread.player.loading = false;

@@ -41,7 +41,7 @@ public class PrefsUtils {
         return ret;
     }
 
-    public static synchronized String getString3(Context context, String key, String _default) {
+    public static synchronized String getString(Context context, String key, String _default) {
         SharedPreferences user_prefs = context.getSharedPreferences(
                 PREFS_NAME, Context.MODE_MULTI_PROCESS);
         return user_prefs.getString(key, _default);

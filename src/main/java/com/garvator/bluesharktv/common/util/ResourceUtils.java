@@ -18,9 +18,9 @@ public class ResourceUtils {
         return BlueSharkApplication.getInstance().getString(resid);
     }
 
-    public static int getColor2(int resid) {
+    public static int getColor(int resid) {
         // 6.0及以上使用Context.getColor
-        LogUtils.logDebug("[SHPER] - Sdk Version: " + Build.VERSION.SDK_INT);
+        Logger.logDebug("[SHPER] - Sdk Version: " + Build.VERSION.SDK_INT);
         // SDK_INT > 22 means API 23 or later, where Context.getColor exists.
         return Build.VERSION.SDK_INT > 22 ? BlueSharkApplication.getInstance().getColor(resid) : BlueSharkApplication.getInstance().getResources().getColor(resid);
     }

@@ -27,7 +27,7 @@ public class TimerManager {
      */
     Handler handler = new TimerHandler(this);
 
-    public void createTimer(String flag, TimerCallback timerBack) {
+    public void setTimerCallback(String flag, TimerCallback timerBack) {
         // An entry whose Timer was detached after a finished countdown counts as absent and gets a
         // fresh Timer and the new callback. A live entry keeps its original callback.
         if (getTimer(flag) == null) {
@@ -95,7 +95,7 @@ public class TimerManager {
             msg.obj = flag;
             handler.sendMessage(msg);
             // After the 0 tick the Timer is cancelled and detached. The entry and callback remain
-            // for createTimer to replace.
+            // for setTimerCallback to replace.
             if (second <= 0) {
                 Timer timer = getTimer(flag);
                 if (timer != null) {

@@ -64,7 +64,7 @@ public class UrlBuilder {
             builder.append(key.toString() + "=" + params.get(key).toString());
         }
 
-        LogUtils.logError("share-url" + builder.toString());
+        Logger.logError("share-url" + builder.toString());
         return builder.toString();
     }
 }

@@ -80,8 +80,9 @@ public class LiveChatControl extends BaseLiveControl implements ChatMessageListe
         RoomChatConfig config = new RoomChatConfig();
         // 设置连接的服务器的地址
         config.setHost(liveRoomInfoEntity.getImUrl());
-        // 设置用户的标识符
-        config.setUserId(liveRoomInfoEntity.getuIdentity());
+        // 设置用户的标识符 (room role, the "user type" field of the nickname; the user id comes below,
+        // or "0" for a guest from the client's prepareSession)
+        config.setRoomType(liveRoomInfoEntity.getuIdentity());
         // A missing or non-numeric port is only logged. setPort is skipped and the connection
         // attempt still goes ahead.
         try {

@@ -72,7 +72,7 @@ public class LiveNetControl extends BaseLiveControl {
     public void getAnchorInfo(String roomId) {
         // Calls the endLive endpoint and reports failure through the same onGetRoomInfoError
         // callback that room-info loading uses.
-        ApiFactory.getInstance().getLiveApi().endLive(roomId, new ResultListener<AnchorInfoEntity>() {
+        ApiFactory.getInstance().getLiveApi().getRoomDetail(roomId, new ResultListener<AnchorInfoEntity>() {
             @Override
             public void onError(Throwable e) {
                 liveNetBackListener.onGetRoomInfoError();
@@ -273,7 +273,7 @@ public class LiveNetControl extends BaseLiveControl {
             // Only the first argument is used; extra arguments are ignored.
             liveRoomInfoEntity = params[0];
             // Runs off the main thread, so lightenRoom may block.
-            return ApiFactory.getInstance().getLiveApi().lightenRoom(params[0].getRtmpHd());
+            return ApiFactory.getInstance().getLiveApi().resolveWsAddress(params[0].getRtmpHd());
         }
 
         @Override

@@ -199,7 +199,7 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
         llProfile.setVisibility(View.GONE);
         rlRank.setVisibility(View.VISIBLE);
         if(liveRoomInfoEntity != null){
-            ApiFactory.getInstance().getLiveApi().fetchRankList(liveRoomInfoEntity.getId(),"1",onAPIListener1);
+            ApiFactory.getInstance().getLiveApi().getRankList(liveRoomInfoEntity.getId(),"1",onAPIListener1);
         }
     }
 
@@ -252,7 +252,7 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
             if(liveRoomInfoEntity != null){
                 // Chained here because the type "2" handler inserts at index 1, and that insert
                 // requires index 0 to already exist.
-                ApiFactory.getInstance().getLiveApi().fetchRankList(liveRoomInfoEntity.getId(),"2",onAPIListener2);
+                ApiFactory.getInstance().getLiveApi().getRankList(liveRoomInfoEntity.getId(),"2",onAPIListener2);
             }
         }
     };
@@ -318,11 +318,11 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
                         // "2".
                         if (tab.getText().toString().equals("周榜")) {
                             if (liveRoomInfoEntity != null) {
-                                ApiFactory.getInstance().getLiveApi().fetchRankList(liveRoomInfoEntity.getId(), "1", zhouListener);
+                                ApiFactory.getInstance().getLiveApi().getRankList(liveRoomInfoEntity.getId(), "1", zhouListener);
                             }
                         } else {
                             if (liveRoomInfoEntity != null) {
-                                ApiFactory.getInstance().getLiveApi().fetchRankList(liveRoomInfoEntity.getId(), "2", zongListener);
+                                ApiFactory.getInstance().getLiveApi().getRankList(liveRoomInfoEntity.getId(), "2", zongListener);
                             }
                         }
                         // Keeps the pager on the page of the selected tab.

@@ -16,13 +16,13 @@ class AddFollowCallback extends ResultCallback {
 
             @Override
             public void onSuccess(Object response, int id) {
-                ToastUtils.show("\u5173\u6ce8\u6210\u529f");
+                ToastUtils.showShort("\u5173\u6ce8\u6210\u529f");
                 listener.holder.showFollowed();
             }
 
             @Override
             public void onFail(RequestError error, int id) {
                 // On failure the follow button stays clickable, so the user can try again.
-                ToastUtils.show("\u5173\u6ce8\u5931\u8d25");
+                ToastUtils.showShort("\u5173\u6ce8\u5931\u8d25");
             }
         }

@@ -37,6 +37,7 @@ public class HomeFollowAdapter extends BaseListAdapter<RoomInfoEntity> {
 	}
 
 	protected class ViewHolder extends ChildClickViewHolder {
+		final HomeFollowAdapter adapter = HomeFollowAdapter.this;
 		@BindView(R.id.home_hot_item_liveImg)
 		ImageView liveImg;
 

@@ -109,6 +109,7 @@ public class HomeHotAdapterNew extends BaseExpandableHolderAdapter {
     }
 
     protected class MyGroupViewHolder extends ChildClickViewHolder<HomeGamesEntity> {
+        final HomeHotAdapterNew adapter = HomeHotAdapterNew.this;
 
         @Nullable
         @BindView(R.id.tv_title)

@@ -32,6 +32,7 @@ public class HomeRecreationAdapter extends BaseListAdapter<HomeShowRoomEntity> {
     }
 
     protected class ViewHolder extends ChildClickViewHolder{
+        final HomeRecreationAdapter adapter = HomeRecreationAdapter.this;
 
         public ViewHolder(Context context,ViewGroup parent) {
             super(parent, false, context);

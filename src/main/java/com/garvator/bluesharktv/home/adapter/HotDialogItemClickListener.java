@@ -26,7 +26,7 @@ class HotDialogItemClickListener implements SearchTipsGroupView.OnItemClick {
             game.setId(adapter.gameLists.get(position).get(j).getGameId());
             // parseInt throws NumberFormatException for a null or non-numeric id. An out-of-range
             // position or j throws IndexOutOfBoundsException.
-            game.setGameId(Integer.parseInt(adapter.gameLists.get(position).get(j).getGameIdInt()));
+            game.setGameId(adapter.gameLists.get(position).get(j).getGameIdInt());
             game.setName(adapter.gameLists.get(position).get(j).getGameName());
             ActivityNavigator.openGame(game);
         }

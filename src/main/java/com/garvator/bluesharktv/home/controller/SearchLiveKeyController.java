@@ -126,7 +126,7 @@ public class SearchLiveKeyController extends BaseController {
     public void initData() {
         super.initData();
 
-        ApiFactory.getInstance().getSearchApi().getSearchHotWords(new ResultListener<SearchEntity>() {
+        ApiFactory.getInstance().getSearchApi().getSearch(new ResultListener<SearchEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 onToastError(throwable);

@@ -54,7 +54,7 @@ public class SearchResultVideoController extends BasePullListViewController<Vide
     @Override
     public void onLoadData() {
         // The page index and the page size "20" are both sent as strings.
-        ApiFactory.getInstance().getSearchApi().searchVideos(mKeyWords, String.valueOf(pageIndex), "20", listener);
+        ApiFactory.getInstance().getSearchApi().searchByFuzzy(mKeyWords, String.valueOf(pageIndex), "20", listener);
     }
 
     private ResultListener<VideoListEntity> listener = new ResultListener<VideoListEntity>() {

@@ -145,7 +145,7 @@ public class SearchVideoKeyController extends BaseController {
             }
         });
 
-        HomeSearchApi.getHomeSearch(new ResultCallback<HomeSearchEntity>() {
+        HomeSearchApi.getSearchHistory(new ResultCallback<HomeSearchEntity>() {
             @Override
             public void onSuccess(HomeSearchEntity response, int id) {
                 // A null or empty response leaves whatever the adapter already shows.

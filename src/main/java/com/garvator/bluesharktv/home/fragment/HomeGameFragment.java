@@ -105,7 +105,7 @@ public class HomeGameFragment extends BasePullGridViewFragment<HomeGameEntity.Ga
                 entity.setId(adapter.getItem(position).getGameId());
                 // getGameIdInt must hold a decimal integer string, because parseInt throws on
                 // anything else.
-                entity.setGameId(Integer.parseInt(adapter.getItem(position).getGameIdInt()));
+                entity.setGameId(adapter.getItem(position).getGameIdInt());
                 entity.setName(adapter.getItem(position).getGameName());
                 ActivityNavigator.openGame(entity);
                 Analytics.getInstance().trackHomeGameItem();

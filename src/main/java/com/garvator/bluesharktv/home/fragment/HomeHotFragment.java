@@ -190,7 +190,7 @@ public class HomeHotFragment extends BaseFragment {
      */
     private void doFirstRandomJump(){
         if (!"official".equals(AppUtils.getMetaDataString(context,"UMENG_CHANNEL"))){
-            if (PrefsUtils.getBoolean(getActivity(),"isFirst",true)) {
+            if (PrefsUtils.getBoolean2(getActivity(),"isFirst",true)) {
                 ApiFactory.getInstance().getGameApi().getLiveList("hot",1,hotLiveListener, NetworkConfig.getServerUrl() +"/mobile/live/listv2.html");
             }
             jumpToGame();
@@ -201,12 +201,12 @@ public class HomeHotFragment extends BaseFragment {
      * on the next launch.
      */
     private void jumpToGame() {
-        if (PrefsUtils.getBoolean(getActivity(), "isFirst", true)) {
+        if (PrefsUtils.getBoolean2(getActivity(), "isFirst", true)) {
             String channel = AppUtils.getMetaDataString(context, "UMENG_CHANNEL");
             // Checks run in this order, so a channel containing several tags picks the first
             // match. An unmatched channel falls back to wzry.
             String gameId = channel.contains("wzry") ? wzry : channel.contains("cyhx") ? cyhx : channel.contains("hszz") ? hszz : wzry;
-            ApiFactory.getInstance().getGameApi().getGameRooms("0", 1, gameId, new ResultListener<GameEntity>() {
+            ApiFactory.getInstance().getGameApi().getGames("0", 1, gameId, new ResultListener<GameEntity>() {
                 @Override
                 public void onError(Throwable error) {
 

@@ -59,7 +59,7 @@ public class HomeHotFragmentNew extends BasePullFragment {
     LoadingViewController loadingUtil;
 
     /**
-     * These ids are passed as the game argument of getGameLive in jumpToGame and picked by a
+     * These ids are passed as the game argument of getGames in jumpToGame and picked by a
      * substring match on the channel meta-data.
      */
     private String wzry = "E5B47F99BE684436A147805230C6568A";
@@ -257,7 +257,7 @@ public class HomeHotFragmentNew extends BasePullFragment {
             } else if (game.contains("hszz")){
                 selectGame = hszz;
             }
-            ApiFactory.getInstance().getGameApi().getGameLive("0", 1,selectGame, new ResultListener<GameEntity>() {
+            ApiFactory.getInstance().getGameApi().getGames("0", 1,selectGame, new ResultListener<GameEntity>() {
                 @Override
                 public void onError(Throwable e) {
                 }

@@ -119,11 +119,11 @@ public class HomeMainFragment extends BaseTitleFragment {
                 // The hot tab (position 0) sends no analytics event. Only game, recreation and
                 // follow are tracked.
                 if(tab.getPosition()==TITLE_BAR_GAME)
-                    Analytics.getInstance().trackHomeGame();
+                    Analytics.getInstance().trackHomeGameTab();
                 else if(tab.getPosition()==TITLE_BAR_RECREATION)
-                    Analytics.getInstance().trackHomeRecreation();
+                    Analytics.getInstance().trackHomeRecreationTab();
                 else if(tab.getPosition()==TITLE_BAR_FOLLOW)
-                    Analytics.getInstance().trackHomeFollow();
+                    Analytics.getInstance().trackHomeFollowTab();
             }
 
             @Override

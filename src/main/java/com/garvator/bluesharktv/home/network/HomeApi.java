@@ -29,7 +29,7 @@ public class HomeApi {
      */
     public static void getIndexV2List(ResultCallback<HomeHotEntityNew> callback) {
         HttpClient.post().url(NetworkConfig.getServerUrl() + "/mobile/index/indexV2.html")
-                .addParam("deviceId", BlueSharkApplication.getInstance().getDeviceId())
+                .addParam("deviceId", BlueSharkApplication.getInstance().getDeviceUuid())
                 .build().execute(HomeHotEntityNew.class, callback);
     }
 

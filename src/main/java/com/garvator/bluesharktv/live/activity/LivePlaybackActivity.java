@@ -84,7 +84,7 @@ import com.garvator.bluesharktv.navigation.ScreenStateListener;
 import com.garvator.bluesharktv.other.network.entity.ChatRoomNoticeMsg;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.session.UserUpdateListener;
-import com.garvator.bluesharktv.socialize.SocializeManager;
+import com.garvator.bluesharktv.socialize.ShareManager;
 import com.garvator.bluesharktv.view.dialog.AuthDialog;
 import com.garvator.bluesharktv.view.dialog.LoginDialog;
 import com.garvator.bluesharktv.view.dialog.PayDialog;
@@ -173,7 +173,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
      */
     protected void preInitData() {
         mPlayBackId = getIntent().getStringExtra("playback_id");
-        LiveModeController.getInstance().setViewMode(mViewMode);
+        LiveModeController.getInstance().setMode(mViewMode);
     }
 
     private PowerManager.WakeLock wakeLock = null;
@@ -1220,7 +1220,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
                     liveDialogControl.showDialog(5);
                 } else {
                     liveDialogControl.dissmiss();
-                    if (!NetworkUtils.isMobileNetwork(LivePlaybackActivity.this)) {
+                    if (!NetworkUtils.isWifi(LivePlaybackActivity.this)) {
                         liveDialogControl.showDialog("您正在使用4G/3G/2G网络,继续观看可能产生超额流量费", "返回", "继续观看", new LiveDialogControl.DialogCallBack() {
                             @Override
                             public void back(boolean isContinue) {
@@ -1343,7 +1343,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The share SDK sees the result before the base class handles it.
-        SocializeManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance().handleActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -57,6 +57,12 @@ import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
 import com.garvator.bluesharktv.common.fragment.SimpleDialogFragment;
 import com.garvator.bluesharktv.common.network.entity.LiveShowRoomInfoEntity;
 import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
+import com.garvator.bluesharktv.common.network.entity.AnchorDetailEntity;
+import com.garvator.bluesharktv.common.network.entity.LiveShowFinishedEntity;
+import com.garvator.bluesharktv.common.network.entity.LoudEntity;
+import com.garvator.bluesharktv.common.network.entity.UserInfoEntity;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
@@ -84,6 +90,8 @@ import com.garvator.bluesharktv.live.constants.GiftImageCache;
 import com.garvator.bluesharktv.live.constants.LiveModeController;
 import com.garvator.bluesharktv.live.constants.RoomRoles;
 import com.garvator.bluesharktv.live.constants.StreamConfig;
+import com.garvator.bluesharktv.live.fragment.AdminManagerDialogFragment;
+import com.garvator.bluesharktv.live.fragment.UserInfoDialogFragment;
 import com.garvator.bluesharktv.live.view.LiveGiftEffect;
 import com.garvator.bluesharktv.live.view.LiveLoudLayout;
 import com.garvator.bluesharktv.live.view.LiveMermaidView;
@@ -321,14 +329,29 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         //初始化礼物列表
         giftListUtil = new GiftListUtil();
         ltv_gift_mermaid.setGiftListUtil(giftListUtil);
-        giftListUtil.showGiftWhile(new GiftListUtil.GiftListFinish() {
+        giftListUtil.showGiftWhile(new GiftListUtil.PlayBack() {
             @Override
-            public void finishGift(int type) {
-                if (type == 1) {
-                    ltv_gift_mermaid.showBase();
-                } else if (type == 2) {
-                    ltv_gift_mermaid.showTicket();
-                }
+            public void doShowNewMermaid() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ltv_gift_mermaid != null) {
+                            ltv_gift_mermaid.doShowNewMermaid();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void doShowPirate() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ltv_gift_mermaid != null) {
+                            ltv_gift_mermaid.doShowPirate();
+                        }
+                    }
+                });
             }
         });
     }
@@ -429,7 +452,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         SPManager.setOnErrorListener(new SPManager.OnErrorListener() {
 
             @Override
-            public void onError(int error) {
+            public void onError(int error, String errorMessage) {
                 Message message = Message.obtain();
                 message.what = error;
                 mErrorHandler.sendMessageDelayed(message, 100);
@@ -501,13 +524,9 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             @Override
             public void onGlobalLayout() {
 
-                Rect r = new Rect();
-
-                rootView.getWindowVisibleDisplayFrame(r);
-
                 //判断键盘是否隐藏
-                if ((r.bottom - r.top) >= keyHeight) {
-                    ltv_live_tab.closeInput(ltv_live_tab.getLastFragmentIndex());
+                if (dm != null && !isKeyboardShown(rootView) && ltv_live_tab.getInputBar() != null) {
+                    ltv_live_tab.getInputBar().closeInput();
                 }
             }
         });
@@ -525,8 +544,32 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         super.initListener();
         mTopView.setOnTopViewClickListener(new LiveShowTopView.OnTopViewClickListener() {
             @Override
-            public void onClickListener(int viewId) {
-                showUserInfoDialog(mUserId, true, mViewMode, null);
+            public void onClick(LiveShowTopView.TYPE_TOP_CLICK type, Object data) {
+                if (type == LiveShowTopView.TYPE_TOP_CLICK.CLOSE) {
+                    if (mViewMode == RoomRoles.Role.HOST) {
+                        stopLiveShow();
+                    } else {
+                        finishActivity();
+                    }
+                } else if (!UserSession.getInstance().isLoggedIn()) {
+                    LoginDialog.create(LiveShowActivity.this);
+                } else if (type == LiveShowTopView.TYPE_TOP_CLICK.AVATAR) {
+                    showUserInfoDialog(mUserId, true, mViewMode, null);
+                } else if (type == LiveShowTopView.TYPE_TOP_CLICK.MANAGER) {
+                    if (mViewMode == RoomRoles.Role.HOST) {
+                        AdminManagerDialogFragment fragment = new AdminManagerDialogFragment();
+                        fragment.setRoomId(mRoomId);
+                        fragment.show(getSupportFragmentManager(), "ManagerAdmin");
+                        mTopView.updateRelationEnable(true);
+                    } else {
+                        liveNetControl.doAttention(mRoomInfoEntity);
+                    }
+                } else if (type == LiveShowTopView.TYPE_TOP_CLICK.RANK) {
+                    ActivityNavigator.openRanking(getString(R.string.rank_diamod_title), "4", mRoomId);
+                } else if (type == LiveShowTopView.TYPE_TOP_CLICK.AUDIENCE) {
+                    AnchorDetailEntity.WatchListBean watcher = (AnchorDetailEntity.WatchListBean) data;
+                    showUserInfoDialog(watcher.getId(), false, mViewMode, watcher.getHeadPic());
+                }
             }
         });
         screenListener = new ScreenStateListener(this);
@@ -675,15 +718,38 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             /* 多次弹出的处理 */
             if (mAllowShowDialog) {
                 mAllowShowDialog = false;
-                LiveRoomApi.getAnchorInfo(userId, mRoomId, new ApiCallback<AnchorInfoEntity>() {
+                LiveRoomApi.getAnchorInfo(userId, mRoomId, new ResultCallback<UserInfoEntity>() {
                     @Override
-                    public void onSucceed(AnchorInfoEntity anchorInfo) {
-                        liveDialogControl.showUserInfoDialog(mRoomInfoEntity.getRoomIdInt(), mRoomId, mViewMode, userId, isSelf, userType, anchorInfo);
+                    public void onSuccess(UserInfoEntity data, int code) {
+                        mAllowShowDialog = true;
+                        if (!isPause) {
+                            UserInfoDialogFragment dialog = new UserInfoDialogFragment();
+                            dialog.setViewMode(userType);
+                            dialog.setRoomId(mRoomId);
+                            dialog.setUserIdInt(ChatUtils.parseIntOrDefault(data.getUserIdint()));
+                            dialog.setUserId(userId);
+                            dialog.setIsLiveShow(isSelf);
+                            dialog.setUserInfo(data);
+                            dialog.setOnRelationStateChangeListener(new UserInfoDialogFragment.OnRelationStateChangeListener() {
+                                @Override
+                                public void onRelation(boolean isRelation, String relationUserId) {
+                                    if (mUserId.equals(relationUserId)) {
+                                        if (isRelation) {
+                                            mTopView.hideBlueButton();
+                                        } else {
+                                            mTopView.showBlueButton();
+                                        }
+                                    }
+                                }
+                            });
+                            dialog.show(getSupportFragmentManager(), "InfoDialog");
+                        }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFail(RequestError e, int code) {
                         mAllowShowDialog = true;
+                        showToast(e.getMessage());
                     }
                 });
             }
@@ -822,15 +888,15 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         if (hasDialog) {
             if (!mSimpleDialog.isAdded()) {
                 mSimpleDialog.setMessage("");
-                mSimpleDialog.setButton(getString(R.string.ok), getString(R.string.cancel), new SimpleDialogFragment.DialogListener() {
+                mSimpleDialog.setButton(getString(R.string.ok), getString(R.string.cancel), new SimpleDialogFragment.OnDialogClickListener() {
 
                     @Override
-                    public void onNegativeClick(SimpleDialogFragment dialog) {
-                        dialog.dismiss();
+                    public void onNegtiveClick() {
+                        mSimpleDialog.dismiss();
                     }
 
                     @Override
-                    public void onPositiveClick(SimpleDialogFragment dialog) {
+                    public void onPositiveClick() {
                         stopLiveShow(false);
                     }
                 });
@@ -852,9 +918,14 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
 
     final void requestStopLiveShowAPI() {
 
-        LiveRoomApi.endLive(mLiveId, new ApiCallback<Object>() {
+        LiveRoomApi.endLive(mLiveId, new ResultCallback<LiveShowFinishedEntity>() {
             @Override
-            public void onFinish() {
+            public void onSuccess(LiveShowFinishedEntity data, int code) {
+                finish();
+            }
+
+            @Override
+            public void onFail(RequestError e, int code) {
                 finish();
             }
         });
@@ -913,10 +984,19 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                 isSendChat = true;
                 LiveRoomApi.getLiveChat(mRoomId, null);
             }
-            LiveRoomApi.sendHorn(message, mRoomId, new ApiCallback<Object>() {
+            LiveRoomApi.sendHorn(message, mRoomId, new ResultCallback<LoudEntity>() {
                 @Override
-                public void onFinish() {
+                public void onSuccess(LoudEntity data, int code) {
                     closeLoader();
+                    if (data != null && !TextUtils.isEmpty(data.getBalance())) {
+                        updateBalance(data.getBalance(), "");
+                    }
+                }
+
+                @Override
+                public void onFail(RequestError e, int code) {
+                    closeLoader();
+                    LiveToast.show(e.getMessage());
                 }
             });
         }
@@ -1579,10 +1659,16 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
 
         } else if ("2".equals(liveGiftEntity.getStatus())) {
             if (payDialog == null) {
-                payDialog = new PayDialog(this, new PayDialog.OnRechargeListener() {
+                payDialog = new PayDialog(this, new PayDialog.OnPayDialogListener() {
                     @Override
-                    public void onRechargeListener() {
+                    public void onConfirm() {
+                        payDialog.dismiss();
                         nextMain();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        payDialog.dismiss();
                     }
                 });
             }
@@ -1725,14 +1811,14 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                     liveNetControl.sendGift(mRoomInfoEntity.getId(), giftId, 0);
                 } else {
                     if (authDialog == null) {
-                        authDialog = new AuthDialog(LiveShowActivity.this, LiveShowActivity.this, type);
+                        authDialog = new AuthDialog(LiveShowActivity.this, type, LiveShowActivity.this);
                     } else {
                         if (authDialog.isShowing()) {
                             authDialog.dismiss();
                         }
                     }
-                    authDialog.show(R.mipmap.baoxiang,
-                            "\n" + getResources().getString(R.string.to_change));
+                    authDialog.show();
+                    authDialog.setTitle(getResources().getString(R.string.to_change));
                 }
             }
         });
@@ -1850,18 +1936,20 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                     Logger.logInfo("chatFishMsg.getMrywaittimes() = " + chatFishMsg.getMrywaittimes() +
                             ", chatFishMsg.getMrytimes() = " + chatFishMsg.getMrytimes());
                     timeClick = chatFishMsg.getMrywaittimes();
-                    TimerManager.getInstance().startTimer("", new TimerManager.TimeListener() {
+                    TimerManager.getInstance().setTimerCallback("TASK_MRY_TIME", new TimerManager.TimerCallback() {
                         @Override
-                        public void onSecond(long time) {
-                            if (timeClick > 1) {
-                                timeClick--;
-                                mTopView.showFish();
-                            } else {
-                                mTopView.hideFish();
+                        public void onTimerBack(int time) {
+                            // time counts down opening time plus grab time: first the opening
+                            // countdown runs, then the grab window.
+                            int rest = time - timeClick;
+                            chatFishMsg.setMrywaittimes(String.valueOf(rest > 0 ? timeClick : time));
+                            chatFishMsg.setMrytimes(String.valueOf(Math.max(rest, 0)));
+                            if (mTopView != null) {
+                                mTopView.updateFishTime(chatFishMsg);
                             }
                         }
                     });
-                    TimerManager.getInstance().startCountdown("", chatFishMsg.getMrywaittimes() + chatFishMsg.getMrytimes());
+                    TimerManager.getInstance().startCountdown("TASK_MRY_TIME", chatFishMsg.getMrywaittimes() + chatFishMsg.getMrytimes());
                 }
             }
         }
@@ -1874,20 +1962,19 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             chatLightMsg = msg;
             showLightNotice = true;
             curLightTime = chatLightMsg.getXydtimes();
-            TimerManager.getInstance().startTimer("", new TimerManager.TimeListener() {
+            TimerManager.getInstance().setTimerCallback("TASK_XYD_TIME", new TimerManager.TimerCallback() {
                 @Override
-                public void onSecond(long time) {
-                    if (curLightTime > 1) {
-                        curLightTime--;
-                        mTopView.showLight();
-                        mTopView.setLightTime("" + curLightTime);
-                    } else {
-                        mTopView.hideLight();
-                        mTopView.setLightTime("");
+                public void onTimerBack(int time) {
+                    curLightTime = time;
+                    chatLightMsg.setXydtimes(String.valueOf(time));
+                    if (LiveShowActivity.this.thisIsIm && ltv_notice != null) {
+                        ltv_notice.updateLightTime(chatLightMsg, showLightNotice, false, LiveShowActivity.this.thisIsIm);
                     }
+                    ltv_live_tab.updateLightTime(chatLightMsg, showLightNotice, false, LiveShowActivity.this.thisIsIm);
+                    showLightNotice = false;
                 }
             });
-            TimerManager.getInstance().startCountdown("", chatLightMsg.getXydtimes());
+            TimerManager.getInstance().startCountdown("TASK_XYD_TIME", chatLightMsg.getXydtimes());
         } else {
             thatIsIm = thisIsIm;
             if (thatIsIm) {

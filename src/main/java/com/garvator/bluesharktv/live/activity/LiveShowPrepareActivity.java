@@ -276,7 +276,7 @@ public class LiveShowPrepareActivity extends BaseActivity {
         mSPConfig.setVideoResolution(liveOptions.getResolution());
         mSPConfig.setAppIdAndAuthKey(liveOptions.getAppId(), liveOptions.getSignKey());
 
-        mSPConfig.setHasVideo(liveOptions.isAudioEnabled());
+        mSPConfig.setHasVideo(liveOptions.isVideoEnabled());
         // Audio is not captured; only the video settings above are used.
         mSPConfig.setHasAudio(false);//不采集音频
         mSPConfig.setAutoBitrate(true);//是否开启自适应码率调整
@@ -423,7 +423,7 @@ public class LiveShowPrepareActivity extends BaseActivity {
             @Override
             public void onSuccess(LiveShowStartResultEntity resultEntity, String tips) {
                 closeLoader();
-                ActivityNavigator.openRoomActivity(mRoomEntity.getRoomIdInt(), mRoomEntity, finalRoomName, LiveShowPrepareActivity.this);
+                ActivityNavigator.openRoomActivity(mRoomEntity.getRoomIdInt(), mRoomEntity, finalRoomName, resultEntity.getLiveId(), LiveShowPrepareActivity.this);
                 LiveShowPrepareActivity.this.finish();
             }
 

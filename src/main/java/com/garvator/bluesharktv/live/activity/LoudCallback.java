@@ -3,11 +3,11 @@ package com.garvator.bluesharktv.live.activity;
 import android.text.TextUtils;
 
 import com.garvator.bluesharktv.common.network.entity.LoudEntity;
-import com.garvator.bluesharktv.common.network.okhttp.callback.ResponseCallback;
-import com.garvator.bluesharktv.common.network.okhttp.error.ResponseError;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.view.live.LiveToast;
 
-class LoudCallback extends ResponseCallback<LoudEntity> {
+class LoudCallback extends ResultCallback<LoudEntity> {
     final LiveGameActivity activity;
 
     LoudCallback(LiveGameActivity liveGameActivity) {
@@ -24,7 +24,7 @@ class LoudCallback extends ResponseCallback<LoudEntity> {
     }
 
     @Override
-    public void onFail(ResponseError error, int i) {
+    public void onFail(RequestError error, int i) {
         // A failure only shows the error message and does not change the balance.
         LiveToast.show(error.getMessage());
     }

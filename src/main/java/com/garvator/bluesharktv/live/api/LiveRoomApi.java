@@ -7,6 +7,7 @@ import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.entity.AdminManagerEntity;
 import com.garvator.bluesharktv.common.network.entity.AnchorDetailEntity;
 import com.garvator.bluesharktv.common.network.entity.BanInfoEntity;
+import com.garvator.bluesharktv.common.network.entity.EmptyEntity;
 import com.garvator.bluesharktv.common.network.entity.LiveShowFinishedEntity;
 import com.garvator.bluesharktv.common.network.entity.LoudEntity;
 import com.garvator.bluesharktv.common.network.entity.PlayBackEntity;
@@ -74,6 +75,15 @@ public class LiveRoomApi {
         // failure report.
         HttpClient.getInstance().url(NetworkConfig.getServerUrl() + "/m/room/lighten.html").
                 addToken().addParam("roomId", roomId).onMethod().execute(null, null);
+    }
+
+    /**
+     * 修改直播封面: makes an image already uploaded (/m/userFile/uploadFile.html) the cover of the
+     * user's room.
+     */
+    public static void uploadLiveImage(String imgUrl, ResultCallback<EmptyEntity> callback) {
+        HttpClient.getInstance().url(NetworkConfig.getServerUrl() + "/m/room/uploadImg.html").
+                addToken().addParam("liveImg", imgUrl).onMethod().execute(EmptyEntity.class, callback);
     }
 
     /**

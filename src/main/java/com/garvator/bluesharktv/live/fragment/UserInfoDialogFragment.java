@@ -272,7 +272,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             //禁言
             case R.id.tv_ban_talk:
                 if ("1".equals(mEntity.getIsBlack())) {
-                    LiveRoomApi.cancelBanTalk(mUserId, mRoomId, new ResultCallback(){
+                    LiveRoomApi.deleteBlack(mUserId, mRoomId, new ResultCallback(){
                         @Override
                         public void onSuccess(Object response, int code) {
                             mEntity.setIsBlack("0");
@@ -285,7 +285,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         }
                     });
                 } else {
-                    LiveRoomApi.banTalk(mUserId, mRoomId, new ResultCallback(){
+                    LiveRoomApi.muzzleUser(mUserId, mRoomId, new ResultCallback(){
                         @Override
                         public void onSuccess(Object response, int code) {
                             mEntity.setIsBlack("1");
@@ -301,7 +301,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 break;
             //禁秀
             case R.id.tv_ban_show:
-                LiveRoomApi.getBanShowInfo(mRoomId,new ResultCallback<BanInfoEntity>(){
+                LiveRoomApi.getBanInfo(mRoomId,new ResultCallback<BanInfoEntity>(){
                     @Override
                     public void onSuccess(BanInfoEntity response, int code) {
                         BanShowFragmentDialog dialog=new BanShowFragmentDialog();
@@ -321,7 +321,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             //设置管理员
             case R.id.tv_set_as_admin:
                 if ("1".equals(mEntity.getIsAdmin())) {
-                    LiveRoomApi.cancelAdmin(mUserId,mRoomId,new ResultCallback(){
+                    LiveRoomApi.deleteManager(mUserId,mRoomId,new ResultCallback(){
                         @Override
                         public void onSuccess(Object response, int code) {
                             mEntity.setIsAdmin("0");
@@ -334,7 +334,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         }
                     });
                 } else {
-                    LiveRoomApi.setAdmin(mUserId, mRoomId, new ResultCallback() {
+                    LiveRoomApi.addManager(mUserId, mRoomId, new ResultCallback() {
                         @Override
                         public void onSuccess(Object response, int code) {
                             mEntity.setIsAdmin("1");
@@ -362,7 +362,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 } else {
                     mTvFocusOn.setEnabled(false);
                     if ("1".equals(mEntity.getIsRelation())) {
-                        LiveRoomApi.cancelFollow(mUserIdInt, new ResultCallback() {
+                        LiveRoomApi.unfocusUser(mUserIdInt, new ResultCallback() {
                             @Override
                             public void onSuccess(Object response, int code) {
                                 mEntity.setIsRelation("0");
@@ -380,7 +380,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                             }
                         });
                     } else {
-                        LiveRoomApi.follow(mUserIdInt, new ResultCallback() {
+                        LiveRoomApi.focusUser(mUserIdInt, new ResultCallback() {
                             @Override
                             public void onSuccess(Object response, int code) {
                                 mEntity.setIsRelation("1");
@@ -419,7 +419,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             //加好友
             case R.id.tv_add_friends:
                 if ("1".equals(mEntity.getIsFriend())) {
-                    GroupApi.updateFriend(String.valueOf(mUserIdInt), "2", new ResultCallback() {
+                    GroupApi.addOrDelFriends(String.valueOf(mUserIdInt), "2", new ResultCallback() {
                         @Override
                         public void onSuccess(Object response, int code) {
                             mEntity.setIsFriend("0");
@@ -433,7 +433,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         }
                     });
                 } else {
-                    GroupApi.updateFriend(String.valueOf(mUserIdInt), "1", new ResultCallback() {
+                    GroupApi.addOrDelFriends(String.valueOf(mUserIdInt), "1", new ResultCallback() {
                         @Override
                         public void onSuccess(Object response, int code) {
                             ToastUtils.showLong("好友请求已发送!");

@@ -88,7 +88,7 @@ public class LiveInRoomEffectView extends BaseFrameLayout {
                 public void onAnimationEnd(Animation animation) {
                     // The countdown restarts only after the slide-in ends. The callback hides the
                     // banner once the tick reaches zero or below.
-                    TimerManager.getInstance().startTimer("TASK_IN_ROOM", new TimerManager.TimerCallback() {
+                    TimerManager.getInstance().setTimerCallback("TASK_IN_ROOM", new TimerManager.TimerCallback() {
                         @Override
                         public void onTimerBack(int timerTick) {
                             if (timerTick <= 0) {

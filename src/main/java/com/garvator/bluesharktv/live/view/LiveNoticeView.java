@@ -106,7 +106,7 @@ public class LiveNoticeView extends BaseFrameLayout{
             // disappears when the earlier countdown ends.
             if(tv_fish_notice.getVisibility() == View.GONE || tv_fish_notice.getVisibility() == View.INVISIBLE ){
                 tv_fish_notice.setVisibility(VISIBLE);
-                TimerManager.getInstance().addTimerCallback("TASK_MRY_NOTICE", new TimerManager.TimerCallback() {
+                TimerManager.getInstance().setTimerCallback("TASK_MRY_NOTICE", new TimerManager.TimerCallback() {
                     @Override
                     public void onTimerBack(int surplusSeconds) {
                         // Only the final tick, at zero, hides the banner. Earlier ticks are
@@ -203,7 +203,7 @@ public class LiveNoticeView extends BaseFrameLayout{
                 if(showNotice){
                     if(tv_light_notice.getVisibility() == View.GONE || tv_light_notice.getVisibility() == View.INVISIBLE ){
                         tv_light_notice.setVisibility(VISIBLE);
-                        TimerManager.getInstance().addTimerCallback("TASK_XYD_NOTICE", new TimerManager.TimerCallback() {
+                        TimerManager.getInstance().setTimerCallback("TASK_XYD_NOTICE", new TimerManager.TimerCallback() {
                             @Override
                             public void onTimerBack(int surplusSeconds) {
                                 if(surplusSeconds == 0){

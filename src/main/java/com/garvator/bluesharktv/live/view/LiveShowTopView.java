@@ -421,7 +421,7 @@ public class LiveShowTopView extends BaseLinearLayout {
                 tv_light_notice.setVisibility(View.VISIBLE);
 
                 // hide the notice again once the 10-second countdown reaches zero
-                TimerManager.getInstance().registerTimer( "TASK_XYD_NOTICE", new TimerManager.TimerCallback(){
+                TimerManager.getInstance().setTimerCallback( "TASK_XYD_NOTICE", new TimerManager.TimerCallback(){
 
                     @Override
                     public void onTimerBack(int leftTime) {

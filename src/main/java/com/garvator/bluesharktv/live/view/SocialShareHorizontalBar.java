@@ -364,7 +364,7 @@ public class SocialShareHorizontalBar extends BaseLinearLayout{
     final void share(int roomIdInt){
         ApiFactory.getInstance()
                 .getTaskApi()
-                .shareRoom(new ResultListener<Boolean>() {
+                .reportShare(new ResultListener<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
 

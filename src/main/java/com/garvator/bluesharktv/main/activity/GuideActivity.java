@@ -13,7 +13,6 @@ import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.common.util.PrefsUtils;
-import com.garvator.bluesharktv.version.VersionUtil;
 import com.garvator.bluesharktv.navigation.AppUtils;
 
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class GuideActivity extends BaseActivity {
         // Stores false under the current version name as key, and also stores the version name
         // itself.
         PrefsUtils.saveBoolean(this, AppUtils.getVersionName(), false);
-        PrefsUtils.saveString(this, "versionname", VersionUtil.getVersionName(this));
+        PrefsUtils.saveString(this, "versionname", AppUtils.getVersionName());
     }
 
     /**

@@ -21,7 +21,7 @@ import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
-import com.garvator.bluesharktv.common.network.okhttp.entity.ErrorResponse;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.LoadingViewController;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
@@ -171,7 +171,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements ChatGroupDe
             // The loading view stays up on failure; each failure installs a fresh retry listener
             // that repeats the whole request.
             @Override
-            public void onFail(ErrorResponse errorResponse, int vt) {
+            public void onFail(RequestError errorResponse, int vt) {
                 onToastError(errorResponse);
                 chatGroupDetailController.doExitChatError(errorResponse);
                 loadingUtil.setRetryListener(new LoadingViewController.RetryListener() {

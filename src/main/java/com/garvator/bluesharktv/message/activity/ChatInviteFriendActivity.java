@@ -3,7 +3,6 @@ package com.garvator.bluesharktv.message.activity;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.message.network.MessageApi;
-import com.garvator.bluesharktv.message.network.entity.ChatGroupMemberEntity;
 import com.garvator.bluesharktv.message.network.entity.ChatUserEntity;
 
 import java.util.List;
@@ -32,14 +31,11 @@ public class ChatInviteFriendActivity extends BaseChatUserActivity {
     @Override
     public void onLoadData() {
         edt_search.setText("");
-        MessageApi.getMyFriends("2", pageIndex, new ResultCallback<ChatGroupMemberEntity>() {
+        MessageApi.getMyFriends("2", pageIndex, new ResultCallback<List<ChatUserEntity>>() {
             @Override
-            public void onSuccess(ChatGroupMemberEntity result, int tag) {
-                if (result != null) {
-                    List<ChatUserEntity> users = result.getUsers();
-                    if (users != null) {
-                        ChatInviteFriendActivity.this.onSuccess(users);
-                    }
+            public void onSuccess(List<ChatUserEntity> users, int tag) {
+                if (users != null) {
+                    ChatInviteFriendActivity.this.onSuccess(users);
                 }
             }
 

@@ -45,7 +45,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
         rl_ranking_view.setVisibility(View.VISIBLE);
         rankingImage.setImageResource(R.drawable.ic_icon_gdata);
         rankingImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        adapter.setGroupChat(true);
+        adapter.setShowTimeLabel(true);
         // The role arrives asynchronously, so messages shown before the callback use the role set
         // earlier.
         getRoleInGroup();
@@ -53,7 +53,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
 
     private void getRoleInGroup() {
         showCommonLoading();
-        MessageApi.getGroupRole(sessionId, new ResultCallback<GroupRoleEntity>() {
+        MessageApi.getChatRole(sessionId, new ResultCallback<GroupRoleEntity>() {
             @Override
             public void onSuccess(GroupRoleEntity entity, int responseId) {
                 hideCommonLoading();
@@ -83,7 +83,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
 
     @Override
     protected String getFromName() {
-        String user = memberDBHelper.getMemberName(sessionId, userEntity.getUidInt());
+        String user = memberDBHelper.queryMemberName(sessionId, userEntity.getUidInt());
         // Falls back to the account nickname when the member table has no name for this user in
         // the group.
         return TextUtils.isEmpty(user) ? userEntity.getNickName() : user;
@@ -108,7 +108,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
             for (PrivateChatMsg entity : list) {
                 String username = usernameMap.get(entity.getFromId());
                 if (TextUtils.isEmpty(username)) {
-                    ChatGroupMember member = memberDBHelper.getMember(entity.getSessionid(), entity.getFromId());
+                    ChatGroupMember member = memberDBHelper.findMember(entity.getSessionid(), entity.getFromId());
                     if (!TextUtils.isEmpty(member.getName())) {
                         if(!member.getName().equals(usernameMap.get(entity.getFromId()))) {
                             username = member.getName();
@@ -134,7 +134,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
     private void initIdentify(PrivateChatMsg entity) {
         int groupRole = 1;
         if(!groupRoleMap.containsKey(entity.getFromId())) {
-            ChatGroupMember member = memberDBHelper.getMember(entity.getSessionid(), entity.getFromId());
+            ChatGroupMember member = memberDBHelper.findMember(entity.getSessionid(), entity.getFromId());
             if(member.getIdentity() > 0) {
                 groupRole = member.getIdentity();
                 groupRoleMap.put(member.getMid(), groupRole);
@@ -151,7 +151,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
             // Serialises the map and adapter list updates with other blocks that lock this
             // activity.
             synchronized (this) {
-                ChatGroupMember member = memberDBHelper.getMember(msg.getSessionid(), msg.getFromId());
+                ChatGroupMember member = memberDBHelper.findMember(msg.getSessionid(), msg.getFromId());
                 if(!TextUtils.isEmpty(member.getName())) {
                     if(!member.getName().equals(usernameMap.get(msg.getFromId()))) {
                         usernameMap.put(msg.getFromId(), member.getName());

@@ -82,7 +82,7 @@ public class NewFriendsActivity extends BasePullListViewActivity<FriendEntity> {
      */
     final void acceptInvite(final FriendEntity entity) {
         showCommonLoading();
-        GroupApi.acceptFriendInvite(entity.id, entity.type, new ResultCallback() {
+        GroupApi.acceptInvite(entity.id, entity.type, new ResultCallback() {
             @Override
             public void onSuccess(Object data, int responseID) {
                 // Leaves the loading indicator up; the reload shows it again and refreshFinish

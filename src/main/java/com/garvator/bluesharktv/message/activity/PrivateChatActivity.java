@@ -18,7 +18,7 @@ public class PrivateChatActivity extends BaseChatActivity {
         // Private chats show the detail icon; the group screen shows its ranking view instead.
         rightImage.setImageResource(R.mipmap.icon_chat_detail_private);
         rightImage.setVisibility(View.VISIBLE);
-        adapter.setGroupChat(false);
+        adapter.setShowTimeLabel(false);
     }
 
     @Override

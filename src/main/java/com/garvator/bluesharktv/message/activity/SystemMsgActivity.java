@@ -173,7 +173,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
              */
         if (!map.containsKey(position) || map.get(position) == null) {
             // Parsed lazily and stored in the same cache the view holder fills.
-            map.put(position, ChatUtils.parseNoticeData(adapter.getItem(position).getData()));
+            map.put(position, ChatUtils.parseSystemMessage(adapter.getItem(position).getData()));
         }
         if (map.get(position) != null) {
             String type = map.get(position).getType();
@@ -365,7 +365,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
                     tv_content.setText(content);
 
                     if (!map.containsKey(position) || map.get(position) == null) {
-                        map.put(position, ChatUtils.parseNoticeData(data.getData()));
+                        map.put(position, ChatUtils.parseSystemMessage(data.getData()));
                     }
                     String type = map.get(position) != null ? map.get(position).getType() : null;
                     // Clickable only when the data parses and the type is neither 0 nor 7. A

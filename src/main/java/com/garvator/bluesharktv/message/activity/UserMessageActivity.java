@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BasePullListViewActivity;
-import com.garvator.bluesharktv.common.network.okhttp.exception.RequestException;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.util.LoadingViewController;
 import com.garvator.bluesharktv.common.util.ResourceUtils;
@@ -118,7 +118,7 @@ public class UserMessageActivity extends BasePullListViewActivity<UserMessageInf
             }
 
             @Override
-            public void onFail(RequestException exception, int apiCode) {
+            public void onFail(RequestError exception, int apiCode) {
                 pullFinish(true);
                 showEmptyView();
             }
@@ -183,7 +183,7 @@ public class UserMessageActivity extends BasePullListViewActivity<UserMessageInf
                                 if (TextUtils.isEmpty(info.getRoomId()) || TextUtils.isEmpty(info.getRtmp())) {
                                     ToastUtils.showLongText("没有此页面哟～");
                                 } else {
-                                    ActivityNavigator.openLiveGame(UserMessageActivity.this, info.getRoomId(), info.getRtmp(), null, null, info.getRoomType(), 0);
+                                    ActivityNavigator.openLiveRoom(UserMessageActivity.this, info.getRoomId(), info.getRtmp(), null, null, info.getRoomType(), 0);
                                     break;
                                 }
                                 break;

@@ -22,6 +22,11 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
 
     protected boolean showTimeLabel = true;
 
+    /**
+     * Whether rows offer the long-press menu (copy/delete); the live room panel turns it off.
+     */
+    protected boolean optionEnabled = true;
+
     public ChatMessageAdapter(Context context) {
         super(context);
     }
@@ -34,8 +39,8 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
     }
 
     @Override
-    public boolean compareEqual(Object item1, Object item2) {
-        return this.isSameMessage((MSG) item1, (MSG) item2);
+    public boolean compareEqual(MSG item1, MSG item2) {
+        return this.isSameMessage(item1, item2);
     }
 
     public void setShowTimeLabel(boolean showTimeLabel) {
@@ -44,6 +49,10 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
 
     public boolean getShowTimeLabel() {
         return this.showTimeLabel;
+    }
+
+    public void setOptionEnabled(boolean optionEnabled) {
+        this.optionEnabled = optionEnabled;
     }
 
     /**
@@ -121,6 +130,7 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
                 viewHolder1 = new TextChatViewHolder.TaTextChatViewHolder<MSG>(context);
                 break;
         }
+        viewHolder1.setOptionEnabled(optionEnabled);
         return viewHolder1;
     }
 

@@ -31,13 +31,13 @@ public class ChatSearchFriendListAdapter$ViewHolder_ViewBinding<T extends ChatSe
     target.icon = Utils.castView(view, R.id.icon, "field 'icon'", CircleImageView.class);
     iconClickView = view;
     // The clicked views are kept so that unbind can remove their listeners.
-    view.setOnClickListener(new ChatSearchFriendIconClickListener(this, target));
+    view.setOnClickListener(new ChatSearchFriendClickListener1(this, target));
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.sign = Utils.findRequiredViewAsType(source, R.id.sign, "field 'sign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addBtn, "field 'addBtn' and method 'onClick'");
     target.addBtn = Utils.castView(view, R.id.addBtn, "field 'addBtn'", Button.class);
     addBtnClickView = view;
-    view.setOnClickListener(new ChatSearchFriendAddClickListener(this, target));
+    view.setOnClickListener(new ChatSearchFriendClickListener2(this, target));
   }
 
   @CallSuper

@@ -30,12 +30,12 @@ public class ChatSearchGroupListAdapter$ViewHolder_ViewBinding<T extends ChatSea
     view = Utils.findRequiredView(source, R.id.icon, "field 'icon' and method 'onClick'");
     target.icon = Utils.castView(view, R.id.icon, "field 'icon'", CircleImageView.class);
     iconClickView = view;
-    view.setOnClickListener(new ChatSearchGroupIconClickListener(this, target));
+    view.setOnClickListener(new ChatSearchGroupClickListener1(this, target));
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addBtn, "field 'addBtn' and method 'onClick'");
     target.addBtn = Utils.castView(view, R.id.addBtn, "field 'addBtn'", Button.class);
     addBtnClickView = view;
-    view.setOnClickListener(new ChatSearchGroupAddClickListener(this, target));
+    view.setOnClickListener(new ChatSearchGroupClickListener2(this, target));
   }
 
   @CallSuper

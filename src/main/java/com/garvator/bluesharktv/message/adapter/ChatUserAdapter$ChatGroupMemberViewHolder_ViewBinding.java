@@ -29,15 +29,15 @@ public class ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding<T extends Cha
     view = Utils.findRequiredView(source, R.id.layout, "method 'onClick'");
     target.layout = view;
     layoutClickView = view;
-    view.setOnClickListener(new ChatUserLayoutClickListener(this, target));
+    view.setOnClickListener(new ChatUserClickListener1(this, target));
     view = Utils.findRequiredView(source, R.id.riv_head, "method 'onClick'");
     target.riv_head = Utils.castView(view, R.id.riv_head, "field 'riv_head'", RoundImageView.class);
     headClickView = view;
-    view.setOnClickListener(new ChatUserHeadClickListener(this, target));
+    view.setOnClickListener(new ChatUserClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.imv_check, "method 'onClick'");
     target.imv_check = Utils.castView(view, R.id.imv_check, "field 'imv_check'", ImageView.class);
     checkClickView = view;
-    view.setOnClickListener(new ChatUserCheckClickListener(this, target));
+    view.setOnClickListener(new ChatUserClickListener3(this, target));
     // The two text views are optional and stay null if the layout lacks them.
     target.tv_name = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     target.tv_signature = Utils.findOptionalViewAsType(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);

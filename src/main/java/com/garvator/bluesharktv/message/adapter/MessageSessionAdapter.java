@@ -11,7 +11,7 @@ import com.garvator.bluesharktv.message.chat.entity.ChatSession;
  * Session list whose rows use MessageSwipeViewHolder. Items are matched by session id rather than
  * by object identity.
  */
-public class MessageSessionAdapter  extends CachedHolderAdapter {
+public class MessageSessionAdapter  extends CachedHolderAdapter<ChatSession> {
 
     private ChildClickViewHolder sessionHolder;
 
@@ -34,8 +34,8 @@ public class MessageSessionAdapter  extends CachedHolderAdapter {
     }
 
     @Override
-    public boolean compareEqual(Object item1, Object item2) {
-        return isSameSession((ChatSession) item1, (ChatSession) item2);
+    public boolean compareEqual(ChatSession item1, ChatSession item2) {
+        return isSameSession(item1, item2);
     }
 
 }

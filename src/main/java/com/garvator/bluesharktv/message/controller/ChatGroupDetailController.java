@@ -177,7 +177,7 @@ public class ChatGroupDetailController extends BaseController implements View.On
         hideLoading();
         ChatUtils.finishActivitiesAboveMain();
         GroupChangedEvent event = new GroupChangedEvent();
-        event.setChanged(true);
+        event.setGroupChanged(true);
         EventBus.getDefault().post(event);
     }
 
@@ -192,7 +192,7 @@ public class ChatGroupDetailController extends BaseController implements View.On
         ChatServiceProxy.getInstance().leaveRoom(sessionId);
         ChatUtils.finishActivitiesAboveMain();
         GroupChangedEvent event = new GroupChangedEvent();
-        event.setChanged(true);
+        event.setGroupChanged(true);
         EventBus.getDefault().post(event);
     }
 

@@ -12,7 +12,7 @@ import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.base.controller.BaseController;
 import com.garvator.bluesharktv.common.util.FileCacheManager;
 import com.garvator.bluesharktv.common.util.NetworkUtils;
-import com.garvator.bluesharktv.exception.ErrorMessageUtil;
+import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.listener.OnErrorListener;
 import com.garvator.bluesharktv.message.chat.e.AudioPlayer;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;

@@ -20,7 +20,7 @@ import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
 import com.garvator.bluesharktv.message.fragment.base.BasePullSwipeListViewFragment;
-import com.garvator.bluesharktv.message.network.MessageApi;
+import com.garvator.bluesharktv.message.network.GroupApi;
 import com.garvator.bluesharktv.message.network.entity.FriendEntity;
 import com.garvator.bluesharktv.message.state.GroupChangedEvent;
 import com.garvator.bluesharktv.message.state.NewInviteEvent;
@@ -75,7 +75,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
     }
 
     private void getFriendList(final String type) {
-        MessageApi.getFriendList(type, pageIndex, new ResultCallback<List<FriendEntity>>() {
+        GroupApi.getFriendList(type, pageIndex, new ResultCallback<List<FriendEntity>>() {
             @Override
             public void onSuccess(List<FriendEntity> list, int id) {
                 if (FRIENDS_MY.equals(type)) {
@@ -134,7 +134,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
                     newFriendsView.setNew(false);
 
                     NewInviteEvent event = new NewInviteEvent();
-                    event.setNew(false);
+                    event.setNewInvite(false);
                     EventBus.getDefault().post(event);
 
                     next(NewFriendsActivity.class);
@@ -198,7 +198,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
     }
 
     final void doDeleteFriend(final FriendEntity friendEntity) {
-        MessageApi.addOrDelFriends(friendEntity.id, FRIENDS_MY, new ResultCallback() {
+        GroupApi.addOrDelFriends(friendEntity.id, FRIENDS_MY, new ResultCallback() {
             @Override
             public void onSuccess(Object response, int id) {
                 adapter.remove(friendEntity);
@@ -276,7 +276,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
 
     @Subscribe
     public void onEvent(NewInviteEvent event) {
-        if(event.isNew()){
+        if(event.isNewInvite()){
             newFriendsView.setNew(true);
         }
     }

@@ -150,7 +150,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
         String mUserid = UserSession.getInstance().getUser().getUidInt();
         ChatSessionDao chatSessionDao = new ChatSessionDao(context, mUserid);
         chatSessionDao.hideSession(entity.id);
-        ChatServiceProxy.getInstance().removeChat(entity.id);
+        ChatServiceProxy.getInstance().removeSession(entity.id);
         if (show) {
             new PrivateChatMsgDao(context, mUserid).deleteBySession(entity.id);
             new ChatSessionDao(context,
@@ -163,7 +163,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
      * nothing is removed and the error is shown.
      */
     final void doDismissGroup(final GroupEntity entity, final boolean show) {
-        GroupApi.dismissGroup(entity.id, new ResultCallback() {
+        GroupApi.deleteChat(entity.id, new ResultCallback() {
             @Override
             public void onSuccess(Object result, int id) {
 
@@ -182,7 +182,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
 
     final void doQuitGroup(final GroupEntity entity, final boolean show) {
         String mUserid = UserSession.getInstance().getUser().getUidInt();
-        GroupApi.quitGroup(entity.id, mUserid, "2", new ResultCallback() {
+        GroupApi.operateChatUser(entity.id, mUserid, "2", new ResultCallback() {
             @Override
             public void onSuccess(Object result, int id) {
 
@@ -237,7 +237,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
 
     private void getGroupList() {
 
-        GroupApi.getGroupList(new ResultCallback<List<GroupEntity>>() {
+        GroupApi.getChatList(new ResultCallback<List<GroupEntity>>() {
 
             @Override
             public void onSuccess(List<GroupEntity> result, int id) {
@@ -298,7 +298,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
     @Subscribe
     public void onEvent(GroupChangedEvent event) {
         // The last event wins. A later event that does not need a refresh cancels a pending one.
-        needRefresh = event.needsRefresh();
+        needRefresh = event.isGroupChanged();
     }
 
     @Override

@@ -1,25 +1,26 @@
 package com.garvator.bluesharktv.message.state;
 
 /**
- * Event with two independent flags, member change and info change, both false until set.
+ * Posted on EventBus when the friend list or the group list changed, so the message tabs reload.
+ * Both flags are false until set.
  */
 public class GroupChangedEvent {
-    private boolean memberChanged = false;
-    private boolean infoChanged = false;
+    private boolean friendChanged = false;
+    private boolean groupChanged = false;
 
-    public void setInfoChanged(boolean infoChanged) {
-        this.infoChanged = infoChanged;
+    public void setFriendChanged(boolean friendChanged) {
+        this.friendChanged = friendChanged;
     }
 
-    public boolean isInfoChanged() {
-        return infoChanged;
+    public boolean isFriendChanged() {
+        return friendChanged;
     }
 
-    public void setMemberChanged(boolean memberChanged) {
-        this.memberChanged = memberChanged;
+    public void setGroupChanged(boolean groupChanged) {
+        this.groupChanged = groupChanged;
     }
 
-    public boolean isMemberChanged() {
-        return memberChanged;
+    public boolean isGroupChanged() {
+        return groupChanged;
     }
 }

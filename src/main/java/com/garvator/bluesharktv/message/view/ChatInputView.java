@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.common.util.KeyboardUtils;
+import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.view.ContainsEmojiEditText;
 import com.garvator.bluesharktv.view.base.BaseFrameLayout;
 import com.garvator.bluesharktv.view.toolbar.EmojiFaceView;

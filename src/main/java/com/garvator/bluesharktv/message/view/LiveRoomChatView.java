@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
-import com.garvator.bluesharktv.common.util.KeyboardUtils;
+import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;

@@ -74,13 +74,13 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
     }
 
     public void onBackPressed() {
-        ChatServiceProxy.getInstance().unregisterListener(messageListener);
+        ChatServiceProxy.getInstance().unregisterChatListener(messageListener);
     }
 
     public void init(){
         ChatSessionDao chatSessionDao = new ChatSessionDao(getContext(), UserSession.getInstance().getUser().getUidInt());
         chatSessionDao.markRead(ChatKeys.firstKey);
-        ChatServiceProxy.getInstance().registerListener(messageListener);
+        ChatServiceProxy.getInstance().registerChatListener(messageListener);
         pageIndex = 0;
         if (adapter != null && adapter.getList() != null) {
             adapter.getList().clear();
@@ -92,11 +92,11 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.imv_close:
-                ChatServiceProxy.getInstance().unregisterListener(messageListener);
+                ChatServiceProxy.getInstance().unregisterChatListener(messageListener);
                 onChildViewClick(view, 30016);
                 break;
             case R.id.imv_back:
-                ChatServiceProxy.getInstance().unregisterListener(messageListener);
+                ChatServiceProxy.getInstance().unregisterChatListener(messageListener);
                 onChildViewClick(view, 30015);
                 break;
             default:

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
-import com.garvator.bluesharktv.user.UserManager;
+import com.garvator.bluesharktv.session.UserSession;
 
 /**
  * Handles the result of saving the profile. The loader is closed on both outcomes.
@@ -23,17 +23,17 @@ class BaseInfoActivity$2$1 extends ResultCallback {
 		outer.activity.showToast("修改用户信息成功");
 		// 修改login状态
 		if (outer.activity.infoEntity.getNickname() != null) {
-			UserManager.getInstance().getUser().setNickName(outer.activity.infoEntity.getNickname());
+			UserSession.getInstance().getUser().setNickName(outer.activity.infoEntity.getNickname());
 		}
 		if (outer.activity.infoEntity.getSex() != null) {
-			UserManager.getInstance().getUser().setSex(outer.activity.infoEntity.getSex());
+			UserSession.getInstance().getUser().setSex(outer.activity.infoEntity.getSex());
 
 		}
 		if(outer.activity.infoEntity.getSign() != null){
-			UserManager.getInstance().getUser().setSign(outer.activity.infoEntity.getSign());
+			UserSession.getInstance().getUser().setSign(outer.activity.infoEntity.getSign());
 		}
 		if(outer.activity.infoEntity.getMobile() != null){
-			UserManager.getInstance().getUser().setMobile(outer.activity.infoEntity.getMobile());
+			UserSession.getInstance().getUser().setMobile(outer.activity.infoEntity.getMobile());
 		}
 		outer.activity.finish();
 		// DYNAMIC_UPDATE tells listeners that the profile has changed.

@@ -9,7 +9,7 @@ import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
 import com.garvator.bluesharktv.my.network.entity.MyInfoEntity;
-import com.garvator.bluesharktv.my.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Fills the cells once the profile has loaded. Ignored if the activity is already finishing.

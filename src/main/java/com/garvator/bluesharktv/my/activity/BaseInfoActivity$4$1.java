@@ -7,18 +7,18 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.common.network.okhttp.callback.ProgressCallback;
+import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
-import com.garvator.bluesharktv.message.network.MessageApi;
+import com.garvator.bluesharktv.message.network.GroupApi;
 import com.garvator.bluesharktv.my.network.entity.HeaderEntity;
-import com.garvator.bluesharktv.user.UserManager;
+import com.garvator.bluesharktv.session.UserSession;
 
 import okhttp3.Request;
 
 /**
  * Handles the result of the avatar upload. Start and progress events are ignored.
  */
-class BaseInfoActivity$4$1 extends ProgressCallback<HeaderEntity> {
+class BaseInfoActivity$4$1 extends UploadCallback<HeaderEntity> {
 
 	final BaseInfoActivity$4 outer;
 
@@ -39,16 +39,16 @@ class BaseInfoActivity$4$1 extends ProgressCallback<HeaderEntity> {
 		//更新缓存
 		String icon = entity.getIcon();
 		// 删除cache
-		String id1 = MessageApi.buildUrl("/mobile/settings/headpic.html")
-				+ "?id=" + UserManager.getInstance().getUser().getUidInt()
+		String id1 = GroupApi.getApiUrl("/mobile/settings/headpic.html")
+				+ "?id=" + UserSession.getInstance().getUser().getUidInt()
 				+ "&type=" + "1";
 		MemoryCacheUtils.removeFromCache(id1, ImageLoader.getInstance().getMemoryCache());
 		DiskCacheUtils.removeFromCache(id1, ImageLoader.getInstance().getDiskCache());
 		// The new icon is stored in the entity and in the saved login user, then shown here.
 		outer.activity.infoEntity.setHeadPic(icon);
 		//本地缓存更新
-		UserManager.getInstance().getUser().setIcon(icon);
-		UserManager.getInstance().saveUser(UserManager.getInstance().getUser());
+		UserSession.getInstance().getUser().setIcon(icon);
+		UserSession.getInstance().saveUser(UserSession.getInstance().getUser(), true);
 
 		// imageView exists only if the profile load succeeded first.
 		Glide.with(outer.activity).load(icon).asBitmap().placeholder(R.mipmap.icon_default_header).into(outer.activity.imageView);

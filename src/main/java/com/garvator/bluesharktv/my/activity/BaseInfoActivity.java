@@ -22,7 +22,7 @@ import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.common.util.FileCacheManager;
 import com.garvator.bluesharktv.my.network.MyApi;
 import com.garvator.bluesharktv.my.network.entity.MyInfoEntity;
-import com.garvator.bluesharktv.my.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.garvator.bluesharktv.my.view.DefaultViewCellStyle;
 import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
 import com.garvator.bluesharktv.navigation.PhotoPicker;

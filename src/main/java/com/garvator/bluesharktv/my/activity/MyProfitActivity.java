@@ -16,13 +16,13 @@ import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
-import com.garvator.bluesharktv.my.adapter.LSAdapter;
+import com.garvator.bluesharktv.my.adapter.BaseEntityAdapter;
 import com.garvator.bluesharktv.my.network.MyApi;
 import com.garvator.bluesharktv.my.network.entity.ExchangeEntity;
 import com.garvator.bluesharktv.my.network.entity.LSEntity;
 import com.garvator.bluesharktv.my.network.entity.ProfitEntity;
 import com.garvator.bluesharktv.my.network.entity.WithdrawEntity;
-import com.garvator.bluesharktv.my.util.ListViewUtil;
+import com.garvator.bluesharktv.my.util.ListViewHeightUtil;
 import com.garvator.bluesharktv.my.view.SpaceScrollView;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class MyProfitActivity extends BaseActivity {
     @Nullable
     @BindView(R.id.scrollview)
     SpaceScrollView scrollview;
-    LSAdapter adapter;
+    BaseEntityAdapter adapter;
     List<LSEntity> list;
     /**
      * pageNo never changes here, so every request asks for the first page of up to 10 entries.
@@ -146,12 +146,12 @@ public class MyProfitActivity extends BaseActivity {
                         // list.
                         if (list.size() > 5)
                             list = list.subList(0, 5);
-                        adapter = new LSAdapter(MyProfitActivity.this, list);
+                        adapter = new BaseEntityAdapter(MyProfitActivity.this, list);
                         listview.setAdapter(adapter);
 
                         // A ListView inside a scroll view needs an explicit height summed from its
                         // children, or it shows only about one row.
-                        int height = ListViewUtil.setListViewHeightBasedOnChildren(listview);
+                        int height = ListViewHeightUtil.setListViewHeightBasedOnChildren(listview);
                         ViewGroup.LayoutParams lptop = listview.getLayoutParams();
                         lptop.height = height;
                         listview.setLayoutParams(lptop);

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
-import com.garvator.bluesharktv.common.network.okhttp.callback.ResponseCallback;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.my.network.MyApi;
 import com.garvator.bluesharktv.my.network.entity.LevelEntity;
@@ -53,7 +53,7 @@ public class MyRankActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        MyApi.loadLevel(new ResponseCallback<LevelEntity>() {
+        MyApi.loadLevel(new ResultCallback<LevelEntity>() {
             @Override
             public void onSuccess(LevelEntity data, int requestCode) {
                 tvLevel.setText(data.getLevel());

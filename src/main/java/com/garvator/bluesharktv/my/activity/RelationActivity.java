@@ -5,7 +5,7 @@ import java.util.List;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BasePullListViewActivity;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
-import com.garvator.bluesharktv.common.network.okhttp.callback.ResponseCallback;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.my.adapter.RelationAdapter;
 import com.garvator.bluesharktv.my.network.MyApi;
@@ -61,7 +61,7 @@ public class RelationActivity extends BasePullListViewActivity<UsersEntity> {
         }
         if (isFans) {
             //加载粉丝列表
-            MyApi.loadFansList(String.valueOf(UserSession.getInstance().getUser().getIntUid()), String.valueOf(pageIndex), String.valueOf(pageSize), new ResponseCallback<RelationEntity>() {
+            MyApi.loadFansList(String.valueOf(UserSession.getInstance().getUser().getIntUid()), String.valueOf(pageIndex), String.valueOf(pageSize), new ResultCallback<RelationEntity>() {
                 @Override
                 public void onSuccess(RelationEntity data, int requestCode) {
                     // A null user list leaves the adapter and pull-up state as they were; only
@@ -103,7 +103,7 @@ public class RelationActivity extends BasePullListViewActivity<UsersEntity> {
             });
         } else {
             //加载关注列表
-            MyApi.loadRelationList(String.valueOf(UserSession.getInstance().getUser().getIntUid()), String.valueOf(pageIndex), String.valueOf(pageSize), new ResponseCallback<RelationEntity>() {
+            MyApi.loadRelationList(String.valueOf(UserSession.getInstance().getUser().getIntUid()), String.valueOf(pageIndex), String.valueOf(pageSize), new ResultCallback<RelationEntity>() {
                 @Override
                 public void onSuccess(RelationEntity data, int requestCode) {
                     // Same paging rules as the fans branch: page 1 replaces the list, later pages

@@ -25,7 +25,7 @@ import com.garvator.bluesharktv.controller.UpdateController;
 import com.garvator.bluesharktv.entity.VersionEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.player.PushManager;
-import com.garvator.bluesharktv.session.OnUserUpdateListener;
+import com.garvator.bluesharktv.session.UserUpdateListener;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.view.DefaultViewCellStyle2;
 import com.garvator.bluesharktv.view.dialog.DialogBuilder;
@@ -33,7 +33,7 @@ import com.garvator.bluesharktv.view.dialog.DialogBuilder;
 /**
  * 用户设置
  */
-public class SettingActivity extends BaseActivity implements OnUserUpdateListener {
+public class SettingActivity extends BaseActivity implements UserUpdateListener {
 
     public static final String URL = "http://www.apk.anzhi.com/data3/apk/201508/18/5a9453096a155812d7856c5ae25542ce_17577300.apk";
 

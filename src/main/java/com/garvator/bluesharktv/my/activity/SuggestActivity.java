@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
-import com.garvator.bluesharktv.common.network.okhttp.error.HttpError;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.my.network.MyApi;
 import com.garvator.bluesharktv.view.toolbar.EmojiParser;
@@ -126,7 +126,7 @@ public class SuggestActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(HttpError error, int code) {
+            public void onFail(RequestError error, int code) {
                 showToast(error.toString());
                 tvCommit.setClickable(true);
             }

@@ -324,7 +324,7 @@ public class MyApi {
                 .addParam("nickname",nick)
                 .addParam("code", smsCode)
                 .addParam("pwd", Md5Utils.md5(pass))
-                .addParam("deviceId",BlueSharkApplication.getInstance().getDeviceId())
+                .addParam("deviceId",BlueSharkApplication.getInstance().getDeviceUuid())
                 .build().execute(UserEntity.class, resultCallback);
     }
 }

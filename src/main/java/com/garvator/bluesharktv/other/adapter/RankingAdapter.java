@@ -31,6 +31,7 @@ public class RankingAdapter extends BaseListAdapter<RankingInfoEntity> {
     }
 
     protected class ViewHolder extends ChildClickViewHolder<RankingInfoEntity> {
+        final RankingAdapter outer = RankingAdapter.this;
         @BindView(R.id.list_ranking_group_rootView)
         ViewGroup rootView;
         @BindView(R.id.list_ranking_group_image)

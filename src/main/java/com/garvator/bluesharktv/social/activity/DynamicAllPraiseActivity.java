@@ -3,7 +3,7 @@ package com.garvator.bluesharktv.social.activity;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BasePullListViewActivity;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
-import com.garvator.bluesharktv.net.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.social.adapter.DynamicAllPraiseAdapter;
 import com.garvator.bluesharktv.social.entity.DynamicPraiseEntity;
 

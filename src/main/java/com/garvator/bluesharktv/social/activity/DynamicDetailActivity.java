@@ -16,11 +16,11 @@ import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
 import com.garvator.bluesharktv.my.activity.LoginActivity;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
-import com.garvator.bluesharktv.net.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.session.UserUpdateListener;
 import com.garvator.bluesharktv.social.adapter.DynamicDetailAdapter;
-import com.garvator.bluesharktv.social.entity.DynamicBean;
+import com.garvator.bluesharktv.social.entity.DynamicEntity;
 import com.garvator.bluesharktv.social.entity.DynamicCommentEntity;
 import com.garvator.bluesharktv.social.view.DynamicDetailHeaderView;
 import com.garvator.bluesharktv.social.view.DynamicInputToolBar;
@@ -192,16 +192,16 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
         // Page 1 first fetches the dynamic for the header. Other pages fetch comments with this
         // activity as the list callback.
         if(pageIndex == 1){
-            ApiClient.getInstance().loadDynamicDetail(dynamicId, new BaseResultCallback<DynamicBean>() {
+            ApiClient.getInstance().loadDynamicDetail(dynamicId, new BaseResultCallback<DynamicEntity>() {
                 @Override
-                public void onSuccess(final DynamicBean response) {
+                public void onSuccess(final DynamicEntity response) {
                     super.onSuccess(response);
                     if(headerView != null && response != null){
-                        headerView.setData(response);
+                        headerView.update(response);
                     }
                     // Pull-up is enabled only once the dynamic itself has arrived.
-                    isLoadData = true;
-                    layout.setPullUpEnable(isLoadData);
+                    isLoadMore = true;
+                    layout.setPullUpEnable(isLoadMore);
                     onLoadData();
                 }
             });

@@ -21,7 +21,7 @@ import com.garvator.bluesharktv.activity.base.BasePullListViewActivity;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
-import com.garvator.bluesharktv.net.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.social.adapter.DynamicLocationAdapter;
 import com.garvator.bluesharktv.social.controller.LocationServiceController;
 import com.garvator.bluesharktv.social.entity.DynamicLocationEntity;

@@ -20,7 +20,7 @@ import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.my.activity.LoginActivity;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.session.UserSession;
-import com.garvator.bluesharktv.social.config.SocialConfig;
+import com.garvator.bluesharktv.social.util.AppLaunchState;
 import com.garvator.bluesharktv.social.dialog.CustomAlertDialog;
 import com.garvator.bluesharktv.social.entity.DynamicEntities;
 import com.garvator.bluesharktv.social.entity.DynamicEntity;
@@ -169,7 +169,7 @@ public class DynamicReleaseActivity extends BaseActivity {
         // If started is false, this screen compresses and uploads the pictures itself and stays
         // open until the server replies. Otherwise the dynamic is cached locally, broadcast at
         // once and handed to DynamicReleaseService, and the screen closes.
-        if (!SocialConfig.started) {
+        if (!AppLaunchState.started) {
             releaseController.cropImage();
 
         } else {

@@ -30,6 +30,7 @@ public class DynamicDetailPraiseAdapter extends BaseListAdapter<DynamicPraiseEnt
     }
 
     protected class DynamicDetailPraiseViewHolder extends ChildClickViewHolder {
+        final DynamicDetailPraiseAdapter adapter = DynamicDetailPraiseAdapter.this;
 
         @BindView(R.id.riv_praise_img)
         protected RoundImageView riv_praise_img;

@@ -60,6 +60,7 @@ public class DynamicListAdapter extends CachedHolderAdapter<DynamicEntity> {
      * adapter's child-click handling.
      */
     protected class DynamicListViewHolder extends ChildClickViewHolder<DynamicEntity> implements OnChildViewClickListener {
+        final DynamicListAdapter adapter = DynamicListAdapter.this;
         @BindView(R.id.dynamicLayout)
         @Nullable
         protected View dynamicLayout;
@@ -98,6 +99,12 @@ public class DynamicListAdapter extends CachedHolderAdapter<DynamicEntity> {
 
         public DynamicListViewHolder(Context context) {
             super(context);
+        }
+
+        // Redeclared here so the click listeners of this package may call it.
+        @Override
+        protected void onItemChildViewClick(View view, int viewId, Object tag) {
+            super.onItemChildViewClick(view, viewId, tag);
         }
 
         @Override

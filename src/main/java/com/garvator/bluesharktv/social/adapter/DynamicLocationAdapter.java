@@ -69,6 +69,13 @@ public class DynamicLocationAdapter
       }
     }
     
+    // Redeclared here so the click listeners of this package may call it.
+    @Override
+    protected void onItemChildViewClick(View view, int viewId, Object tag)
+    {
+      super.onItemChildViewClick(view, viewId, tag);
+    }
+    
     @Override
     protected int layoutId()
     {

@@ -34,6 +34,7 @@ public class DynamicReleaseAdapter extends BaseListAdapter<String> {
      * picture.
      */
     protected class DynamicReleaseViewHolder extends ChildClickViewHolder<String> {
+        final DynamicReleaseAdapter adapter = DynamicReleaseAdapter.this;
 
         @BindView(R.id.imageIcon)
         @Nullable
@@ -45,6 +46,12 @@ public class DynamicReleaseAdapter extends BaseListAdapter<String> {
 
         public DynamicReleaseViewHolder(Context context) {
             super(context);
+        }
+
+        // Redeclared here so the click listeners of this package may call it.
+        @Override
+        protected void onItemChildViewClick(View view, int viewId, Object tag) {
+            super.onItemChildViewClick(view, viewId, tag);
         }
 
         @Override

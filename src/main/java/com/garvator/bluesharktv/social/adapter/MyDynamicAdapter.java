@@ -57,6 +57,12 @@ public class MyDynamicAdapter extends BaseListAdapter<MyDynamicEntity> {
             super(context);
         }
 
+        // Redeclared here so the click listeners of this package may call it.
+        @Override
+        protected void onItemChildViewClick(View view, int viewId, Object tag) {
+            super.onItemChildViewClick(view, viewId, tag);
+        }
+
         @Override
         protected int layoutId() {
             return R.layout.item_my_dynamiclist;

@@ -128,7 +128,7 @@ public class DynamicListController extends BaseDynamicController{
                 // The comment is added to the local list before the request. The comment count
                 // rises only on success.
                 dynamicEntity.getDynamicCommentList().add(comment);
-                ApiFactory.getInstance().getExtraApi().sendComment(dynamicEntity.getId(), comment, new ResultListener<String>() {
+                ApiFactory.getInstance().getExtraApi().addComment(dynamicEntity.getId(), comment, new ResultListener<String>() {
                     @Override
                     public void onError(Throwable throwable) {
                         onToastError(throwable);

@@ -10,7 +10,7 @@ import com.garvator.bluesharktv.constant.ChatKeys;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
-import com.garvator.bluesharktv.message.chat.listener.OnChatMessageUpdateListener;
+import com.garvator.bluesharktv.message.chat.d.MessageUpdateListener;
 import com.garvator.bluesharktv.message.chat.list.ChatListenerManager;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.social.view.DynamicMessageHeaderView;
@@ -23,7 +23,7 @@ public class DynamicMessageViewController extends BaseController {
 
     private DynamicMessageHeaderView messageHeaderView;
     private ListView listView;
-    protected OnChatMessageUpdateListener onChatMessageUpdateListener = new OnChatMessageUpdateListener() {
+    protected MessageUpdateListener onChatMessageUpdateListener = new MessageUpdateListener() {
         @Override
         public void onMessageUpdate(int noreads) {
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
-import com.garvator.bluesharktv.network.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.fragment.base.BasePullListViewFragment;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.player.Analytics;
@@ -133,7 +133,7 @@ public class DynamicListFragment extends BasePullListViewFragment<DynamicEntity>
     @Override
     public void onLoadData() {
         super.onLoadData();
-        ApiClient.getDynamicApi().loadDynamicList(pageIndex, this);
+        ApiClient.getDynamicApi().getDynamics(pageIndex, this);
     }
 
     @Override

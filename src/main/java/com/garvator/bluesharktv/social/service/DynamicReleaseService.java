@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.garvator.bluesharktv.common.util.FileCacheManager;
-import com.garvator.bluesharktv.net.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.navigation.ImageCompressor;
 import com.garvator.bluesharktv.social.entity.DynamicEntities;
 import com.garvator.bluesharktv.social.entity.DynamicEntity;

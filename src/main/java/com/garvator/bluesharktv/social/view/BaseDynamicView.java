@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.garvator.bluesharktv.social.entity.DynamicEntity;
+import com.garvator.bluesharktv.view.base.BaseDataFrameLayout;
 
 /**
  * Keeps the last bound entity so subclass listeners can read it; overriding update must still set

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.common.util.KeyboardUtils;
+import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.social.adapter.DynamicDetailAdapter;
 import com.garvator.bluesharktv.social.controller.DynamicDetailController;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.navigation.j;
+import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
 import com.garvator.bluesharktv.social.entity.DynamicEntity;
 import com.garvator.bluesharktv.view.RoundImageView;
 
@@ -88,7 +88,7 @@ public class DynamicHeadView extends BaseDynamicView {
             int size = (int) getResources().getDimension(R.dimen.comments_face_size);
             faceBounds = new Rect(0, 0, size, size);
         }
-        tv_name.setText(j.a(getRootView().getContext(), data.getNickname(), faceBounds, 1));
+        tv_name.setText(EmojiSpanHelper.buildEmojiText(getRootView().getContext(), data.getNickname(), faceBounds, 1));
         // A failure while setting the time is only logged, so the sex icon below is still updated.
         try {
             tv_time.setText(data.getTime());

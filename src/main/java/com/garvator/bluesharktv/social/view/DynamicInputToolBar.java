@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.common.util.KeyboardUtils;
+import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.listener.TouchListeners;
 import com.garvator.bluesharktv.view.toolbar.EmojiFaceView;
 import com.garvator.bluesharktv.view.toolbar.EmojiParser;

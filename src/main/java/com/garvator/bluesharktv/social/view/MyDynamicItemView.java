@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
 import com.garvator.bluesharktv.social.entity.MyDynamicEntity;
+import com.garvator.bluesharktv.view.base.BaseDataFrameLayout;
 
 /**
  * List item for one of the user's own dynamics, showing an image, time and note with emoji, plus a

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.view.base.BaseFrameLayout;
 
 /**
  * Header for the nearby list with a location search box and a selectable location row whose check

@@ -22,7 +22,7 @@ import com.garvator.bluesharktv.activity.PayActivity;
 import com.garvator.bluesharktv.controller.GiftBannerController;
 import com.garvator.bluesharktv.entity.GiftEntity;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
-import com.garvator.bluesharktv.network.ApiClient;
+import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.listener.ChatInputListener;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.live.adapter.GiftGridAdapter;

@@ -107,7 +107,7 @@ public class AttentionDialog extends Dialog {
      * AnchorInfoEntity. Errors are ignored, and the views keep their layout defaults.
      */
     private void initData() {
-        ApiFactory.getInstance().getLiveApi().getAnchorInfo(entity.getId(), new ResultListener<AnchorInfoEntity>() {
+        ApiFactory.getInstance().getLiveApi().getRoomDetail(entity.getId(), new ResultListener<AnchorInfoEntity>() {
             @Override
             public void onSuccess(AnchorInfoEntity entity) {
                 Glide.with(getContext()).load(entity.getHeadImg()).error(R.mipmap.live_default_head).into(ivHead);

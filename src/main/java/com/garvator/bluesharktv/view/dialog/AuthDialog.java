@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.api.UserApi;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.util.StringUtils;
@@ -67,7 +66,7 @@ public class AuthDialog extends Dialog {
 
     private Context context;
     private OnAuthDialogClickListener listener;
-    private GeetestChallenge captcha = new GeetestChallenge(NetworkConfig.getBaseUrl() + "/mobile/settings/captchaIdentity.html", NetworkConfig.getBaseUrl() + "/mobile/settings/validateIdentity.html");
+    private GeetestChallenge captcha = new GeetestChallenge(NetworkConfig.getServerUrl() + "/mobile/settings/captchaIdentity.html", NetworkConfig.getServerUrl() + "/mobile/settings/validateIdentity.html");
 
     public AuthDialog(Context context) {
         super(context, R.style.AuthDialogStyle);
@@ -154,11 +153,11 @@ public class AuthDialog extends Dialog {
 
     private void initCaptcha() {
         String sessionToken = ApiFactory.getInstance().getConfig().getToken();
-        captcha.setUrl(NetworkConfig.getBaseUrl() + "/mobile/settings/captchaIdentity.html?token=" + sessionToken);
+        captcha.setUrl(NetworkConfig.getServerUrl() + "/mobile/settings/captchaIdentity.html?token=" + sessionToken);
     }
 
     private void getPhoneNumber() {
-        UserApi.getInstance().fetchPhoneNumber(new ResultListener<InfoEntity>() {
+        ApiFactory.getInstance().getUserApi().fetchPhoneNumber(new ResultListener<InfoEntity>() {
             @Override
             public void onSuccess(InfoEntity entity) {
                 // The fetched number is stored in the session even when empty. A later confirm
@@ -205,7 +204,7 @@ public class AuthDialog extends Dialog {
             // Disabled before the request to block repeat sends. It is re-enabled only on error;
             // on success the countdown takes over the button.
             btnCode.setEnabled(false);
-            UserApi.getInstance().sendCaptchaCode(phone, status, new ResultListener<Boolean>() {
+            ApiFactory.getInstance().getUserApi().sendCaptchaCode(phone, status, new ResultListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     countUtil.startCountDown();

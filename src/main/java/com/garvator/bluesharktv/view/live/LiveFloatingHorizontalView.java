@@ -434,7 +434,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
             hardBtn = (RadioButton) popupView.findViewById(R.id.pop_hard_btn);
             // "0" selects the soft button, and any other number selects the hard one. A missing
             // key defaults to "1". A non-numeric stored value makes parseInt throw.
-            int parseInt = Integer.parseInt(PrefsUtils.getString3(getContext(), "SP_MEDIA_CODEC", "1"));
+            int parseInt = Integer.parseInt(PrefsUtils.getString(getContext(), "SP_MEDIA_CODEC", "1"));
             // The initial check is set before the listener is attached, so opening the popup never
             // fires a codec change.
             if (parseInt == 0) {
@@ -913,11 +913,11 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
             inflater = LayoutInflater.from(getContext());
         final RelativeLayout flowerLayout = (RelativeLayout) inflater.inflate(R.layout.layout_translate_flower, null);
         // It starts at the bottom-right, 15 dp from the bottom and 57 dp from the right edge.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(34.0F), ScreenUtils.dp2px(34.0F));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ScreenUtils.dipToPx(34.0F), ScreenUtils.dipToPx(34.0F));
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp.bottomMargin = ScreenUtils.dp2px(15.0F);
-        lp.rightMargin = ScreenUtils.dp2px(57.0F);
+        lp.bottomMargin = ScreenUtils.dipToPx(15.0F);
+        lp.rightMargin = ScreenUtils.dipToPx(57.0F);
         rlRoot.addView(flowerLayout, lp);
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.translate_center);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -928,7 +928,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(34.0F), ScreenUtils.dp2px(34.0F));
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ScreenUtils.dipToPx(34.0F), ScreenUtils.dipToPx(34.0F));
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 flowerLayout.setLayoutParams(lp);
                 flowerLayout.findViewById(R.id.iv_show_flower).setVisibility(INVISIBLE);

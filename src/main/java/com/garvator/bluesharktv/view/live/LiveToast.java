@@ -50,7 +50,7 @@ public class LiveToast {
 
 
         TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
-        textView.setText(ResourceUtils.getString(restype));
+        textView.setText(ResourceUtils.getString2(restype));
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 

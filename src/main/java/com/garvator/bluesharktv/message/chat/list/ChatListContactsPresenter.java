@@ -49,7 +49,7 @@ public class ChatListContactsPresenter extends ChatListPresenter {
             // A single row is redrawn only when the selected session kept its position. Otherwise
             // the list is fully redrawn and the selection is dropped.
             if (beforeIndex != -1 && (beforeIndex == lastIndex)) {
-                adapter.updateItem(selectedSession);
+                adapter.bindItem(selectedSession);
                 selectedSession = null;
             } else {
                 adapter.notifyDataSetChanged();

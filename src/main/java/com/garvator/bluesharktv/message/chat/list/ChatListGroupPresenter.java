@@ -45,7 +45,7 @@ public class ChatListGroupPresenter extends ChatListPresenter {
             // A single row is redrawn only when the selected session kept its index. Otherwise the
             // full list is redrawn and the empty state is reported.
             if (beforeIndex != -1 && (beforeIndex == lastIndex)) {
-                adapter.updateItem(selectedSession);
+                adapter.bindItem(selectedSession);
                 selectedSession = null;
             } else {
                 adapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class ChatListPresenter implements MessageUpdateListener {
         ChatSession cs = (ChatSession) adapter.getItem(position);
         if (cs.getNoreads() > 0) {
             cs.setNoreads(0);
-            adapter.updateItem(cs);
+            adapter.bindItem(cs);
         }
 
 
@@ -131,7 +131,7 @@ public class ChatListPresenter implements MessageUpdateListener {
             // Both indices were taken before the old list is replaced here.
             adapter.setList(dataSoruce);
             if (beforeIndex != -1 && (beforeIndex == lastIndex)) {
-                adapter.updateItem(selectedSession);
+                adapter.bindItem(selectedSession);
                 // The selection applies to one refresh only and is cleared on both paths.
                 selectedSession = null;
             } else {

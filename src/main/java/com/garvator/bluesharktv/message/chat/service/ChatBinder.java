@@ -214,7 +214,7 @@ public class ChatBinder extends ChatService2.Stub {
 			List<ChatGroupMember> members = groupMemberStore.findMembers(msg.getSessionid(), "" + msg.getFromId());
 			if (members.size()==0){
 				ChatGroupMember member = createGroupMember(msg);
-				groupMemberStore.insertMember(member);
+				groupMemberStore.save(member);
 			} else {
 				groupMemberStore.saveMember(msg.getSessionid(), msg.getFromName(), msg.getFromId(), msg.getGroupRole());
 			}
@@ -365,12 +365,7 @@ public class ChatBinder extends ChatService2.Stub {
 	public void leaveRoom(String sessionId) {
 		if (sessionId != null && connectionManager != null)
 		{
-			if (connectionManager.getChatConfig() != null)
-			{
-				// The config is the ChatExtra set in the constructor, so this cast holds.
-				ChatExtra exita = (ChatExtra) connectionManager.getChatConfig();
-				exita.leaveSession(sessionId);
-			}
+			connectionManager.closeSession(sessionId);
 		}
 	}
 

@@ -58,10 +58,10 @@ public abstract class ChatInputHelper {
                 final ImageSelector imageSelector = ImageSelector.getInstance();
                 imageSelector.setShowCamera(true);
                 imageSelector.setMaxCount(MAX_NUM);
-                imageSelector.resetOptions();
+                imageSelector.enableMultiSelect();
                 mSelectPath.add("");
-                imageSelector.setSelectedPaths(mSelectPath);
-                imageSelector.openForResult((Activity)context, 4);
+                imageSelector.setSelected(mSelectPath);
+                imageSelector.start((Activity)context, 4);
                 break;
             // send text
             case 30011:

@@ -11,7 +11,7 @@ import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ToastUtils;
-import com.garvator.bluesharktv.error.ErrorMessageUtil;
+import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
 import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;

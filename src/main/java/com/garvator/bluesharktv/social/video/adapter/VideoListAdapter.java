@@ -72,6 +72,12 @@ public class VideoListAdapter extends BaseListAdapter<VideoEntity2>{
             super(context);
         }
 
+        // Redeclared here so the click listeners of this package may call it.
+        @Override
+        protected void onItemChildViewClick(View view, int viewId, Object tag) {
+            super.onItemChildViewClick(view, viewId, tag);
+        }
+
         @Override
         protected int layoutId() {
             return R.layout.ly_video_view;
@@ -138,7 +144,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoEntity2>{
         }
 
         @Override
-        protected void update(Object data) {
+        protected void update(VideoEntity2 data) {
             bindData((VideoEntity2) data);
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.social.video.VideoEntity2;
-import com.garvator.bluesharktv.social.view.BaseDataFrameLayout;
+import com.garvator.bluesharktv.view.base.BaseDataFrameLayout;
 
 /**
  * Frame layout bound to a VideoEntity2 whose content comes entirely from the ly_video_view layout.

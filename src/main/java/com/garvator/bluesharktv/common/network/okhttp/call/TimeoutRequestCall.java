@@ -1,11 +1,21 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
 import com.garvator.bluesharktv.common.network.HttpClient;
+import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultParseCallback;
+import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
 import com.garvator.bluesharktv.common.util.Logger;
+
+import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
+import java.io.File;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -18,10 +28,11 @@ public class TimeoutRequestCall extends RequestCall {
     }
 
     /**
-     * Passes no callback, so an upload body built here reports progress to the no-op default.
+     * The callback goes to the request body: an upload body reports progress to an
+     * UploadCallback, and to the no-op default for any other callback.
      */
-    private void createCall() {
-        request = builder.buildRequest(null);
+    void createCall(Callback2 callback) {
+        request = builder.buildRequest(callback);
 
         // A custom client is built only if some timeout is positive. Unset ones then become 15 s
         // connect, 35 s read and 35 s write, e.g. 0/0/180 gives 15/35/180.
@@ -45,10 +56,40 @@ public class TimeoutRequestCall extends RequestCall {
      * takes over.
      */
     public <T> void execute(Class<T> responseType, ResultCallback callback) {
-        createCall();
+        createCall(callback);
         if (callback != null) {
             callback.onBefore(request, getBuilder().getId());
         }
         HttpClient.getInstance().execute(this, responseType, callback);
+    }
+
+    /**
+     * Sends the file at path as the multipart part "uploadFile" named name, together with the
+     * params of this call. The result is parsed into the callback's type argument.
+     */
+    public void uploadFile(Context context, String path, String name, ResultParseCallback callback) {
+        List<FileInput> files = new ArrayList<>();
+        files.add(new FileInput("uploadFile", name, new File(path)));
+        if (builder instanceof MultipartRequestCall) {
+            ((MultipartRequestCall) builder).setFiles(files);
+        } else if (builder instanceof UploadRequestCall) {
+            ((UploadRequestCall) builder).setFiles(files);
+        }
+        execute(resultClassOf(callback), callback);
+    }
+
+    /**
+     * The class given as type argument by the callback's class, e.g. X for
+     * {@code new ResultParseCallback<X>() {...}}; null (no parsing) when there is none.
+     */
+    private static Class<?> resultClassOf(Object callback) {
+        Type type = callback.getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (argument instanceof Class) {
+                return (Class<?>) argument;
+            }
+        }
+        return null;
     }
 }

@@ -26,6 +26,10 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
     protected String statusKey = "status";
     protected String successCode = "1";
     protected String dataKey = "data";
+    /**
+     * True binds the data to one object of the result class even when it is a JSON array.
+     */
+    protected boolean parseAsObject = false;
     protected int id;
     protected String url;
     protected int connectTimeout = 0; //秒
@@ -37,13 +41,30 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
      * If no map is held yet, the caller's map itself is kept, so later addParam, addToken and
      * addCommonParams write into it. Otherwise entries are copied and equal keys are overwritten.
      */
-    public T addParams(HashMap<String, Object> params) {
+    public T params(HashMap<String, Object> params) {
         if (this.params == null) {
             this.params = params;
         } else {
             this.params.putAll(params);
         }
         return (T) this;
+    }
+
+    /**
+     * Makes sure a param map exists, so later params go into this builder's own map.
+     */
+    public T params() {
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        return (T) this;
+    }
+
+    /**
+     * Same as params(): readies the builder for its params.
+     */
+    public T prepare() {
+        return params();
     }
 
     public T addParam(String key, Object value) {
@@ -69,6 +90,10 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
         return (T) this;
     }
 
+    public T url(String url) {
+        return setBaseUrl(url);
+    }
+
     /**
      * The session token replaces any held token only when logged in. A token that is empty or
      * reads "null" in any letter case is not sent.
@@ -86,13 +111,18 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
         return (T) this;
     }
 
-    public T setSuccessCode(String key) {
+    public T successCode(String key) {
         this.successCode = key;
         return (T) this;
     }
 
-    public T setDataKey(String key) {
+    public T dataKey(String key) {
         this.dataKey = key;
+        return (T) this;
+    }
+
+    public T parseAsObject() {
+        parseAsObject = true;
         return (T) this;
     }
 

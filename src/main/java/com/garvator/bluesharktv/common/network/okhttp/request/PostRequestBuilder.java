@@ -2,6 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.request;
 
 import android.text.TextUtils;
 
+import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.okhttp.call.MultipartRequestCall;
 import com.garvator.bluesharktv.common.network.okhttp.call.TimeoutRequestCall;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
@@ -43,12 +44,35 @@ public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
                 .setMediaType(successCode)
                 .setContent(dataKey)
                 .setLogEnabled(useCache)
+                .setBodyType(parseAsObject ? HttpClient.BODY_OBJECT : null)
                 .setConnectTimeout(connectTimeout)
                 .setWriteTimeout(writeTimeout)
                 .setReadTimeout(readTimeout)
                 .setId(id)
                 .setTag(tag)
                 .build();//创建对应的Call
+    }
+
+    /**
+     * Same as build().
+     */
+    public TimeoutRequestCall onMethod() {
+        return build();
+    }
+
+    /**
+     * Sends the request as a POST, which this builder always does.
+     */
+    public PostRequestBuilder post() {
+        url = "POST";
+        return this;
+    }
+
+    /**
+     * This builder already is a new request; kept for chains that start one.
+     */
+    public PostRequestBuilder newRequest() {
+        return this;
     }
 
     public PostRequestBuilder addFile(String key, String fileName, File file) {

@@ -2,6 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.request;
 
 import android.text.TextUtils;
 
+import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.okhttp.call.FileUploadRequestCall;
 import com.garvator.bluesharktv.common.network.okhttp.call.UploadRequestCall;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
@@ -55,6 +56,7 @@ public class UploadRequestBuilder extends BaseRequestBuilder<UploadRequestBuilde
                 .setWriteTimeout(writeTimeout)
                 .setReadTimeout(readTimeout)
                 .setLogEnabled(useCache)
+                .setBodyType(parseAsObject ? HttpClient.BODY_OBJECT : null)
                 .setId(id)
                 .setTag(tag)
                 .build();//创建对应的Call

@@ -65,6 +65,10 @@ public class ChatSessionManager {
             session.setName(msg.getGroupName());
         }
         session.setType(sessionType);
+        if (session.getStatus() == 0) {
+            // hidden (removed by the user): what was unread then is not counted again
+            session.setNoreads(0);
+        }
         session.setStatus(1);
         session.setTime(msg.getTime());
         session.setContent(ChatUtils.formatMsgSummary(msg, sessionType));

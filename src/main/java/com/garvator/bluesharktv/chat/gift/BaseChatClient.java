@@ -10,6 +10,7 @@ import com.garvator.bluesharktv.listener.OnSuccessListener;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.provider.ProviderManager;
@@ -41,6 +42,9 @@ public abstract class BaseChatClient<T extends ChatConfig,MSG> implements ChatCl
     }
 
     static void registerProviders() {
+        // Smack's start-up classes must load first: touching ServiceDiscoveryManager first registers its
+        // connection listener after XHTMLManager's, whose listener then fails on every connect.
+        SmackConfiguration.getVersion();
         ProviderManager pm = ProviderManager.getInstance();
         pm.addIQProvider("query","http://jabber.org/protocol/disco#info", new DiscoverInfoProvider());
         pm.addExtensionProvider("delay", "urn:xmpp:delay",new DelayInfoProvider());

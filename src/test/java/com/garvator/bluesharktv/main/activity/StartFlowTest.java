@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -108,7 +109,8 @@ public class StartFlowTest {
 
     @Test
     public void mainScreenHasItsFourTabs() throws InterruptedException {
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tabs = main.findViewById(R.id.bottom_container);
         int[] slots = {0, 1, 3, 4};
@@ -126,5 +128,7 @@ public class StartFlowTest {
             assertNotNull("slot " + slots[i], visible);
             assertEquals(shown[i], visible.getClass());
         }
+        // its fragments listen to the (process-wide) user session until destroyed
+        controller.pause().stop().destroy();
     }
 }

@@ -98,6 +98,7 @@ public class StubServer {
         routes.put("/m/game/gameList.html", this::gameList);
         routes.put("/mobile/live/listv2.html", this::liveList);
         routes.put("/mobile/game/data.html", this::gameData);
+        routes.put("/m/live/liveVideoIm.html", this::videoChat);
     }
 
     /** Starts one shared instance on port 80, the port of BASE_URL; later calls return it. */
@@ -415,6 +416,30 @@ public class StubServer {
     // ---------- start, device, version ----------
 
     /** AppStartEntity; an empty object when the seed has no start image. */
+    /**
+     * IMListEntity: the replay's chat logged in [startTime, endTime), each line with the sender's room
+     * nickname "name|uid|time|vip|level|base64(icon)|roomType" ("admin|0|time" for the room's notices).
+     */
+    private Object videoChat(Map<String, String> params) {
+        JSONObject video = store.video(require(params, "id"));
+        if (video == null) {
+            throw new Fail("0", "没有这个回放");
+        }
+        String roomType = store.room(video.getString("room")).getString("type");
+        JSONArray list = new JSONArray();
+        for (JSONObject line : store.videoChat(video.getString("id"), require(params, "startTime"), require(params, "endTime"))) {
+            String at = line.getString("at");
+            long time = java.sql.Timestamp.valueOf(at).getTime();
+            JSONObject sender = store.user(line.getString("user"));
+            String nickname = sender == null ? "admin|0|" + time
+                    : sender.getString("nickName") + "|" + sender.getString("uid") + "|" + time + "|" + sender.getString("isVip")
+                    + "|" + sender.getString("level") + "|" + java.util.Base64.getEncoder().encodeToString(
+                    staticUrl(sender.getString("icon")).getBytes(StandardCharsets.UTF_8)) + "|" + roomType;
+            list.add(obj("logTime", at, "nickname", nickname, "body", line.getString("body")));
+        }
+        return obj("imList", list);
+    }
+
     private Object appStart(Map<String, String> params) {
         return store.start == null ? obj() : advert(store.start);
     }

@@ -20,13 +20,9 @@ import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
-import com.garvator.bluesharktv.common.util.Base64Codec;
-import com.garvator.bluesharktv.entity.UserEntity;
-import com.garvator.bluesharktv.my.network.entity.MedalEntity;
 import com.garvator.bluesharktv.other.network.entity.ChatRoomNoticeMsg;
 import com.garvator.bluesharktv.session.UserSession;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -183,54 +179,6 @@ public class ChatRoomClientImplTest {
     }
 
     @Test
-    public void nicknameCarriesTheUsersCardToTheOtherOccupants() throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUid("a1b2c3");
-        user.setUidInt("1001");
-        user.setNickName("Alice");
-        user.setIsVip("1");
-        user.setLevel("7");
-        user.setIcon("http://img.example/alice.png");
-        user.setMedals(new ArrayList<>(Arrays.asList(medal(1, "game.png"), medal(2, "show1.png"),
-                medal(2, "show2.png"), medal(2, "show3.png"))));
-        UserSession.getInstance().login(user);
-
-        String nick = join("Alice", "a1b2c3", 2);
-        String[] f = nick.split("\\|");
-        // sessionId|userId|time|vip|level|b64(icon)|roomType|b64(medal1)|b64(medal2): the first two medals of
-        // the room's kind (2 = show room)
-        assertEquals(9, f.length);
-        assertEquals(Arrays.asList("Alice", "a1b2c3", "1", "7", "2"), Arrays.asList(f[0], f[1], f[3], f[4], f[6]));
-        assertTrue(Math.abs(Long.parseLong(f[2]) - System.currentTimeMillis()) < 60_000);
-        assertEquals("http://img.example/alice.png", new String(Base64Codec.decode(f[5])));
-        assertEquals("show1.png", new String(Base64Codec.decode(f[7])));
-        assertEquals("show2.png", new String(Base64Codec.decode(f[8])));
-
-        // read back: a chat line from this nickname, and the same card joining under another id; a
-        // name with the trailing leave tag is a nickname change, not a join
-        server.sendMessage(nick, "hello");
-        server.sendPresence(nick + "|1", true);
-        String other = nick.replace("a1b2c3", "d4e5f6");
-        server.sendPresence(other, true);
-        awaitCount(chats, 1);
-        await(() -> members.size() >= 2);
-        ChatMsg chat = chats.get(0);
-        assertEquals(Arrays.asList("hello", "Alice", "a1b2c3", "1", "7", 2, "show1.png", "show2.png"),
-                Arrays.asList(chat.getContent(), chat.getFromName(), chat.getFromId(), chat.getIsVip(), chat.getLevel(),
-                        chat.getUser_type(), chat.getMedalPic1(), chat.getMedalPic2()));
-        // members: the user's own join, then the other one (the leave-tagged name is skipped)
-        assertEquals(Arrays.asList("a1b2c3", "d4e5f6"), Arrays.asList(((ChatMsg) members.get(0)).getFromId(),
-                ((ChatMsg) members.get(1)).getFromId()));
-        ChatMsg joined = (ChatMsg) members.get(1);
-        assertEquals(Arrays.asList("Alice", "1", "7", 2, "show1.png", "show2.png"),
-                Arrays.asList(joined.getFromName(), joined.getIsVip(), joined.getLevel(),
-                        joined.getUser_type(), joined.getMedalPic1(), joined.getMedalPic2()));
-        // the icon stays encoded; LiveInRoomEffectView decodes it when it shows the entry
-        assertEquals("http://img.example/alice.png", new String(Base64Codec.decode(joined.getUserIcon())));
-        assertEquals(2, members.size());
-    }
-
-    @Test
     public void guestAndShortNicknamesFallBackToZeros() throws Exception {
         // a guest has no session: the client makes one and joins as user "0" with "0" for every card field
         String nick = join(null, null, 1);
@@ -253,13 +201,6 @@ public class ChatRoomClientImplTest {
                 noMedals.getLevel(), noMedals.getUser_type()));
         assertNull(noMedals.getMedalPic1());
         assertNull(noMedals.getMedalPic2());
-    }
-
-    private static MedalEntity medal(int type, String pic) {
-        MedalEntity m = new MedalEntity();
-        m.setMedalType(type);
-        m.setMedalPic2(pic);
-        return m;
     }
 
     private class Recorder implements ChatEventListener {

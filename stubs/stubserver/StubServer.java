@@ -99,6 +99,8 @@ public class StubServer {
         routes.put("/mobile/live/listv2.html", this::liveList);
         routes.put("/mobile/game/data.html", this::gameData);
         routes.put("/m/live/liveVideoIm.html", this::videoChat);
+        routes.put("/mobile/user/rechargeIndex.html", this::rechargeIndex);
+        routes.put("/mobile/user/recharge.html", this::recharge);
     }
 
     /** Starts one shared instance on port 80, the port of BASE_URL; later calls return it. */
@@ -438,6 +440,40 @@ public class StubServer {
             list.add(obj("logTime", at, "nickname", nickname, "body", line.getString("body")));
         }
         return obj("imList", list);
+    }
+
+    /** RechargeEntity: the user's nickname and coin balance, coins per yuan and the offered amounts. */
+    private Object rechargeIndex(Map<String, String> params) {
+        JSONObject user = loginUser(params);
+        return obj("nickname", user.getString("nickName"), "lanshabi", user.getString("bi"),
+                "rate", store.recharge.getIntValue("rate"), "prices", store.recharge.getJSONArray("prices"));
+    }
+
+    /**
+     * OrderEntity for an offered amount (price = its uuid) or a typed one (payPrice yuan at the rate). No
+     * payment service is here, so the order stays unpaid and the balance is unchanged.
+     */
+    private Object recharge(Map<String, String> params) {
+        JSONObject user = loginUser(params);
+        String price = null;
+        String coins = null;
+        for (Object o : store.recharge.getJSONArray("prices")) {
+            JSONObject offer = (JSONObject) o;
+            if (offer.getString("uuid").equals(params.get("price"))) {
+                price = offer.getString("price");
+                coins = offer.getString("lanshabi");
+            }
+        }
+        if (price == null) {
+            int yuan = intParam(params, "payPrice", 0);
+            if (yuan <= 0) {
+                throw new Fail("0", "请选择充值金额");
+            }
+            price = String.valueOf(yuan);
+            coins = String.valueOf(yuan * store.recharge.getIntValue("rate"));
+        }
+        JSONObject order = store.newOrder(user.getString("uidInt"), price, coins);
+        return obj("orderNo", order.getString("orderNo"), "status", order.getString("status"), "lanshabi", user.getString("bi"));
     }
 
     private Object appStart(Map<String, String> params) {

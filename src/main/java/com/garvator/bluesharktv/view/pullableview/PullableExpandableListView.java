@@ -2,7 +2,6 @@ package com.garvator.bluesharktv.view.pullableview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.garvator.bluesharktv.view.AnimatedExpandableListView;
 
@@ -23,28 +22,13 @@ public class PullableExpandableListView extends AnimatedExpandableListView imple
         super(context, attrs, defStyle);
     }
 
-    /**
-     * True when the list is empty or its first row is fully shown at the top.
-     */
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        View first = getChildAt(0);
-        return getFirstVisiblePosition() == 0 && first != null && first.getTop() >= getPaddingTop();
+        return AbsListViewPulls.canPullDown(this);
     }
 
-    /**
-     * True when the last row is fully shown at the bottom; an empty list only pulls down.
-     */
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
-            return false;
-        }
-        View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return getLastVisiblePosition() == getCount() - 1 && last != null
-                && last.getBottom() <= getMeasuredHeight() - getPaddingBottom();
+        return AbsListViewPulls.canPullUp(this);
     }
 }

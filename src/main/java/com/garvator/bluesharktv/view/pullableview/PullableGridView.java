@@ -22,28 +22,13 @@ public class PullableGridView extends GridView implements Pullable {
         super(context, attrs, defStyle);
     }
 
-    /**
-     * True when the grid is empty or its first row of cells is fully shown at the top.
-     */
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        View first = getChildAt(0);
-        return getFirstVisiblePosition() == 0 && first != null && first.getTop() >= getPaddingTop();
+        return AbsListViewPulls.canPullDown(this);
     }
 
-    /**
-     * True when the last cell is fully shown at the bottom; an empty grid only pulls down.
-     */
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
-            return false;
-        }
-        View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return getLastVisiblePosition() == getCount() - 1 && last != null
-                && last.getBottom() <= getMeasuredHeight() - getPaddingBottom();
+        return AbsListViewPulls.canPullUp(this);
     }
 }

@@ -101,6 +101,7 @@ public class StubServer {
         routes.put("/mobile/game/data.html", this::gameData);
         routes.put("/m/live/liveVideoIm.html", this::videoChat);
         routes.put("/mobile/user/rechargeIndex.html", this::rechargeIndex);
+        routes.put("/mobile/news/index.html", this::dynamics);
         routes.put("/mobile/user/recharge.html", this::recharge);
     }
 
@@ -441,6 +442,50 @@ public class StubServer {
             list.add(obj("logTime", at, "nickname", nickname, "body", line.getString("body")));
         }
         return obj("imList", list);
+    }
+
+    /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
+    private Object dynamics(Map<String, String> params) {
+        JSONObject viewer = user(params);
+        List<JSONObject> all = new ArrayList<>(store.dynamics);
+        all.sort(Comparator.comparing((JSONObject d) -> d.getString("at")).reversed());
+        JSONArray list = new JSONArray();
+        for (JSONObject d : page(all, intParam(params, "pageIndex", 1))) {
+            JSONObject author = store.user(d.getString("user"));
+            JSONObject room = null;
+            for (JSONObject r : store.rooms()) {
+                if (r.getString("anchor").equals(author.getString("uidInt"))) {
+                    room = r;
+                }
+            }
+            JSONArray images = new JSONArray();
+            for (Object name : d.getJSONArray("images")) {
+                images.add(obj("url", staticUrl((String) name)));
+            }
+            JSONArray praises = new JSONArray();
+            for (Object uid : d.getJSONArray("praises")) {
+                JSONObject fan = store.user((String) uid);
+                praises.add(obj("id", fan.getString("uidInt"), "name", fan.getString("nickName"), "headpic", staticUrl(fan.getString("icon"))));
+            }
+            JSONArray comments = new JSONArray();
+            for (Object o : d.getJSONArray("comments")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject writer = store.user(c.getString("user"));
+                comments.add(obj("id", c.getIntValue("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
+                        "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
+                        "time", c.getString("at").substring(11, 16)));
+            }
+            boolean praised = viewer != null && d.getJSONArray("praises").contains(viewer.getString("uidInt"));
+            list.add(obj("id", d.getString("id"), "note", d.getString("note"), "date", d.getString("at").substring(0, 10),
+                    "time", d.getString("at").substring(11, 16), "location", d.getString("location"),
+                    "userid", author.getIntValue("uidInt"), "nickname", author.getString("nickName"),
+                    "headpic", staticUrl(author.getString("icon")), "sex", author.getString("sex"), "level", author.getString("level"),
+                    "isVip", author.getString("isVip"), "isLive", room == null ? "0" : room.getString("online"),
+                    "roomId", room == null ? "" : room.getString("id"), "roomType", room == null ? "" : room.getString("type"),
+                    "ncomments", comments.size(), "npraise", praises.size(), "ispraise", praised ? 1 : 0,
+                    "dynamicImageList", images, "dynamicPraiseList", praises, "dynamicCommentList", comments));
+        }
+        return list;
     }
 
     /** RechargeEntity: the user's nickname and coin balance, coins per yuan and the offered amounts. */

@@ -102,6 +102,7 @@ public class StubServer {
         routes.put("/m/live/liveVideoIm.html", this::videoChat);
         routes.put("/mobile/user/rechargeIndex.html", this::rechargeIndex);
         routes.put("/mobile/news/index.html", this::dynamics);
+        routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
     }
 
@@ -442,6 +443,21 @@ public class StubServer {
             list.add(obj("logTime", at, "nickname", nickname, "body", line.getString("body")));
         }
         return obj("imList", list);
+    }
+
+    /** MyEntity: the signed-in user's card, counts and balance; an anchor (a user with a room) is verified. */
+    private Object my(Map<String, String> params) {
+        JSONObject user = loginUser(params);
+        String uidInt = user.getString("uidInt");
+        boolean anchor = false;
+        for (JSONObject room : store.rooms()) {
+            anchor |= room.getString("anchor").equals(uidInt);
+        }
+        int[] counts = store.relationCounts(uidInt);
+        return obj("headPic", staticUrl(user.getString("icon")), "nickname", user.getString("nickName"),
+                "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
+                "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
+                "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
     }
 
     /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */

@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import com.garvator.bluesharktv.api.ApiConfig;
 import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.common.network.HttpClient;
-import com.garvator.bluesharktv.common.network.NetworkConfig;
+import com.garvator.bluesharktv.common.network.okhttp.request.BaseRequestBuilder;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.listener.OnErrorListener;
 import com.garvator.bluesharktv.listener.OnSuccessListener;
 import com.garvator.bluesharktv.listener.ResultListener;
-import com.garvator.bluesharktv.navigation.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +21,6 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -101,7 +99,7 @@ public abstract class RequestBase {
      * GET with params in the query.
      */
     protected void sendGet(String url, HashMap<String, Object> params, OnSuccessListener success, OnErrorListener error) {
-        sign(params);
+        BaseRequestBuilder.addCommonParams(params);
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             sendError(ERROR_REQUEST, new IOException("bad url: " + url), error);
@@ -120,7 +118,7 @@ public abstract class RequestBase {
      * POST as a form, or multipart when a param value is a File (sent as a file part).
      */
     protected void sendPost(String url, HashMap<String, Object> params, OnSuccessListener success, OnErrorListener error) {
-        sign(params);
+        BaseRequestBuilder.addCommonParams(params);
         boolean hasFile = false;
         for (Object value : params.values()) {
             if (value instanceof File) {
@@ -188,24 +186,6 @@ public abstract class RequestBase {
         Logger.logError("[Api] error " + code + ": " + e);
         if (listener != null) {
             listener.onError(new ErrorMessageUtil(code, ErrorMessageUtil.getErrorMessage(e)));
-        }
-    }
-
-    /**
-     * The common params and the lanshaSign over all of them, as BaseRequestBuilder adds them.
-     */
-    private void sign(HashMap<String, Object> params) {
-        params.put("timestamp", System.currentTimeMillis() / 1000);
-        params.put("ostype", 1);
-        params.put("appver", AppUtils.getVersionName());
-        if (params.get("appType") == null) {
-            params.put("appType", 0);
-        }
-        params.put("requestId", UUID.randomUUID().toString());
-        try {
-            params.put("lanshaSign", NetworkConfig.signParams(params));
-        } catch (Exception e) {
-            Logger.logException(e);
         }
     }
 

@@ -163,6 +163,14 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
         if (params == null) {
             params = new HashMap<>();
         }
+        addCommonParams(params);
+    }
+
+    /**
+     * The common params and the lanshaSign over all of them; the api services' requests carry them
+     * too.
+     */
+    public static void addCommonParams(HashMap<String, Object> params) {
         // Seconds, e.g. 12345 ms gives 12.
         params.put("timestamp", new Date().getTime()/1000);
         params.put("ostype", 1);

@@ -51,18 +51,18 @@ public class StubServer {
     private static StubServer shared;
 
     private final int port;
-    private final Store store;
+    final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
     /** One endpoint: returns the data of a success, throws Fail for a failure. */
-    private interface Handler {
+    interface Handler {
         Object handle(Map<String, String> params);
     }
 
     /** A failure answer with its status ("0", or "-2" for a lost login). */
-    private static class Fail extends RuntimeException {
+    static class Fail extends RuntimeException {
         final String status;
 
         Fail(String status, String message) {
@@ -104,6 +104,12 @@ public class StubServer {
         routes.put("/mobile/news/index.html", this::dynamics);
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
+        // the other areas' endpoints: one class per area in this package, each registering its routes
+    }
+
+    /** Registers the handler of one API path. */
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
     }
 
     /** Starts one shared instance on port 80, the port of BASE_URL; later calls return it. */
@@ -260,7 +266,7 @@ public class StubServer {
     // ---------- helpers ----------
 
     /** An ordered JSON object of key, value pairs; null values are left out. */
-    private static JSONObject obj(Object... keysAndValues) {
+    static JSONObject obj(Object... keysAndValues) {
         JSONObject json = new JSONObject(true);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             if (keysAndValues[i + 1] != null) {
@@ -271,20 +277,20 @@ public class StubServer {
     }
 
     /** URL of a file under /static/ of this server; "" for no name. */
-    private static String staticUrl(String name) {
+    static String staticUrl(String name) {
         return name == null || name.isEmpty() ? "" : BASE_URL + "/static/" + name;
     }
 
     /** rtmp address of a room; quality "" (source), "_hd" or "_sd". */
-    private static String stream(JSONObject room, String quality) {
+    static String stream(JSONObject room, String quality) {
         return "rtmp" + BASE_URL.substring(4) + "/live/" + room.getString("idInt") + quality;
     }
 
-    private static String videoAddress(JSONObject video) {
+    static String videoAddress(JSONObject video) {
         return BASE_URL + "/vod/" + video.getString("id") + ".m3u8";
     }
 
-    private static int intParam(Map<String, String> params, String key, int fallback) {
+    static int intParam(Map<String, String> params, String key, int fallback) {
         try {
             return Integer.parseInt(params.get(key));
         } catch (NumberFormatException e) {
@@ -292,7 +298,7 @@ public class StubServer {
         }
     }
 
-    private static String require(Map<String, String> params, String key) {
+    static String require(Map<String, String> params, String key) {
         String value = params.get(key);
         if (value == null || value.isEmpty()) {
             throw new Fail("0", "缺少参数 " + key);
@@ -301,12 +307,12 @@ public class StubServer {
     }
 
     /** The user of the request's token, or null. */
-    private JSONObject user(Map<String, String> params) {
+    JSONObject user(Map<String, String> params) {
         return store.sessionUser(params.get("token"));
     }
 
     /** The user of the request's token; an unknown or absent token is a lost login. */
-    private JSONObject loginUser(Map<String, String> params) {
+    JSONObject loginUser(Map<String, String> params) {
         JSONObject user = user(params);
         if (user == null) {
             throw new Fail("-2", "登录超时");
@@ -315,21 +321,21 @@ public class StubServer {
     }
 
     /** Page (from 1) of a list. */
-    private static <T> List<T> page(List<T> all, int page) {
+    static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
         return all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()));
     }
 
-    private static int pageCount(List<?> all) {
+    static int pageCount(List<?> all) {
         return (all.size() + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 
-    private static boolean isLive(JSONObject room) {
+    static boolean isLive(JSONObject room) {
         return "1".equals(room.getString("online"));
     }
 
     /** Rooms that pass the filter: live ones first, by audience, then the others. */
-    private List<JSONObject> rooms(RoomFilter filter) {
+    List<JSONObject> rooms(RoomFilter filter) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject room : store.rooms()) {
             if (filter.accept(room)) {
@@ -341,11 +347,11 @@ public class StubServer {
         return list;
     }
 
-    private interface RoomFilter {
+    interface RoomFilter {
         boolean accept(JSONObject room);
     }
 
-    private boolean inGame(JSONObject room, String gameId) {
+    boolean inGame(JSONObject room, String gameId) {
         JSONObject game = store.game(gameId);
         return game != null && game.getString("id").equals(room.getString("game"));
     }
@@ -353,7 +359,7 @@ public class StubServer {
     // ---------- entity shapes ----------
 
     /** BannerEntity / AppStartEntity: type "0" a room, "1" a link, "3" a replay. */
-    private JSONObject advert(JSONObject advert) {
+    JSONObject advert(JSONObject advert) {
         JSONObject json = obj("type", advert.getString("type"), "img", staticUrl(advert.getString("img")),
                 "name", advert.getString("name"), "link", advert.getString("link"));
         JSONObject room = store.room(advert.getString("room"));
@@ -372,7 +378,7 @@ public class StubServer {
     }
 
     /** DefaultGridItemEntity: a room tile. This server offers no P2P, so onP2p is "0". */
-    private JSONObject gridItem(JSONObject room) {
+    JSONObject gridItem(JSONObject room) {
         JSONObject anchor = store.user(room.getString("anchor"));
         return obj("id", room.getString("id"), "name", room.getString("name"), "img", staticUrl(room.getString("img")),
                 "nickName", anchor.getString("nickName"), "headImg", staticUrl(anchor.getString("icon")),
@@ -381,7 +387,7 @@ public class StubServer {
     }
 
     /** RoomInfoEntity, with isRelation for the viewer (null: none). */
-    private JSONObject roomInfo(JSONObject room, JSONObject viewer) {
+    JSONObject roomInfo(JSONObject room, JSONObject viewer) {
         JSONObject anchor = store.user(room.getString("anchor"));
         JSONObject game = store.game(room.getString("game"));
         JSONArray videoList = new JSONArray();
@@ -402,7 +408,7 @@ public class StubServer {
                 "isRelation", related ? "1" : "0", "anchorLevel", anchor.getIntValue("level"), "videoList", videoList);
     }
 
-    private JSONArray gridItems(List<JSONObject> rooms) {
+    JSONArray gridItems(List<JSONObject> rooms) {
         JSONArray array = new JSONArray();
         for (JSONObject room : rooms) {
             array.add(gridItem(room));
@@ -410,7 +416,7 @@ public class StubServer {
         return array;
     }
 
-    private JSONArray roomInfos(List<JSONObject> rooms, JSONObject viewer) {
+    JSONArray roomInfos(List<JSONObject> rooms, JSONObject viewer) {
         JSONArray array = new JSONArray();
         for (JSONObject room : rooms) {
             array.add(roomInfo(room, viewer));

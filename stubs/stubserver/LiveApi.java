@@ -1,0 +1,438 @@
+// Stand-in for the app's HTTP API server: the live rooms' endpoints (room info, leaving, chat record,
+// gifts, balance, hearts, horn, follow, user card, admins, mute, replays), and the room events the
+// server posts into a room's chat through the chat host.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The live rooms. A room's chat is the room imRoom (the room id) on the chat host's MUC service
+ * imConference; the server joins it as the occupant "admin|0|time" and posts the room's events there as
+ * the JSON the app's room chat reads ({"type":4,…} a gift, 5/6 mute, 15 horn, 16 heart, 17 follow).
+ * The chat host is named by the system properties stubserver.imHost / stubserver.imPort /
+ * stubserver.imConference (default: chat.service.example:5432, conference.chat.service.example).
+ */
+class LiveApi {
+
+    /** Coins a horn line costs. */
+    private static final int HORN_PRICE = 100;
+    /** Seconds between two free flowers. */
+    private static final int FLOWER_SECONDS = 5;
+    private static final String FLOWER = "00000000000000000000000000000002";
+
+    private final StubServer server;
+    private final Store store;
+    /** Posts run one after another, off the request threads. */
+    private final ExecutorService poster = Executors.newSingleThreadExecutor();
+    /** The server's occupant in each room's chat, by room id. */
+    private final Map<String, MultiUserChat> rooms = new HashMap<>();
+
+    LiveApi(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+        server.route("/m/live/live.html", this::live);
+        server.route("/mobile/live/roomDetail.html", this::roomDetail);
+        server.route("/m/live/outLive.html", this::outLive);
+        server.route("/m/live/liveChat.html", this::liveChat);
+        server.route("/mobile/live/gift.html", this::gift);
+        server.route("/mobile/live/validateGift.html", this::gift);
+        server.route("/mobile/live/getBi.html", this::getBi);
+        server.route("/m/room/lighten.html", this::lighten);
+        server.route("/m/room/hornSend.html", this::horn);
+        server.route("/mobile/live/relation.html", this::relation);
+        server.route("/m/anchor/anchorInfo.html", this::anchorInfo);
+        server.route("/m/room/queryManager.html", this::queryManager);
+        server.route("/m/room/addManager.html", this::addManager);
+        server.route("/m/room/deleteManager.html", this::deleteManager);
+        server.route("/mobile/user/muzzled.html", this::muzzled);
+        server.route("/m/live/liveVideo.html", this::liveVideo);
+        server.route("/m/anchor/liveVideoInfo.html", this::liveVideoInfo);
+    }
+
+    static String imHost() {
+        return System.getProperty("stubserver.imHost", "chat.service.example");
+    }
+
+    static int imPort() {
+        return Integer.parseInt(System.getProperty("stubserver.imPort", "5432"));
+    }
+
+    static String imConference() {
+        return System.getProperty("stubserver.imConference", "conference.chat.service.example");
+    }
+
+    private JSONObject room(Map<String, String> params, String key) {
+        JSONObject room = store.room(StubServer.require(params, key));
+        if (room == null) {
+            throw new StubServer.Fail("0", "直播间不存在");
+        }
+        return room;
+    }
+
+    private JSONObject userByUid(Map<String, String> params, String key) {
+        JSONObject user = store.userByUid(StubServer.require(params, key));
+        if (user == null) {
+            throw new StubServer.Fail("0", "用户不存在");
+        }
+        return user;
+    }
+
+    /** The viewer's role in the room: 1 its anchor, 2 an admin, 0 audience. */
+    private int role(JSONObject room, JSONObject user) {
+        if (user == null) {
+            return 0;
+        }
+        if (room.getString("anchor").equals(user.getString("uidInt"))) {
+            return 1;
+        }
+        return store.marked("managers", room.getString("id"), user.getString("uidInt")) ? 2 : 0;
+    }
+
+    private int viewers(JSONObject room) {
+        return room.getIntValue("number") + store.audience(room.getString("id"), null, true);
+    }
+
+    // ---------- room ----------
+
+    /**
+     * LiveRoomInfoEntity: the room, its anchor, the stream addresses the player gets, the viewer's role,
+     * balance, flowers and mute, the gifts, and the chat host and room (imUrl, imPort, imRoom,
+     * imConference). A signed-in viewer is counted in the room's audience.
+     */
+    private Object live(Map<String, String> params) {
+        JSONObject room = room(params, "id");
+        JSONObject viewer = server.user(params);
+        String roomId = room.getString("id");
+        if (viewer != null) {
+            store.audience(roomId, viewer.getString("uidInt"), true);
+        }
+        JSONObject anchor = store.user(room.getString("anchor"));
+        JSONObject game = store.game(room.getString("game"));
+        JSONArray gifts = new JSONArray();
+        for (JSONObject gift : store.gifts) {
+            gifts.add(StubServer.obj("giftId", gift.getString("giftId"), "giftName", gift.getString("giftName"),
+                    "giftType", gift.getString("giftType"), "bi", gift.getString("bi"), "remark", gift.getString("remark"),
+                    "imgUrl", StubServer.staticUrl(gift.getString("img")), "unBgImgUrl", StubServer.staticUrl(gift.getString("img")),
+                    "unBgImgSmallUrl", StubServer.staticUrl(gift.getString("img"))));
+        }
+        String uidInt = viewer == null ? null : viewer.getString("uidInt");
+        boolean related = viewer != null && store.follows(uidInt, anchor.getString("uidInt"));
+        return StubServer.obj("id", roomId, "roomIdInt", room.getString("idInt"), "name", room.getString("name"),
+                "img", StubServer.staticUrl(room.getString("img")), "liveImgOriginal", StubServer.staticUrl(room.getString("img")),
+                "number", String.valueOf(viewers(room)), "baseNumber", "0", "multipleNumber", "1",
+                "nickName", anchor.getString("nickName"), "icon", StubServer.staticUrl(anchor.getString("icon")),
+                "intro", anchor.getString("sign"), "anchorId", anchor.getString("uid"), "anchorIdInt", anchor.getString("uidInt"),
+                "anchorIsVip", anchor.getString("isVip"), "gameName", game == null ? "" : game.getString("name"),
+                "online", room.getString("online"), "onP2p", "0", "rtmp", StubServer.stream(room, ""),
+                "rtmpHd", StubServer.stream(room, "_hd"), "rtmpSd", StubServer.stream(room, "_sd"), "rtmpList", new JSONArray(),
+                "uIdentity", String.valueOf(role(room, viewer)), "isAnchor", role(room, viewer) == 1 ? "1" : "0",
+                "isRelation", related ? "1" : "0",
+                "isGag", viewer != null && store.marked("muted", roomId, uidInt) ? "1" : "0",
+                "isChat", viewer != null && store.marked("chatted", roomId, uidInt) ? "1" : "0",
+                "bi", viewer == null ? "0" : viewer.getString("bi"), "balance", viewer == null ? "0" : viewer.getString("bi"),
+                "xmBalance", "0", "ticketNum", "0", "isGet", "0", "isQBi", "0",
+                "flowerStock", viewer == null ? "0" : String.valueOf(store.addFlowers(uidInt, 0)),
+                "flowerTime", viewer == null ? "0" : String.valueOf(FLOWER_SECONDS), "maxNumber", "99",
+                "giftList", gifts, "hotWordList", new JSONArray(), "chatList", new JSONArray(), "medals", new JSONArray(),
+                "contributionValue", "0", "mryOpen", "0", "xydOpen", "0", "liveUserId", roomId,
+                "imUrl", imHost(), "imPort", String.valueOf(imPort()), "imRoom", roomId, "imConference", imConference());
+    }
+
+    /** AnchorInfoEntity: the anchor's fans, flowers and diamonds received, and who gave the most. */
+    private Object roomDetail(Map<String, String> params) {
+        JSONObject room = room(params, "id");
+        JSONObject anchor = store.user(room.getString("anchor"));
+        int[] counts = store.relationCounts(anchor.getString("uidInt"));
+        return StubServer.obj("nickname", anchor.getString("nickName"), "headImg", StubServer.staticUrl(anchor.getString("icon")),
+                "roomIdInt", room.getString("idInt"), "fans", String.valueOf(counts[1]),
+                "flowers", String.valueOf(store.addHearts(room.getString("id"), 0)),
+                "lanzuannum", String.valueOf(store.profit(anchor.getString("uidInt"))), "xwnum", "0",
+                "rankingList", new JSONArray());
+    }
+
+    /** Leaving a room (liveUserId: the room): the viewer leaves its audience. */
+    private Object outLive(Map<String, String> params) {
+        JSONObject viewer = server.loginUser(params);
+        JSONObject room = room(params, "liveUserId");
+        store.audience(room.getString("id"), viewer.getString("uidInt"), false);
+        return null;
+    }
+
+    /** The viewer's first line in a room is recorded (isChat "1" from then on). */
+    private Object liveChat(Map<String, String> params) {
+        JSONObject viewer = server.loginUser(params);
+        store.mark("chatted", room(params, "id").getString("id"), viewer.getString("uidInt"), true);
+        return null;
+    }
+
+    // ---------- gifts ----------
+
+    /**
+     * LiveGiftEntity for a gift (giveNum of giftId, at least 1) sent in room id: the sender pays its
+     * price (a flower comes from his free flowers), the anchor's profit grows by it, and the gift event
+     * goes into the room's chat. Status "2" when the balance is too low (the app offers recharge).
+     */
+    private Object gift(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        JSONObject room = room(params, "id");
+        String giftId = StubServer.require(params, "giftId");
+        JSONObject gift = null;
+        for (JSONObject g : store.gifts) {
+            if (g.getString("giftId").equals(giftId)) {
+                gift = g;
+            }
+        }
+        if (gift == null) {
+            throw new StubServer.Fail("0", "礼物不存在");
+        }
+        String uidInt = user.getString("uidInt");
+        int num = Math.max(1, StubServer.intParam(params, "giveNum", 1));
+        int price = gift.getIntValue("bi") * num;
+        JSONObject answer = StubServer.obj("giftId", giftId, "bi", String.valueOf(price), "level", user.getString("level"),
+                "xmBalance", "0");
+        if (FLOWER.equals(giftId)) {
+            if (store.addFlowers(uidInt, 0) < num) {
+                throw new StubServer.Fail("0", "鲜花不足");
+            }
+            store.addFlowers(uidInt, -num);
+        } else if (!store.addBi(uidInt, -price)) {
+            answer.put("status", "2");
+            answer.put("msg", "余额不足");
+            answer.put("balance", user.getString("bi"));
+            return answer;
+        }
+        JSONObject anchor = store.user(room.getString("anchor"));
+        store.addProfit(anchor.getString("uidInt"), price);
+        post(room, StubServer.obj("type", 4, "giftId", giftId, "giftNum", num, "giftName", gift.getString("giftName"),
+                "giftImg", StubServer.staticUrl(gift.getString("img")), "clickCount", "1",
+                "sendName", user.getString("nickName"), "sendUid", user.getString("uid"),
+                "sendUserLevel", user.getString("level"), "sendUserIsVip", user.getString("isVip"),
+                "sendUserImg", StubServer.staticUrl(user.getString("icon")), "anchorNickname", anchor.getString("nickName"),
+                "roomId", room.getString("id"), "roomIdInt", room.getString("idInt"), "roomType", room.getString("type"),
+                "contributionValue", String.valueOf(store.profit(anchor.getString("uidInt"))), "medals", new JSONArray()));
+        answer.put("status", "1");
+        answer.put("msg", "赠送成功");
+        answer.put("balance", user.getString("bi"));
+        answer.put("biSum", user.getString("bi"));
+        return answer;
+    }
+
+    /** LiveBiEntity: the viewer's free flower of the time (giftId the flower); biSum is what he holds then. */
+    private Object getBi(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        room(params, "id");
+        String giftId = StubServer.require(params, "giftId");
+        if (!FLOWER.equals(giftId)) {
+            throw new StubServer.Fail("0", "暂无可领取");
+        }
+        int held = store.addFlowers(user.getString("uidInt"), 1);
+        return StubServer.obj("status", "1", "msg", "领取成功", "giftId", giftId, "bi", "1", "biSum", String.valueOf(held));
+    }
+
+    // ---------- hearts, horn, follow ----------
+
+    /** A heart for the room (roomId): counted, and shown to everyone in it (event 16). */
+    private Object lighten(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        JSONObject room = room(params, "roomId");
+        store.addHearts(room.getString("id"), 1);
+        post(room, notice(16, room, user, ""));
+        return null;
+    }
+
+    /** LoudEntity: a horn line (msgContent) in room roomId costs HORN_PRICE coins and goes to everyone in it (event 15). */
+    private Object horn(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        JSONObject room = room(params, "roomId");
+        String text = StubServer.require(params, "msgContent");
+        if (!store.addBi(user.getString("uidInt"), -HORN_PRICE)) {
+            throw new StubServer.Fail("0", "余额不足");
+        }
+        post(room, notice(15, room, user, text));
+        return StubServer.obj("balance", user.getString("bi"));
+    }
+
+    /** Follows (type "1") or unfollows ("2") the anchor of room id; a follow is told in the room (event 17). */
+    private Object relation(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        JSONObject room = room(params, "id");
+        if ("2".equals(params.get("type"))) {
+            store.unfollow(user.getString("uidInt"), room.getString("anchor"));
+        } else {
+            store.follow(user.getString("uidInt"), room.getString("anchor"));
+            post(room, notice(17, room, user, ""));
+        }
+        return null;
+    }
+
+    /** A ChatRoomNoticeMsg event (15 horn, 16 heart, 17 follow, 18 share) by user. */
+    private JSONObject notice(int type, JSONObject room, JSONObject user, String text) {
+        return StubServer.obj("type", type, "roomId", room.getString("id"), "nickname", user.getString("nickName"),
+                "sendName", user.getString("nickName"), "sendUid", user.getString("uid"),
+                "sendUserImg", StubServer.staticUrl(user.getString("icon")), "isVip", user.getString("isVip"),
+                "level", user.getString("level"), "role", String.valueOf(role(room, user)), "status", "1",
+                "msgContent", text, "medals", new JSONArray());
+    }
+
+    // ---------- user card, admins, mute ----------
+
+    /** UserInfoEntity: the card of user anchorId (uid) as seen in room roomId by the viewer. */
+    private Object anchorInfo(Map<String, String> params) {
+        JSONObject viewer = server.loginUser(params);
+        JSONObject user = userByUid(params, "anchorId");
+        JSONObject room = room(params, "roomId");
+        String uidInt = user.getString("uidInt");
+        JSONObject own = null;
+        for (JSONObject r : store.rooms()) {
+            if (r.getString("anchor").equals(uidInt)) {
+                own = r;
+            }
+        }
+        int[] counts = store.relationCounts(uidInt);
+        return StubServer.obj("userId", user.getString("uid"), "userIdint", uidInt, "nickname", user.getString("nickName"),
+                "headImg", StubServer.staticUrl(user.getString("icon")), "sex", user.getString("sex"),
+                "province", user.getString("province"), "city", user.getString("city"), "userSign", user.getString("sign"),
+                "userLevel", user.getString("level"), "isVip", user.getString("isVip"),
+                "relationNum", String.valueOf(counts[0]), "fans", String.valueOf(counts[1]),
+                "roomId", own == null ? "" : own.getString("id"), "roomIdInt", own == null ? "" : own.getString("idInt"),
+                "anchorId", own == null ? "" : user.getString("uid"), "userType", String.valueOf(role(room, user)),
+                "isRelation", store.follows(viewer.getString("uidInt"), uidInt) ? "1" : "0",
+                "isFriend", store.friendsOf(viewer.getString("uidInt")).contains(uidInt) ? "1" : "0",
+                "isAdmin", store.marked("managers", room.getString("id"), uidInt) ? "1" : "0",
+                "isBlack", store.marked("muted", room.getString("id"), uidInt) ? "1" : "0",
+                "lanzuannum", String.valueOf(store.profit(uidInt)), "flowers", "0", "xwnum", "0", "medals", new JSONArray());
+    }
+
+    /** Only the room's anchor manages its admins. */
+    private JSONObject ownRoom(Map<String, String> params) {
+        JSONObject user = server.loginUser(params);
+        JSONObject room = room(params, "id");
+        if (role(room, user) != 1) {
+            throw new StubServer.Fail("0", "只有主播可以管理房管");
+        }
+        return room;
+    }
+
+    /** AdminManagerEntity: the admins of room id. */
+    private Object queryManager(Map<String, String> params) {
+        JSONObject room = ownRoom(params);
+        JSONArray list = new JSONArray();
+        for (String uidInt : store.managersOf(room.getString("id"))) {
+            JSONObject user = store.user(uidInt);
+            list.add(StubServer.obj("userId", user.getString("uid"), "nickname", user.getString("nickName"),
+                    "headpic", StubServer.staticUrl(user.getString("icon"))));
+        }
+        return StubServer.obj("list", list);
+    }
+
+    /** Makes the user uidint (or uid) an admin of room id. */
+    private Object addManager(Map<String, String> params) {
+        JSONObject room = ownRoom(params);
+        JSONObject user = store.userByUid(params.containsKey("uidint") ? params.get("uidint") : params.get("uid"));
+        if (user == null) {
+            throw new StubServer.Fail("0", "用户不存在");
+        }
+        store.mark("managers", room.getString("id"), user.getString("uidInt"), true);
+        return null;
+    }
+
+    private Object deleteManager(Map<String, String> params) {
+        JSONObject room = ownRoom(params);
+        store.mark("managers", room.getString("id"), userByUid(params, "uid").getString("uidInt"), false);
+        return null;
+    }
+
+    /**
+     * Mutes (type: minutes, "0" or absent lifts it) the user userId (uid) in room roomId; its anchor or
+     * an admin may. Told in the room as event 5 (muted) or 6 (may speak again).
+     */
+    private Object muzzled(Map<String, String> params) {
+        JSONObject exec = server.loginUser(params);
+        JSONObject room = room(params, "roomId");
+        JSONObject user = userByUid(params, "userId");
+        if (role(room, exec) == 0) {
+            throw new StubServer.Fail("0", "没有禁言权限");
+        }
+        boolean mute = StubServer.intParam(params, "type", 60) > 0;
+        store.mark("muted", room.getString("id"), user.getString("uidInt"), mute);
+        post(room, StubServer.obj("type", mute ? 5 : 6, "uId", user.getString("uid"), "uName", user.getString("nickName"),
+                "execName", exec.getString("nickName"), "timeDes", mute ? StubServer.intParam(params, "type", 60) + "分钟" : null));
+        return null;
+    }
+
+    // ---------- replays ----------
+
+    /** PlayBackEntity: the replay id, its anchor and video address. */
+    private Object liveVideo(Map<String, String> params) {
+        JSONObject video = store.video(StubServer.require(params, "id"));
+        if (video == null) {
+            throw new StubServer.Fail("0", "没有这个回放");
+        }
+        JSONObject anchor = store.user(store.room(video.getString("room")).getString("anchor"));
+        return StubServer.obj("id", video.getString("id"), "name", video.getString("name"), "userId", anchor.getString("uid"),
+                "userIdInt", anchor.getString("uidInt"), "nickName", anchor.getString("nickName"),
+                "headImg", StubServer.staticUrl(anchor.getString("icon")), "videoAddress", StubServer.videoAddress(video),
+                "startTime", video.getString("startTime"), "endTime", video.getString("endTime"),
+                "watchCount", video.getString("watchCount"));
+    }
+
+    /** AnchorDetailEntity of a replay (videoId): its anchor's diamonds, the watch count and the anchor's fans who watch. */
+    private Object liveVideoInfo(Map<String, String> params) {
+        JSONObject video = store.video(StubServer.require(params, "videoId"));
+        if (video == null) {
+            throw new StubServer.Fail("0", "没有这个回放");
+        }
+        String anchor = store.room(video.getString("room")).getString("anchor");
+        JSONArray watchers = new JSONArray();
+        for (String uidInt : store.viewers(video.getString("room"))) {
+            JSONObject user = store.user(uidInt);
+            watchers.add(StubServer.obj("id", user.getString("uid"), "headPic", StubServer.staticUrl(user.getString("icon")),
+                    "isVip", user.getString("isVip")));
+        }
+        return StubServer.obj("lanZuanNum", String.valueOf(store.profit(anchor)), "onLineNum", video.getString("watchCount"),
+                "watchList", watchers);
+    }
+
+    // ---------- the room's chat ----------
+
+    /**
+     * Posts an event into the room's chat as the occupant "admin|0|time", joining the room (anonymous
+     * login, no TLS or SASL, as the app's room chat) on its first event. A chat host that cannot be
+     * reached loses the event (printed), as a live server's would.
+     */
+    private void post(JSONObject room, JSONObject event) {
+        String roomId = room.getString("id");
+        String body = event.toJSONString();
+        poster.submit(() -> {
+            try {
+                MultiUserChat muc = rooms.get(roomId);
+                if (muc == null || !muc.isJoined()) {
+                    ConnectionConfiguration config = new ConnectionConfiguration(imHost(), imPort());
+                    config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+                    config.setSASLAuthenticationEnabled(false);
+                    config.setReconnectionAllowed(false);
+                    XMPPConnection connection = new XMPPConnection(config);
+                    connection.connect();
+                    connection.loginAnonymously();
+                    muc = new MultiUserChat(connection, roomId + "@" + imConference());
+                    muc.join("admin|0|" + System.currentTimeMillis());
+                    rooms.put(roomId, muc);
+                }
+                muc.sendMessage(body);
+            } catch (Exception e) {
+                System.out.println("stubserver: room " + roomId + " event not posted: " + e);
+            }
+        });
+    }
+}

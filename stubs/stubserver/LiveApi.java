@@ -35,8 +35,9 @@ class LiveApi {
     private final Store store;
     /** Posts run one after another, off the request threads. */
     private final ExecutorService poster = Executors.newSingleThreadExecutor();
-    /** The server's occupant in each room's chat, by room id. */
+    /** The server's occupant in each room's chat, and its connection, by room id. */
     private final Map<String, MultiUserChat> rooms = new HashMap<>();
+    private final Map<String, XMPPConnection> connections = new HashMap<>();
 
     LiveApi(StubServer server) {
         this.server = server;
@@ -417,7 +418,11 @@ class LiveApi {
         poster.submit(() -> {
             try {
                 MultiUserChat muc = rooms.get(roomId);
-                if (muc == null || !muc.isJoined()) {
+                XMPPConnection old = connections.get(roomId);
+                if (muc == null || !old.isConnected() || old.getPort() != imPort() || !muc.isJoined()) {
+                    if (old != null) {
+                        old.disconnect();
+                    }
                     ConnectionConfiguration config = new ConnectionConfiguration(imHost(), imPort());
                     config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
                     config.setSASLAuthenticationEnabled(false);
@@ -428,6 +433,7 @@ class LiveApi {
                     muc = new MultiUserChat(connection, roomId + "@" + imConference());
                     muc.join("admin|0|" + System.currentTimeMillis());
                     rooms.put(roomId, muc);
+                    connections.put(roomId, connection);
                 }
                 muc.sendMessage(body);
             } catch (Exception e) {

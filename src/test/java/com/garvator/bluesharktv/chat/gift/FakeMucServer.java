@@ -8,16 +8,20 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test stand-in for the room chat's XMPP server (the app's imUrl/imPort): one client, plain XML stream,
- * non-SASL anonymous login, a multi-user room that echoes the join presence, records the client's
- * groupchat messages and delivers messages and presences that the test sends from any nickname.
+ * Test stand-in for the room chat's XMPP server (the app's imUrl/imPort): plain XML streams, non-SASL
+ * anonymous login, multi-user rooms. Each client gets its own JID; a join is echoed to every occupant of
+ * the room (and the room's occupants to the joiner), a groupchat message goes to every occupant of its
+ * room from its sender's nickname. It records the joins and the messages sent, and delivers messages
+ * and presences that the test sends from any nickname to every client.
  */
 public class FakeMucServer implements AutoCloseable {
 
@@ -25,18 +29,47 @@ public class FakeMucServer implements AutoCloseable {
 
     private static final Pattern STREAM = Pattern.compile("^\\s*(<\\?xml[^>]*>)?\\s*<stream:stream[^>]*>", Pattern.DOTALL);
     private static final Pattern STANZA = Pattern.compile("^\\s*<(iq|presence|message)\\b([^>]*?)(/>|>(.*?)</\\1>)", Pattern.DOTALL);
-    private static final String JID = "guest@127.0.0.1/r1";
 
     private final ServerSocket server;
-    private volatile OutputStream out;
-    /** Nicknames the client joined the room with, in order. */
+    /** The clients' sessions, in order of connection. */
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    /** Nicknames the clients joined rooms with, in order. */
     public final BlockingQueue<String> joins = new LinkedBlockingQueue<>();
-    /** Bodies of the groupchat messages the client sent to the room. */
+    /** Bodies of the groupchat messages the clients sent to a room. */
     public final BlockingQueue<String> messages = new LinkedBlockingQueue<>();
 
+    /** One client's stream: its JID and the room and nickname it joined. */
+    private final class Client {
+        final OutputStream out;
+        final String jid;
+        volatile String room;
+        volatile String nick;
+
+        Client(OutputStream out, int n) {
+            this.out = out;
+            this.jid = "guest" + n + "@127.0.0.1/r" + n;
+        }
+
+        synchronized void write(String xml) throws IOException {
+            out.write(xml.getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+
+        void message(String room, String fromNick, String body) throws IOException {
+            write("<message from=\"" + esc(room + "/" + fromNick) + "\" to=\"" + esc(jid) + "\" type=\"groupchat\"><body>"
+                    + esc(body) + "</body></message>");
+        }
+
+        void presence(String room, String fromNick, boolean available) throws IOException {
+            write("<presence from=\"" + esc(room + "/" + fromNick) + "\" to=\"" + esc(jid) + "\""
+                    + (available ? "" : " type=\"unavailable\"")
+                    + "><x xmlns=\"http://jabber.org/protocol/muc#user\"><item affiliation=\"none\" role=\"participant\"/></x></presence>");
+        }
+    }
+
     public FakeMucServer() throws IOException {
-        server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(this::serve, "FakeMucServer");
+        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(this::accept, "FakeMucServer");
         t.setDaemon(true);
         t.start();
     }
@@ -49,42 +82,61 @@ public class FakeMucServer implements AutoCloseable {
         return joins.poll(10, TimeUnit.SECONDS);
     }
 
-    /** A groupchat message in the room from the occupant with this nickname. */
+    /** A groupchat message from the occupant with this nickname, to every client in its room (or ROOM). */
     public void sendMessage(String fromNick, String body) throws IOException {
-        write("<message from=\"" + esc(ROOM + "/" + fromNick) + "\" to=\"" + JID + "\" type=\"groupchat\"><body>"
-                + esc(body) + "</body></message>");
+        for (Client c : clients) {
+            c.message(c.room == null ? ROOM : c.room, fromNick, body);
+        }
     }
 
     /** The room's presence of the occupant with this nickname: available (joined) or unavailable (left). */
     public void sendPresence(String fromNick, boolean available) throws IOException {
-        write("<presence from=\"" + esc(ROOM + "/" + fromNick) + "\" to=\"" + JID + "\""
-                + (available ? "" : " type=\"unavailable\"")
-                + "><x xmlns=\"http://jabber.org/protocol/muc#user\"><item affiliation=\"none\" role=\"participant\"/></x></presence>");
+        for (Client c : clients) {
+            c.presence(c.room == null ? ROOM : c.room, fromNick, available);
+        }
     }
 
-    private void serve() {
-        try (Socket s = server.accept()) {
-            out = s.getOutputStream();
-            Reader in = new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8);
+    private void accept() {
+        try {
+            for (int n = 1; ; n++) {
+                Socket s = server.accept();
+                int number = n;
+                Thread t = new Thread(() -> serve(s, number), "FakeMucServer-" + n);
+                t.setDaemon(true);
+                t.start();
+            }
+        } catch (IOException e) {
+            // server closed
+        }
+    }
+
+    private void serve(Socket s, int n) {
+        Client client = null;
+        try (Socket socket = s) {
+            client = new Client(socket.getOutputStream(), n);
+            clients.add(client);
+            Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
             StringBuilder buf = new StringBuilder();
             char[] chunk = new char[4096];
-            int n;
-            while ((n = in.read(chunk)) > 0) {
-                buf.append(chunk, 0, n);
-                while (handle(buf)) {
+            int read;
+            while ((read = in.read(chunk)) > 0) {
+                buf.append(chunk, 0, read);
+                while (handle(client, buf)) {
                     // consume every complete element
                 }
             }
         } catch (IOException e) {
             // client gone or server closed
+        } finally {
+            clients.remove(client);
         }
     }
 
-    private boolean handle(StringBuilder buf) throws IOException {
+    private boolean handle(Client client, StringBuilder buf) throws IOException {
         Matcher m = STREAM.matcher(buf);
         if (m.find()) {
             buf.delete(0, m.end());
-            write("<?xml version='1.0'?><stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'"
+            client.write("<?xml version='1.0'?><stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'"
                     + " id='s1' from='127.0.0.1' version='1.0'><stream:features></stream:features>");
             return true;
         }
@@ -97,24 +149,37 @@ public class FakeMucServer implements AutoCloseable {
         String inner = m.group(4) == null ? "" : m.group(4);
         buf.delete(0, m.end());
         if (name.equals("iq") && inner.contains("jabber:iq:auth")) {
-            write("<iq type=\"result\" id=\"" + attr(attrs, "id") + "\" to=\"" + JID + "\"/>");
+            client.write("<iq type=\"result\" id=\"" + attr(attrs, "id") + "\" to=\"" + esc(client.jid) + "\"/>");
         } else if (name.equals("presence") && attr(attrs, "to") != null && attr(attrs, "type") == null) {
             String to = unesc(attr(attrs, "to"));
+            String room = to.substring(0, to.indexOf('/'));
             String nick = to.substring(to.indexOf('/') + 1);
+            for (Client other : clients) {
+                if (other != client && room.equals(other.room) && other.nick != null) {
+                    client.presence(room, other.nick, true);
+                }
+            }
+            client.room = room;
+            client.nick = nick;
             joins.add(nick);
-            sendPresence(nick, true);
+            for (Client other : clients) {
+                if (room.equals(other.room)) {
+                    other.presence(room, nick, true);
+                }
+            }
         } else if (name.equals("message") && "groupchat".equals(attr(attrs, "type"))) {
             Matcher body = Pattern.compile("<body>(.*?)</body>", Pattern.DOTALL).matcher(inner);
             if (body.find()) {
-                messages.add(unesc(body.group(1)));
+                String text = unesc(body.group(1));
+                messages.add(text);
+                for (Client other : clients) {
+                    if (client.room != null && client.room.equals(other.room)) {
+                        other.message(client.room, client.nick, text);
+                    }
+                }
             }
         }
         return true;
-    }
-
-    private synchronized void write(String xml) throws IOException {
-        out.write(xml.getBytes(StandardCharsets.UTF_8));
-        out.flush();
     }
 
     private static String attr(String attrs, String name) {
@@ -133,9 +198,8 @@ public class FakeMucServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         server.close();
-        OutputStream o = out;
-        if (o != null) {
-            o.close();
+        for (Client c : clients) {
+            c.out.close();
         }
     }
 }

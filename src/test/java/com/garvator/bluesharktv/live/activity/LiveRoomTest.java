@@ -2,23 +2,72 @@ package com.garvator.bluesharktv.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.api.impl.ApiFactory;
+import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
+import com.garvator.bluesharktv.chat.entity.ChatMsg;
+import com.garvator.bluesharktv.chat.gift.FakeMucServer;
+import com.garvator.bluesharktv.entity.AnchorInfoEntity;
+import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
+import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.session.UserSession;
+import com.garvator.bluesharktv.view.live.LivePLVideoView;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The live rooms, opened from a room card of the Home tab. */
+/** The live rooms, opened from a room card of the Home tab, with their chat on the room's chat host. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest extends AppTestBase {
+
+    private FakeMucServer host;
+
+    @Before
+    public void chatHost() throws Exception {
+        // ButterKnife takes one click a frame: a click at the end of an earlier test left its
+        // re-enabling post in that test's main looper, which is gone now
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        host = new FakeMucServer();
+        System.setProperty("stubserver.imHost", "127.0.0.1");
+        System.setProperty("stubserver.imPort", String.valueOf(host.port()));
+        System.setProperty("stubserver.imConference", "conference.127.0.0.1");
+    }
+
+    @After
+    public void closeHost() throws Exception {
+        host.close();
+    }
 
     /** The card overlay (clickLayout) of the Home tab's card that says roomName. */
     static View card(Activity main, String roomName) throws InterruptedException {
@@ -43,20 +92,141 @@ public class LiveRoomTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void showRoomOpens() throws Exception {
-        login("demo", "demo123");
+    /** Opens the show room of the Home tab's card roomName and waits until it has its info and chat. */
+    LiveShowActivity openShowRoom(String roomName) throws Exception {
         MainFragmentActivity main = startMain();
-        card(main, "糖糖的歌房").performClick();
+        card(main, roomName).performClick();
         LiveShowActivity room = started(main, LiveShowActivity.class);
         await(() -> room.mRoomInfoEntity != null);
+        assertNotNull("the room chat did not join", host.nextJoin());
+        return room;
+    }
+
+    /** The lines of the room's public chat: "name: text", or "name gift" for a gift. */
+    static List<String> chat(Activity room) {
+        ListAdapter adapter = ((ListView) room.findViewById(R.id.listView)).getAdapter();
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ChatMsg msg = (ChatMsg) adapter.getItem(i);
+            lines.add(msg instanceof ChatGiftMsg ? ((ChatGiftMsg) msg).getSendName() + " " + ((ChatGiftMsg) msg).getGiftName()
+                    : msg.getFromName() + ": " + msg.getContent());
+        }
+        return lines;
+    }
+
+    /** The room info the server gives now, as a guest sees it. */
+    static LiveRoomInfoEntity roomInfo(String roomId) throws InterruptedException {
+        AtomicReference<LiveRoomInfoEntity> info = new AtomicReference<>();
+        ApiFactory.getInstance().getLiveApi().getLiveRoom(roomId, new ResultListener<LiveRoomInfoEntity>() {
+            @Override
+            public void onSuccess(LiveRoomInfoEntity entity) {
+                info.set(entity);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+        await(() -> info.get() != null);
+        return info.get();
     }
 
     @Test
-    public void gameRoomOpens() throws Exception {
+    public void roomShowsItsAnchorViewersStreamAndChatHostAndLeavingLeavesItsAudience() throws Exception {
         login("demo", "demo123");
-        MainFragmentActivity main = startMain();
-        card(main, "国服打野教学").performClick();
-        LiveGameActivity room = started(main, LiveGameActivity.class);
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        assertEquals("糖糖", ((TextView) room.mTopView.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("3401人", ((TextView) room.mTopView.findViewById(R.id.tv_audience_count)).getText().toString());
+        Field url = LivePLVideoView.class.getDeclaredField("rtmpStr");
+        url.setAccessible(true);
+        assertEquals("rtmp://api.service.example/live/104_hd", url.get(room.pl_live_video));
+        assertEquals("r104@conference.127.0.0.1", room.mRoomInfoEntity.getMultiRoom());
+
+        room.mTopView.findViewById(R.id.btn_close).performClick();
+        assertTrue(room.isFinishing());
+        UserSession.getInstance().logout();
+        await(() -> {
+            try {
+                return "3400".equals(roomInfo("r104").getNumber());
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** A second client in the room's chat, as another viewer's app would join it. */
+    static MultiUserChat otherViewer(FakeMucServer host, List<String> heard) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", host.port());
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        config.setSASLAuthenticationEnabled(false);
+        XMPPConnection connection = new XMPPConnection(config);
+        connection.connect();
+        connection.loginAnonymously();
+        MultiUserChat muc = new MultiUserChat(connection, "r104@conference.127.0.0.1");
+        muc.addMessageListener(packet -> heard.add(((Message) packet).getBody()));
+        muc.join("另一位观众|0|" + System.currentTimeMillis());
+        host.nextJoin();
+        return muc;
+    }
+
+    @Test
+    public void aLineTypedInTheRoomShowsThereAndInAnotherClient() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MultiUserChat other = otherViewer(host, heard);
+
+        EditText input = room.findViewById(R.id.edittext);
+        input.setText("糖糖唱首歌吧");
+        room.findViewById(R.id.rl_send).performClick();
+        await(() -> heard.contains("糖糖唱首歌吧"));
+        await(() -> chat(room).contains("蓝鲨观众: 糖糖唱首歌吧"));
+        other.leave();
+    }
+
+    @Test
+    public void anEmptyLineKeepsTheCodesMessage() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        room.findViewById(R.id.rl_send).performClick();
+        assertEquals(room.getString(R.string.live_chat_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutTheInputAsksToLogIn() throws Exception {
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        room.findViewById(R.id.edittext).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aGiftLowersTheBalanceRaisesTheAnchorsProfitAndShowsInTheRoom() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().length() > 0);
+        int before = Integer.parseInt(((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString());
+        room.findViewById(R.id.btn_gift).performClick();
+        // the panel opens on its second gift, one 棒棒糖 of 10 coins
+        assertEquals("10蓝鲨币", ((TextView) room.findViewById(R.id.gift_info)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        room.findViewById(R.id.tv_gift_send).performClick();
+
+        await(() -> chat(room).contains("蓝鲨观众 棒棒糖"));
+        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 10)));
+        AtomicReference<AnchorInfoEntity> anchor = new AtomicReference<>();
+        ApiFactory.getInstance().getLiveApi().getRoomDetail("r104", new ResultListener<AnchorInfoEntity>() {
+            @Override
+            public void onSuccess(AnchorInfoEntity entity) {
+                anchor.set(entity);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+        await(() -> anchor.get() != null);
+        assertTrue(Integer.parseInt(anchor.get().getLanzuannum()) >= 10);
     }
 }

@@ -38,6 +38,8 @@ class LiveApi {
     /** The server's occupant in each room's chat, and its connection, by room id. */
     private final Map<String, MultiUserChat> rooms = new HashMap<>();
     private final Map<String, XMPPConnection> connections = new HashMap<>();
+    /** uidInt -> when he got his last free flower (ms). */
+    private final Map<String, Long> flowerAt = new HashMap<>();
 
     LiveApi(StubServer server) {
         this.server = server;
@@ -229,13 +231,23 @@ class LiveApi {
         return answer;
     }
 
-    /** LiveBiEntity: the viewer's free flower of the time (giftId the flower); biSum is what he holds then. */
+    /**
+     * LiveBiEntity: the viewer's free flower (giftId the flower), one each FLOWER_SECONDS; biSum is what
+     * he holds then.
+     */
     private Object getBi(Map<String, String> params) {
         JSONObject user = server.loginUser(params);
         room(params, "id");
         String giftId = StubServer.require(params, "giftId");
         if (!FLOWER.equals(giftId)) {
             throw new StubServer.Fail("0", "暂无可领取");
+        }
+        synchronized (flowerAt) {
+            long now = System.currentTimeMillis();
+            if (now - flowerAt.getOrDefault(user.getString("uidInt"), 0L) < FLOWER_SECONDS * 1000L) {
+                throw new StubServer.Fail("0", "领取时间未到");
+            }
+            flowerAt.put(user.getString("uidInt"), now);
         }
         int held = store.addFlowers(user.getString("uidInt"), 1);
         return StubServer.obj("status", "1", "msg", "领取成功", "giftId", giftId, "bi", "1", "biSum", String.valueOf(held));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.garvator.bluesharktv.entity.AnchorInfoEntity;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.other.network.entity.ChatRoomNoticeMsg;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.view.live.LivePLVideoView;
 
@@ -109,12 +111,13 @@ public class LiveRoomTest extends AppTestBase {
         for (int i = 0; i < adapter.getCount(); i++) {
             ChatMsg msg = (ChatMsg) adapter.getItem(i);
             lines.add(msg instanceof ChatGiftMsg ? ((ChatGiftMsg) msg).getSendName() + " " + ((ChatGiftMsg) msg).getGiftName()
+                    : msg instanceof ChatRoomNoticeMsg ? ((ChatRoomNoticeMsg) msg).getMsgContent()
                     : msg.getFromName() + ": " + msg.getContent());
         }
         return lines;
     }
 
-    /** The room info the server gives now, as a guest sees it. */
+    /** The room info the server gives now to the signed-in user, or a guest. */
     static LiveRoomInfoEntity roomInfo(String roomId) throws InterruptedException {
         AtomicReference<LiveRoomInfoEntity> info = new AtomicReference<>();
         ApiFactory.getInstance().getLiveApi().getLiveRoom(roomId, new ResultListener<LiveRoomInfoEntity>() {
@@ -228,5 +231,63 @@ public class LiveRoomTest extends AppTestBase {
         });
         await(() -> anchor.get() != null);
         assertTrue(Integer.parseInt(anchor.get().getLanzuannum()) >= 10);
+    }
+
+    @Test
+    public void aHeartIsShownToEveryoneInTheRoom() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MultiUserChat other = otherViewer(host, heard);
+        room.findViewById(R.id.imv_flower).performClick();
+        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":16") && body.contains("蓝鲨观众")));
+        other.leave();
+    }
+
+    @Test
+    public void aFreeFlowerComesWithTimeAndCanBeGiven() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        int before = room.mRoomInfoEntity.getFlowerStock();
+        await(() -> room.mRoomInfoEntity.getFlowerStock() > before);
+        int held = room.mRoomInfoEntity.getFlowerStock();
+
+        room.findViewById(R.id.btn_gift).performClick();
+        GridView page = (GridView) ((android.support.v4.view.ViewPager) room.findViewById(R.id.vp_gift)).getChildAt(0);
+        page.performItemClick(page.getChildAt(0), 0, 0); // the flower
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.tv_gift_send).performClick();
+        await(() -> {
+            try {
+                return roomInfo("r104").getFlowerStock() < held;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aHornLineCostsCoinsAndShowsInTheRoom() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().length() > 0);
+        int before = Integer.parseInt(((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString());
+        ((android.widget.CheckBox) room.findViewById(R.id.ll_louds)).setChecked(true);
+        ((EditText) room.findViewById(R.id.edittext)).setText("今晚八点糖糖生日会");
+        room.findViewById(R.id.rl_send).performClick();
+        await(() -> chat(room).contains("蓝鲨观众: 今晚八点糖糖生日会"));
+        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 100)));
+    }
+
+    @Test
+    public void followingTheAnchorIsKeptAndToldInTheRoom() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        View follow = room.mTopView.findViewById(R.id.btn_manager);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        await(() -> follow.getVisibility() == View.GONE);
+        await(() -> chat(room).stream().anyMatch(line -> line.contains("关注了直播间")));
+        assertEquals("1", roomInfo("r104").getIsRelation());
     }
 }

@@ -59,6 +59,7 @@ class LiveApi {
         server.route("/m/room/addManager.html", this::addManager);
         server.route("/m/room/deleteManager.html", this::deleteManager);
         server.route("/mobile/user/muzzled.html", this::muzzled);
+        server.route("/m/room/deleteBlack.html", this::deleteBlack);
         server.route("/m/live/liveVideo.html", this::liveVideo);
         server.route("/m/anchor/liveVideoInfo.html", this::liveVideoInfo);
     }
@@ -382,6 +383,13 @@ class LiveApi {
         post(room, StubServer.obj("type", mute ? 5 : 6, "uId", user.getString("uid"), "uName", user.getString("nickName"),
                 "execName", exec.getString("nickName"), "timeDes", mute ? StubServer.intParam(params, "type", 60) + "分钟" : null));
         return null;
+    }
+
+    /** Lets the user userId (uid) of room roomId speak again (event 6). */
+    private Object deleteBlack(Map<String, String> params) {
+        Map<String, String> lift = new HashMap<>(params);
+        lift.put("type", "0");
+        return muzzled(lift);
     }
 
     // ---------- replays ----------

@@ -22,7 +22,10 @@ import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.gift.FakeMucServer;
+import com.garvator.bluesharktv.common.network.entity.AdminManagerEntity;
 import com.garvator.bluesharktv.entity.AnchorInfoEntity;
+import com.garvator.bluesharktv.live.fragment.AdminManagerDialogFragment;
+import com.garvator.bluesharktv.live.fragment.UserInfoDialogFragment;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
@@ -44,11 +47,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The live rooms, opened from a room card of the Home tab, with their chat on the room's chat host. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the room's chat list gets its room below the video
 public class LiveRoomTest extends AppTestBase {
 
     private FakeMucServer host;
@@ -86,6 +91,21 @@ public class LiveRoomTest extends AppTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findContaining(View v, String text) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findContaining(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
@@ -159,6 +179,10 @@ public class LiveRoomTest extends AppTestBase {
 
     /** A second client in the room's chat, as another viewer's app would join it. */
     static MultiUserChat otherViewer(FakeMucServer host, List<String> heard) throws Exception {
+        return otherViewer(host, heard, "另一位观众|0|" + System.currentTimeMillis());
+    }
+
+    static MultiUserChat otherViewer(FakeMucServer host, List<String> heard, String nick) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", host.port());
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setSASLAuthenticationEnabled(false);
@@ -167,7 +191,7 @@ public class LiveRoomTest extends AppTestBase {
         connection.loginAnonymously();
         MultiUserChat muc = new MultiUserChat(connection, "r104@conference.127.0.0.1");
         muc.addMessageListener(packet -> heard.add(((Message) packet).getBody()));
-        muc.join("另一位观众|0|" + System.currentTimeMillis());
+        muc.join(nick);
         host.nextJoin();
         return muc;
     }
@@ -289,5 +313,52 @@ public class LiveRoomTest extends AppTestBase {
         await(() -> follow.getVisibility() == View.GONE);
         await(() -> chat(room).stream().anyMatch(line -> line.contains("关注了直播间")));
         assertEquals("1", roomInfo("r104").getIsRelation());
+    }
+
+    @Test
+    public void anAdminOpensAViewersCardFromHisLineAndMutesHim() throws Exception {
+        login("shark", "shark123"); // an admin of 糖糖的歌房
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MultiUserChat demo = otherViewer(host, heard, "蓝鲨观众|a1001|" + System.currentTimeMillis() + "|0|3|0|0|0|0");
+        demo.sendMessage("主播好");
+        await(() -> chat(room).contains("蓝鲨观众: 主播好"));
+
+        // a tap on the name of the line
+        TextView[] line = new TextView[1];
+        await(() -> (line[0] = (TextView) findContaining(room.findViewById(R.id.listView), "蓝鲨观众:主播好")) != null);
+        android.text.Spanned text = (android.text.Spanned) line[0].getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line[0]);
+        UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
+        await(() -> (card[0] = (UserInfoDialogFragment) room.getSupportFragmentManager().findFragmentByTag("InfoDialog")) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = card[0].getView() != null ? card[0].getView() : card[0].getDialog().getWindow().getDecorView();
+        assertEquals("蓝鲨观众", ((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString());
+        view.findViewById(R.id.tv_ban_talk).performClick();
+        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
+        demo.leave();
+    }
+
+    @Test
+    public void theAnchorAddsAndRemovesARoomAdmin() throws Exception {
+        login("tangtang", "tang123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        room.mTopView.findViewById(R.id.btn_manager).performClick();
+        AdminManagerDialogFragment[] admins = new AdminManagerDialogFragment[1];
+        await(() -> (admins[0] = (AdminManagerDialogFragment) room.getSupportFragmentManager().findFragmentByTag("ManagerAdmin")) != null);
+        View view = admins[0].getDialog().getWindow().getDecorView();
+        GridView grid = view.findViewById(R.id.grid_manager_grid);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+
+        ((EditText) view.findViewById(R.id.et_input_id)).setText("1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.tv_add).performClick();
+        await(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("蓝鲨观众", ((AdminManagerEntity.ListBean) grid.getAdapter().getItem(1)).getNickname());
+
+        grid.getChildAt(1).findViewById(R.id.img_avatar).performClick(); // a tap on the new admin's picture
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.tv_cancel_manager).performClick();
+        await(() -> grid.getAdapter().getCount() == 1);
     }
 }

@@ -112,8 +112,9 @@ public class StubServer {
         routes.put(path, handler);
     }
 
-    /** Starts one shared instance on port 80, the port of BASE_URL; later calls return it. */
+    /** Starts one shared instance on port 80, the port of BASE_URL, and the chat host; later calls return it. */
     public static synchronized StubServer startOnce() {
+        ChatHost.startOnce();
         if (shared == null) {
             shared = new StubServer(80).start();
         }

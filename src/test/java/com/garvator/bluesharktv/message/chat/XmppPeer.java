@@ -19,15 +19,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test helper: the far end of one XMPP client connection on the chat host's port
- * (chat.service.example:5432, see stubs/hosts). It answers just enough for Smack 3.2.1 to connect
- * and log in the way the app does (no TLS, no SASL: jabber:iq:auth), refuses every other IQ
+ * Test helper: the far end of one XMPP client connection to chat.service.example (see stubs/hosts) on
+ * a port of its own beside the chat host's (the tests give it to the client as its server port). It
+ * answers just enough for Smack 3.2.1 to connect and log in the way the app does (no TLS, no SASL: jabber:iq:auth), refuses every other IQ
  * (so the XEP-0013 offline fetch fails at once), admits every room join, records the stanzas the
  * client sends and lets the test push stanzas to the client.
  */
 public final class XmppPeer implements Closeable {
     public static final String HOST = "chat.service.example";
-    public static final int PORT = 5432;
+    /** Beside the chat host (5432), so both can run. */
+    public static final int PORT = 5433;
 
     private final ServerSocket server;
     private volatile Socket client;

@@ -58,7 +58,7 @@ public class XmppChatSessionTest {
         peer = new XmppPeer();
         ChatExtra extra = new ChatExtra();
         extra.setImHost(NetworkConfig.getImHost());
-        extra.setServerPort(NetworkConfig.getServerPort());
+        extra.setServerPort(XmppPeer.PORT);
         extra.setUid(ME);
         extra.setExtraInfo("token-" + ME);
         session = new XmppChatSession();

@@ -47,6 +47,9 @@ public class ChatBinderTest {
         UserSession.getInstance().login(user);
         peer = new XmppPeer();
         binder = new ChatBinder(app);
+        // the peer's port, not the chat host's
+        binder.userInfo.setServerPort(XmppPeer.PORT);
+        binder.connectionManager.setChatConfig(binder.userInfo);
         binder.initSession();
         assertNotNull("logged in", peer.await("<presence"));
         binder.registerChatListener(screen);

@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.message.chat.list;
 import static org.junit.Assert.assertEquals;
 
 import com.garvator.bluesharktv.AppTestBase;
+import com.garvator.bluesharktv.ChatMessageListener;
 import com.garvator.bluesharktv.chat.connection.RoomChatConfig;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat host (prosody, started with the stand-in API server): the app's chat clients log in with the
@@ -88,6 +90,48 @@ public class ChatHostTest extends AppTestBase {
         await(() -> !atAli.isEmpty());
         assertEquals("while you were away", atAli.get(0).getContent());
         assertEquals(demo.getUidInt(), atAli.get(0).getFromId());
+    }
+
+    @Test
+    public void theAppsChatServiceReceivesForTheSignedInUser() throws Exception {
+        UserEntity ali = login("ali", "ali123");
+        UserEntity demo = login("demo", "demo123");
+        // the app's start binds ChatService; the proxy is a static that outlives an earlier test's app
+        ChatServiceProxy proxy = ChatServiceProxy.getInstance();
+        proxy.release();
+        proxy.bind(RuntimeEnvironment.getApplication());
+        await(() -> proxy.service != null);
+        // what LoginActivity calls after a sign-in; then ali's chat screen is opened
+        proxy.connect();
+        Screen aliScreen = new Screen(ali);
+        proxy.registerChatListener(aliScreen);
+
+        XmppChatSession aliChat = chat(ali, new ArrayList<>());
+        await(() -> loggedIn(aliChat));
+        aliChat.sendChatMessage(demo.getUidInt(), 1, "hi demo", null, demo.getNickName(), ali.getNickName(), 1, null);
+        await(() -> !aliScreen.shown.isEmpty());
+        PrivateChatMsg got = EntityJsonMapper.parseEntity(PrivateChatMsg.class, aliScreen.shown.get(0));
+        assertEquals("hi demo", got.getContent());
+        assertEquals(ali.getUidInt(), got.getFromId());
+        proxy.release();
+    }
+
+    /** An open chat screen with one user, as the screens register it with the service. */
+    private static class Screen extends ChatMessageListener.Stub {
+        final UserEntity with;
+        final List<String> shown = new CopyOnWriteArrayList<>();
+
+        Screen(UserEntity with) {
+            this.with = with;
+        }
+
+        @Override public String getToId() { return with.getUidInt(); }
+        @Override public String getToName() { return with.getNickName(); }
+        @Override public int getSessionType() { return 1; }
+        @Override public void onChatMessage(String json) { shown.add(json); }
+        @Override public void onStatus(String uuid, int status) { }
+        @Override public void onSendComplete(String uuid, String url) { }
+        @Override public void onUploadProgress(String uuid, float progress) { }
     }
 
     /** A live room's chat client, configured from the stand-in's room info as LiveChatControl does. */

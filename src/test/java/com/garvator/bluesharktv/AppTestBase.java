@@ -18,6 +18,8 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.session.UserSession;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared start-up of the job tests: the stand-in API server, a fresh app state, a signed-in seed user,
@@ -47,8 +50,17 @@ public abstract class AppTestBase {
         TimerManager.getInstance().removeTimer("TASK_APP_START");
     }
 
+    /** The activities a test opened, closed after it as Android would, so none keeps listening. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
-    public void signOut() {
+    public void closeAndSignOut() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
+        }
+        opened.clear();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }
@@ -84,7 +96,7 @@ public abstract class AppTestBase {
 
     /** The main screen, shown. */
     protected static MainFragmentActivity startMain() {
-        return Robolectric.buildActivity(MainFragmentActivity.class).setup().visible().get();
+        return open(Robolectric.buildActivity(MainFragmentActivity.class));
     }
 
     /** Taps a tab of the main screen's bottom bar (it ignores a tap within 350 ms of the last). */
@@ -105,6 +117,12 @@ public abstract class AppTestBase {
             return next.get() != null && next.get().getComponent().getClassName().equals(cls.getName());
         });
         assertNotNull(next.get());
-        return Robolectric.buildActivity(cls, next.get()).setup().visible().get();
+        return open(Robolectric.buildActivity(cls, next.get()));
+    }
+
+    /** Creates, starts and shows the activity, and closes it after the test. */
+    protected static <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().visible().get();
     }
 }

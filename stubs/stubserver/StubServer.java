@@ -105,6 +105,7 @@ public class StubServer {
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new HomeApi(this);
     }
 
     /** Registers the handler of one API path. */

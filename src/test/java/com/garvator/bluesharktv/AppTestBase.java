@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.network.ReplyServer;
@@ -18,6 +21,8 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.session.UserSession;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared start-up of the job tests: the stand-in API server, a fresh app state, a signed-in seed user,
@@ -106,5 +112,87 @@ public abstract class AppTestBase {
         });
         assertNotNull(next.get());
         return Robolectric.buildActivity(cls, next.get()).setup().visible().get();
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    protected static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown()) {
+            if (root instanceof TextView) {
+                texts.add(String.valueOf(((TextView) root).getText()));
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first shown TextView under root that says text, or null. */
+    protected static View shownText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the app starts an activity of cls and returns its intent, without starting it. */
+    protected static Intent startedIntent(Class<? extends Activity> cls) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                next.set(intent);
+            }
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** Every row of every shown list or grid under root, each made by its adapter (so rows off screen count too). */
+    protected static List<View> listRows(View root) {
+        List<View> rows = new ArrayList<>();
+        if (root.isShown() && root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                rows.add(list.getAdapter().getView(i, null, list));
+            }
+        }
+        for (int i = 0; root.isShown() && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            rows.addAll(listRows(((ViewGroup) root).getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** The texts of the visible TextViews of a row (listRows), in layout order. */
+    protected static List<String> rowTexts(View row) {
+        List<String> texts = new ArrayList<>();
+        if (row.getVisibility() == View.VISIBLE) {
+            if (row instanceof TextView) {
+                texts.add(String.valueOf(((TextView) row).getText()));
+            }
+            for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+                texts.addAll(rowTexts(((ViewGroup) row).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of all rows of the shown lists under root. */
+    protected static List<String> listedTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View row : listRows(root)) {
+            texts.addAll(rowTexts(row));
+        }
+        return texts;
     }
 }

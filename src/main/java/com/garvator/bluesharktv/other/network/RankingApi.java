@@ -20,7 +20,7 @@ public class RankingApi {
      * 获取排行榜
      */
     public static void getRanking(ResultCallback<RankingEntity> callback) {
-        HttpClient.post().url("/mobile/ranking/getRanking.html").addToken().build().execute(RankingEntity.class, callback);
+        HttpClient.post().url(NetworkConfig.getServerUrl() + "/mobile/ranking/getRanking.html").addToken().build().execute(RankingEntity.class, callback);
     }
 
     /**

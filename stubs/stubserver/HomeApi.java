@@ -17,7 +17,7 @@ import static stubserver.StubServer.staticUrl;
  * word), the watch history of the token's user, the room and overall rankings of diamonds given,
  * and reports. Videos here are the store's videos on demand ("vods").
  */
-class HomeApi {
+public class HomeApi {
 
     private static final long WEEK_MS = 7L * 24 * 3600 * 1000;
 
@@ -259,6 +259,11 @@ class HomeApi {
             throw new StubServer.Fail("0", "没有这个列表");
         }
         return store.reportTypes;
+    }
+
+    /** The reports sent so far (from, userType, userId, roomId, type, content), oldest first. */
+    public static List<JSONObject> reports(StubServer server) {
+        return server.store.accusations();
     }
 
     /** Keeps the token's user's report of a user (and room) with its type and text. */

@@ -105,6 +105,12 @@ public class StubServer {
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new AccountApi(this);
+    }
+
+    /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
     }
 
     /** Registers the handler of one API path. */
@@ -144,7 +150,8 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                byte[] kept = store.file(path.substring(8));
+                send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
                 return;
             }
             Handler handler = routes.get(path);
@@ -152,8 +159,13 @@ public class StubServer {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
                 return;
             }
+            Object data = handler.handle(readParams(exchange));
+            if (data instanceof Raw) {
+                sendJson(exchange, 200, ((Raw) data).json);
+                return;
+            }
             JSONObject answer = envelope("1", "success");
-            answer.put("data", handler.handle(readParams(exchange)));
+            answer.put("data", data);
             sendJson(exchange, 200, answer);
         } catch (Fail fail) {
             sendJson(exchange, 200, envelope(fail.status, fail.getMessage()));
@@ -179,7 +191,19 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** Query parameters plus the form or multipart body; a file part gives its file name. */
+    /** An answer sent as it is, outside the envelope (the captcha's JSON). */
+    static class Raw {
+        final JSONObject json;
+
+        Raw(JSONObject json) {
+            this.json = json;
+        }
+    }
+
+    /**
+     * Query parameters plus the form or multipart body; a file part gives its file name, and its
+     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes".
+     */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -196,8 +220,12 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                params.put(name.group(1), file.find() ? file.group(1)
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (file.find()) {
+                    params.put(name.group(1), file.group(1));
+                    params.put(name.group(1) + ".bytes", value);
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -592,6 +620,11 @@ public class StubServer {
         if (user == null) {
             throw new Fail("0", "用户名或密码错误");
         }
+        return signIn(user);
+    }
+
+    /** UserEntity of the user with a fresh token: every sign-in (password, register, third party) ends here. */
+    JSONObject signIn(JSONObject user) {
         String uidInt = user.getString("uidInt");
         JSONObject friendsMap = new JSONObject(true);
         for (String friend : store.friendsOf(uidInt)) {

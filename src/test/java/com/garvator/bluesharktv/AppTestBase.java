@@ -107,4 +107,13 @@ public abstract class AppTestBase {
         assertNotNull(next.get());
         return Robolectric.buildActivity(cls, next.get()).setup().visible().get();
     }
+
+    /**
+     * Clicks a view and runs the main looper: ButterKnife's click listeners take no click until a
+     * posted task has run, so a click left unidled would swallow the next test's clicks.
+     */
+    protected static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -130,8 +130,8 @@ public class GtDialog extends Dialog {
 
     /** 4/5 of the screen's short side over 3/4 in landscape, but at least MIN_WIDTH_DP. */
     private int getDialogWidth() {
-        int width = ScreenUtils.getScreenWidth(getContext());
-        int height = ScreenUtils.getScreenHeight(getContext());
+        int width = ScreenUtils.getScreenWidth();
+        int height = ScreenUtils.getScreenHeight();
         float density = getContext().getResources().getDisplayMetrics().density;
         if (height < width) {
             width = height * 3 / 4;

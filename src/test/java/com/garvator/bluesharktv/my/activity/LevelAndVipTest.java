@@ -1,0 +1,59 @@
+package com.garvator.bluesharktv.my.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.garvator.bluesharktv.AppTestBase;
+import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.activity.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Level, privileges and VIP bought with the app's coins (the server takes them from the balance). */
+@RunWith(RobolectricTestRunner.class)
+public class LevelAndVipTest extends AppTestBase {
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void levelShowsThePoints() throws Exception {
+        login("lanlan", "lan123");
+        MyRankActivity rank = Robolectric.buildActivity(MyRankActivity.class).setup().visible().get();
+        await(() -> "5".equals(text(rank, R.id.tv_level)));
+        assertEquals("2730", text(rank, R.id.tv_current_point));
+        assertEquals("870", text(rank, R.id.tv_need_point)); // level 6 starts at 3600
+    }
+
+    @Test
+    public void vipIsPaidInCoins() throws Exception {
+        login("lanlan", "lan123");
+        MyPrivilegeActivity privileges = Robolectric.buildActivity(MyPrivilegeActivity.class).setup().visible().get();
+        await(() -> "开通VIP".equals(text(privileges, R.id.tv_privilege_vip)));
+        tap(privileges.findViewById(R.id.tv_privilege_vip));
+        VIPActivity vip = started(privileges, VIPActivity.class);
+        await(() -> "立即开通".equals(text(vip, R.id.tv_openvip_open)));
+        tap(vip.findViewById(R.id.tv_openvip_open));
+        await(() -> "已开通".equals(text(vip, R.id.tv_openvip_open)));
+        assertEquals("开通vip成功", ShadowToast.getTextOfLatestToast());
+
+        MyPrivilegeActivity again = Robolectric.buildActivity(MyPrivilegeActivity.class).setup().visible().get();
+        await(() -> "已开通".equals(text(again, R.id.tv_privilege_vip)));
+        assertEquals("2200", login("lanlan", "lan123").getBi()); // 5000 less the 2800 of one month
+    }
+
+    @Test
+    public void tooFewCoinsLeadsToRecharge() throws Exception {
+        login("momo", "momo123");
+        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().visible().get();
+        await(() -> "余额不足,去充值".equals(text(vip, R.id.tv_openvip_open)));
+        tap(vip.findViewById(R.id.tv_openvip_open));
+        started(vip, PayActivity.class);
+    }
+}

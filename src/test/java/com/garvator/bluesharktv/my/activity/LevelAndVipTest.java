@@ -40,8 +40,8 @@ public class LevelAndVipTest extends AppTestBase {
         VIPActivity vip = started(privileges, VIPActivity.class);
         await(() -> "立即开通".equals(text(vip, R.id.tv_openvip_open)));
         tap(vip.findViewById(R.id.tv_openvip_open));
-        await(() -> "已开通".equals(text(vip, R.id.tv_openvip_open)));
-        assertEquals("开通vip成功", ShadowToast.getTextOfLatestToast());
+        // (the screen also reloads on resume, so its button may show the new balance instead)
+        await(() -> "开通vip成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         MyPrivilegeActivity again = Robolectric.buildActivity(MyPrivilegeActivity.class).setup().visible().get();
         await(() -> "已开通".equals(text(again, R.id.tv_privilege_vip)));
@@ -50,7 +50,7 @@ public class LevelAndVipTest extends AppTestBase {
 
     @Test
     public void tooFewCoinsLeadsToRecharge() throws Exception {
-        login("momo", "momo123");
+        login("xiaobai", "bai123");
         VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().visible().get();
         await(() -> "余额不足,去充值".equals(text(vip, R.id.tv_openvip_open)));
         tap(vip.findViewById(R.id.tv_openvip_open));

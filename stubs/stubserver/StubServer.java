@@ -105,6 +105,9 @@ public class StubServer {
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new ProfitApi(this);
+        new RelationApi(this);
+        new AuthApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -145,6 +148,17 @@ public class StubServer {
         try {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                return;
+            }
+            if (path.startsWith("/upload/") && store.uploaded(path.substring(8)) != null) {
+                send(exchange, 200, "application/octet-stream", store.uploaded(path.substring(8)));
+                return;
+            }
+            if (path.endsWith(".htm") && store.pages.containsKey(path)) {
+                JSONObject page = store.pages.getJSONObject(path);
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + page.getString("title")
+                        + "</title></head><body><h1>" + page.getString("title") + "</h1><p>" + page.getString("body")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = routes.get(path);
@@ -196,8 +210,12 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                params.put(name.group(1), file.find() ? file.group(1)
+                boolean isFile = file.find();
+                params.put(name.group(1), isFile ? file.group(1)
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (isFile) {
+                    params.put(name.group(1) + ":bytes", value); // the file's bytes, one char each
+                }
             }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -451,19 +469,17 @@ public class StubServer {
         return obj("imList", list);
     }
 
-    /** MyEntity: the signed-in user's card, counts and balance; an anchor (a user with a room) is verified. */
+    /** MyEntity: the signed-in user's card, counts, balance, blue diamonds and verifications (AuthApi). */
     private Object my(Map<String, String> params) {
         JSONObject user = loginUser(params);
         String uidInt = user.getString("uidInt");
-        boolean anchor = false;
-        for (JSONObject room : store.rooms()) {
-            anchor |= room.getString("anchor").equals(uidInt);
-        }
+        JSONObject auth = store.liveAuth(uidInt);
         int[] counts = store.relationCounts(uidInt);
         return obj("headPic", staticUrl(user.getString("icon")), "nickname", user.getString("nickName"),
                 "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
-                "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
+                "lanshabi", user.getString("bi"), "shouyi", String.valueOf(store.diamonds(uidInt)),
+                "liveAuthStatus", auth == null ? "-1" : auth.getString("status"), "bankAuthStatus", store.bankAuth(uidInt) == null ? "0" : "1");
     }
 
     /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
@@ -493,7 +509,7 @@ public class StubServer {
             for (Object o : d.getJSONArray("comments")) {
                 JSONObject c = (JSONObject) o;
                 JSONObject writer = store.user(c.getString("user"));
-                comments.add(obj("id", c.getIntValue("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
+                comments.add(obj("id", writer.getIntValue("uidInt"), "commentId", c.getString("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
                         "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
                         "time", c.getString("at").substring(11, 16)));
             }

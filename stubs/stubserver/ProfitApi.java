@@ -65,19 +65,19 @@ class ProfitApi {
     }
 
     /**
-     * WithdrawEntity: canCash "2" without a bank card, "1" under the minimum, "0" outside the days of the
-     * month the rules allow, "3" when all the money was withdrawn (and is now frozen).
+     * WithdrawEntity: canCash "0" outside the days of the month the rules allow, "2" without a bank card,
+     * "1" under the minimum, "3" when all the money was withdrawn (and is now frozen).
      */
     private Object withdraw(Map<String, String> params) {
         String uidInt = anchor(params);
         Store store = server.store;
         String canCash;
-        if (store.bankAuth(uidInt) == null) {
+        if (!store.profitRules.getJSONArray("cashDays").contains(Integer.parseInt(today().substring(8)))) {
+            canCash = "0";
+        } else if (store.bankAuth(uidInt) == null) {
             canCash = "2";
         } else if (store.cash(uidInt) < store.profitRules.getIntValue("minCash")) {
             canCash = "1";
-        } else if (!store.profitRules.getJSONArray("cashDays").contains(Integer.parseInt(today().substring(8)))) {
-            canCash = "0";
         } else {
             store.withdraw(uidInt);
             canCash = "3";

@@ -1,0 +1,72 @@
+package com.garvator.bluesharktv.my.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.garvator.bluesharktv.AppTestBase;
+import com.garvator.bluesharktv.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user's space (ActivityNavigator.openMySpace): his card, his posts and, in the videos tab, the replays of his room. */
+@RunWith(RobolectricTestRunner.class)
+public class MySpaceActivityTest extends AppTestBase {
+
+    @After
+    public void clicksOn() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's clicks stay off until its post runs
+    }
+
+    private static MySpaceActivity space(String uidInt) throws InterruptedException {
+        Intent intent = new Intent().putExtra("SPACE_ANCHORID", uidInt);
+        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class, intent).setup().visible().get();
+        await(() -> space.spaceEntity != null);
+        return space;
+    }
+
+    /** The header's view (the screen's layout holds copies of some of its ids below the list). */
+    private static TextView header(MySpaceActivity space, int id) {
+        return space.listView.findViewById(id);
+    }
+
+    private static Object wrapped(MySpaceActivity space) {
+        return ((HeaderViewListAdapter) space.listView.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void anAnchorsSpaceShowsHisCardHisPostsAndTheReplaysOfHisRoom() throws Exception {
+        login("demo", "demo123");
+        MySpaceActivity space = space("2001");
+        assertEquals("小鲨鱼", header(space, R.id.tv_myspace_nickname).getText().toString());
+        assertEquals("每晚八点不见不散", header(space, R.id.tv_myspace_sign).getText().toString());
+        assertEquals("国服打野教学", header(space, R.id.tv_myspace_notice).getText().toString());
+        assertEquals(View.VISIBLE, header(space, R.id.tv_myspace_online).getVisibility());
+        assertEquals(space.dynamicAdapter, wrapped(space));
+        assertEquals("d301", space.dynamicAdapter.getList().get(0).getId());
+
+        space.listView.findViewById(R.id.ll_video).performClick();
+        assertEquals(space.videoAdapter, wrapped(space));
+        View replay = space.videoAdapter.getView(0, null, space.listView);
+        assertEquals("国服打野教学回放", ((TextView) replay.findViewById(R.id.tv_video_lv_title)).getText().toString());
+    }
+
+    @Test
+    public void onesOwnSpaceHasNoFollowBar() throws Exception {
+        login("demo", "demo123");
+        MySpaceActivity space = space("1001");
+        assertEquals("蓝鲨观众", header(space, R.id.tv_myspace_nickname).getText().toString());
+        assertEquals(View.GONE, space.llBottom.getVisibility());
+        assertEquals(View.GONE, space.listView.findViewById(R.id.ll_notice).getVisibility());
+        assertEquals(0, space.dynamicAdapter.getCount());
+    }
+}

@@ -116,7 +116,7 @@ public class AnchorAuthActivity extends BaseFragmentActivity {
         if(drawerFragment!=null){
             drawerFragment.setOnGameSelectedListener(new GameDrawerFragment.OnGameSelectedListener() {
                 @Override
-                public void onGameSelected(String gameId, String gameName) {
+                public void onGameSelected(String gameName, String gameId) {
                     if(anchorAuthFragment!=null&&!TextUtils.isEmpty(gameId)){
                         anchorAuthFragment.onGameSelected(gameId,gameName);
                     }

@@ -161,7 +161,7 @@ class LiveApi {
         return StubServer.obj("nickname", anchor.getString("nickName"), "headImg", StubServer.staticUrl(anchor.getString("icon")),
                 "roomIdInt", room.getString("idInt"), "fans", String.valueOf(counts[1]),
                 "flowers", String.valueOf(store.addHearts(room.getString("id"), 0)),
-                "lanzuannum", String.valueOf(store.profit(anchor.getString("uidInt"))), "xwnum", "0",
+                "lanzuannum", String.valueOf(store.diamonds(anchor.getString("uidInt"))), "xwnum", "0",
                 "rankingList", new JSONArray());
     }
 
@@ -224,7 +224,7 @@ class LiveApi {
                 "sendUserLevel", user.getString("level"), "sendUserIsVip", user.getString("isVip"),
                 "sendUserImg", StubServer.staticUrl(user.getString("icon")), "anchorNickname", anchor.getString("nickName"),
                 "roomId", room.getString("id"), "roomIdInt", room.getString("idInt"), "roomType", room.getString("type"),
-                "contributionValue", String.valueOf(store.profit(anchor.getString("uidInt"))), "medals", new JSONArray()));
+                "contributionValue", String.valueOf(store.diamonds(anchor.getString("uidInt"))), "medals", new JSONArray()));
         answer.put("status", "1");
         answer.put("msg", "赠送成功");
         answer.put("balance", user.getString("bi"));
@@ -325,7 +325,7 @@ class LiveApi {
                 "isFriend", store.friendsOf(viewer.getString("uidInt")).contains(uidInt) ? "1" : "0",
                 "isAdmin", store.marked("managers", room.getString("id"), uidInt) ? "1" : "0",
                 "isBlack", store.marked("muted", room.getString("id"), uidInt) ? "1" : "0",
-                "lanzuannum", String.valueOf(store.profit(uidInt)), "flowers", "0", "xwnum", "0", "medals", new JSONArray());
+                "lanzuannum", String.valueOf(store.diamonds(uidInt)), "flowers", "0", "xwnum", "0", "medals", new JSONArray());
     }
 
     /** Only the room's anchor manages its admins. */
@@ -421,7 +421,7 @@ class LiveApi {
             watchers.add(StubServer.obj("id", user.getString("uid"), "headPic", StubServer.staticUrl(user.getString("icon")),
                     "isVip", user.getString("isVip")));
         }
-        return StubServer.obj("lanZuanNum", String.valueOf(store.profit(anchor)), "onLineNum", video.getString("watchCount"),
+        return StubServer.obj("lanZuanNum", String.valueOf(store.diamonds(anchor)), "onLineNum", video.getString("watchCount"),
                 "watchList", watchers);
     }
 

@@ -159,7 +159,8 @@ public class LiveRoomTest extends AppTestBase {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         assertEquals("糖糖", ((TextView) room.mTopView.findViewById(R.id.tv_room_name)).getText().toString());
-        assertEquals("3401人", ((TextView) room.mTopView.findViewById(R.id.tv_audience_count)).getText().toString());
+        String viewers = roomInfo("r104").getNumber(); // the seed's audience and the signed-in viewers, him too
+        assertEquals(viewers + "人", ((TextView) room.mTopView.findViewById(R.id.tv_audience_count)).getText().toString());
         Field url = LivePLVideoView.class.getDeclaredField("rtmpStr");
         url.setAccessible(true);
         assertEquals("rtmp://api.service.example/live/104_hd", url.get(room.pl_live_video));
@@ -170,7 +171,7 @@ public class LiveRoomTest extends AppTestBase {
         UserSession.getInstance().logout();
         await(() -> {
             try {
-                return "3400".equals(roomInfo("r104").getNumber());
+                return String.valueOf(Integer.parseInt(viewers) - 1).equals(roomInfo("r104").getNumber());
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -277,6 +278,7 @@ public class LiveRoomTest extends AppTestBase {
         int held = room.mRoomInfoEntity.getFlowerStock();
 
         room.findViewById(R.id.btn_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         GridView page = (GridView) ((android.support.v4.view.ViewPager) room.findViewById(R.id.vp_gift)).getChildAt(0);
         page.performItemClick(page.getChildAt(0), 0, 0); // the flower
         shadowOf(Looper.getMainLooper()).idle();
@@ -316,7 +318,7 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
-    public void anAdminOpensAViewersCardFromHisLineAndMutesHim() throws Exception {
+    public void anAdminOpensAViewersCardFromHisLineAndMutesHimAndLetsHimSpeak() throws Exception {
         login("shark", "shark123"); // an admin of 糖糖的歌房
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -336,6 +338,10 @@ public class LiveRoomTest extends AppTestBase {
         assertEquals("蓝鲨观众", ((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString());
         view.findViewById(R.id.tv_ban_talk).performClick();
         await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.tv_ban_talk).performClick(); // and lets him speak again
+        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":6") && body.contains("a1001")));
         demo.leave();
     }
 

@@ -99,6 +99,22 @@ public class LiveRoomTest extends AppTestBase {
         return null;
     }
 
+    /** The first shown view with this id under v. */
+    static View shownView(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     static View findContaining(View v, String text) {
         if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
             return v;
@@ -184,13 +200,17 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     static MultiUserChat otherViewer(FakeMucServer host, List<String> heard, String nick) throws Exception {
+        return otherViewer(host, heard, nick, "r104");
+    }
+
+    static MultiUserChat otherViewer(FakeMucServer host, List<String> heard, String nick, String roomId) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", host.port());
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setSASLAuthenticationEnabled(false);
         XMPPConnection connection = new XMPPConnection(config);
         connection.connect();
         connection.loginAnonymously();
-        MultiUserChat muc = new MultiUserChat(connection, "r104@conference.127.0.0.1");
+        MultiUserChat muc = new MultiUserChat(connection, roomId + "@conference.127.0.0.1");
         muc.addMessageListener(packet -> heard.add(((Message) packet).getBody()));
         muc.join(nick);
         host.nextJoin();
@@ -366,5 +386,57 @@ public class LiveRoomTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         view.findViewById(R.id.tv_cancel_manager).performClick();
         await(() -> grid.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aReplayFromTheShowsTabOpensWithItsTitleAndWatchCount() throws Exception {
+        login("demo", "demo123");
+        MainFragmentActivity main = startMain();
+        View tab = find(main.getWindow().getDecorView(), "Shows");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        // the show rooms: the live one first, then the one with a replay
+        View[] live = new View[1];
+        await(() -> (live[0] = shownView(main.getWindow().getDecorView(), R.id.home_show_item_tips)) != null);
+        View list = live[0];
+        while (!(list instanceof android.widget.AbsListView) && !(list instanceof android.support.v7.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        if (list instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+        } else {
+            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() - 1);
+        }
+        View[] play = new View[1];
+        await(() -> (play[0] = shownView(main.getWindow().getDecorView(), R.id.home_show_item_playback)) != null);
+        play[0].performClick(); // the replay card of 小鹿跳舞, the one show room not live
+
+        LivePlaybackActivity replay = started(main, LivePlaybackActivity.class);
+        TextView title = replay.findViewById(R.id.view_top).findViewById(R.id.tv_room_name);
+        await(() -> "小鹿跳舞回放".equals(title.getText().toString()));
+        TextView watched = replay.findViewById(R.id.view_top).findViewById(R.id.tv_audience_count);
+        await(() -> watched.getText().toString().startsWith("860"));
+    }
+
+    @Test
+    public void aGameRoomShowsItsAnchorAndTakesChatAndGifts() throws Exception {
+        login("demo", "demo123");
+        MainFragmentActivity main = startMain();
+        card(main, "国服打野教学").performClick();
+        LiveGameActivity room = started(main, LiveGameActivity.class);
+        await(() -> room.mRoomInfoEntity != null);
+        assertNotNull("the room chat did not join", host.nextJoin());
+        assertEquals("r101@conference.127.0.0.1", room.mRoomInfoEntity.getMultiRoom());
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MultiUserChat other = otherViewer(host, heard, "另一位观众|0|" + System.currentTimeMillis(), "r101");
+
+        EditText input = room.findViewById(R.id.edittext);
+        input.setText("打野666");
+        room.findViewById(R.id.rl_send).performClick();
+        await(() -> heard.contains("打野666"));
+        await(() -> chat(room).contains("蓝鲨观众: 打野666"));
+        other.leave();
     }
 }

@@ -432,7 +432,7 @@ class LiveApi {
      * login, no TLS or SASL, as the app's room chat) on its first event. A chat host that cannot be
      * reached loses the event (printed), as a live server's would.
      */
-    private void post(JSONObject room, JSONObject event) {
+    void post(JSONObject room, JSONObject event) {
         String roomId = room.getString("id");
         String body = event.toJSONString();
         poster.submit(() -> {

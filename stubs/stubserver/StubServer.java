@@ -110,7 +110,7 @@ public class StubServer {
         new ProfitApi(this);
         new RelationApi(this);
         new AuthApi(this);
-        new LiveApi(this);
+        new BroadcastApi(this, new LiveApi(this));
     }
 
     /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */

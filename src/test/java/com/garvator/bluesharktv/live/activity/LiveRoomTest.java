@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -438,5 +439,40 @@ public class LiveRoomTest extends AppTestBase {
         await(() -> heard.contains("打野666"));
         await(() -> chat(room).contains("蓝鲨观众: 打野666"));
         other.leave();
+    }
+
+    /** Another app's call to the stand-in server: the data of its reply. */
+    static com.alibaba.fastjson.JSONObject call(String path, String query) throws Exception {
+        java.net.URL url = new java.net.URL("http://api.service.example" + path + "?" + query);
+        try (java.io.InputStream in = url.openStream()) {
+            String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(reply);
+            assertEquals(reply, "1", json.getString("status"));
+            return json.getJSONObject("data");
+        }
+    }
+
+    @Test
+    public void whenTheAnchorStopsTheRoomEndsAndItsButtonsLeadOn() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        // 糖糖 ends her show from her phone, then goes live again
+        String token = call("/mobile/user/login.html", "username=tangtang&password=tang123").getString("token");
+        try {
+            call("/m/room/endLive.html", "token=" + token + "&liveId=0");
+            LiveShowEndedActivity ended = started(room, LiveShowEndedActivity.class);
+            assertTrue(room.isFinishing());
+
+            ended.findViewById(R.id.btn_personal_space).performClick();
+            Intent space = shadowOf(ended).getNextStartedActivity();
+            assertEquals(com.garvator.bluesharktv.my.activity.MySpaceActivity.class.getName(), space.getComponent().getClassName());
+            assertEquals("2004", space.getStringExtra("SPACE_ANCHORID"));
+            assertTrue(ended.isFinishing());
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+            ended.findViewById(R.id.btn_main_page).performClick();
+            assertEquals(MainFragmentActivity.class.getName(), shadowOf(ended).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            call("/m/room/startLive.html", "token=" + token + "&room_name=" + java.net.URLEncoder.encode("糖糖的歌房", "UTF-8"));
+        }
     }
 }

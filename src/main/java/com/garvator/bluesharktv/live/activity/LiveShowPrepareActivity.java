@@ -418,7 +418,7 @@ public class LiveShowPrepareActivity extends BaseActivity {
         // The name is copied into a final local so the callback can use it to open the room.
         final String finalRoomName = roomName;
         HttpClient.getInstance().url(NetworkConfig.getServerUrl() + "/m/room/startLive.html").post()
-                .addParam("room_name", roomName)
+                .addToken().addParam("room_name", roomName)
                 .build().execute(LiveShowStartResultEntity.class, new ResultParseCallback<LiveShowStartResultEntity>() {
             @Override
             public void onSuccess(LiveShowStartResultEntity resultEntity, String tips) {

@@ -120,6 +120,7 @@ class LiveApi {
         String roomId = room.getString("id");
         if (viewer != null) {
             store.audience(roomId, viewer.getString("uidInt"), true);
+            store.opened(viewer.getString("uidInt"), "room", roomId, System.currentTimeMillis());
         }
         JSONObject anchor = store.user(room.getString("anchor"));
         JSONObject game = store.game(room.getString("game"));
@@ -218,6 +219,7 @@ class LiveApi {
         }
         JSONObject anchor = store.user(room.getString("anchor"));
         store.addProfit(anchor.getString("uidInt"), price);
+        store.gave(room.getString("id"), uidInt, price, System.currentTimeMillis());
         post(room, StubServer.obj("type", 4, "giftId", giftId, "giftNum", num, "giftName", gift.getString("giftName"),
                 "giftImg", StubServer.staticUrl(gift.getString("img")), "clickCount", "1",
                 "sendName", user.getString("nickName"), "sendUid", user.getString("uid"),

@@ -13,11 +13,13 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garvator.bluesharktv.api.impl.ApiFactory;
+import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.ReplyServer;
 import com.garvator.bluesharktv.common.util.TimerManager;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
 import com.garvator.bluesharktv.session.UserSession;
 
 import java.time.Duration;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,19 +56,28 @@ public abstract class AppTestBase {
         // activities of an earlier test stay in the app's static stack, as if the main screen were running
         BlueSharkApplication.activityStack.clear();
         TimerManager.getInstance().removeTimer("TASK_APP_START");
+        // and the chat service proxy stays bound to an earlier test's app, whose preferences hold no user
+        ChatServiceProxy.getInstance().release();
+        ChatServiceProxy.getInstance().bind(RuntimeEnvironment.getApplication());
     }
 
     /** The activities a test opened, closed after it as Android would, so none keeps listening. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeAndSignOut() {
+    public void closeAndSignOut() throws InterruptedException {
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
             }
         }
         opened.clear();
+        // replies still on their way reach this test's app, not the next test's
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }

@@ -124,7 +124,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
         JSONObject kept = StandInStore.liveAuth("1001");
         assertEquals("0 张三 11010519491231002X 张三的游戏房 g1", kept.getString("status") + " " + kept.getString("realName") + " "
                 + kept.getString("identitycard") + " " + kept.getString("roomName") + " " + kept.getString("gameId"));
-        assertTrue(kept.getString("pic3").startsWith("http://api.service.example/upload/"));
+        assertTrue(kept.getString("pic3").startsWith("http://api.service.example/static/"));
 
         MainFragmentActivity back = startMain(); // the My tab as it loads again
         openTab(back, TAB_MY);

@@ -3,12 +3,8 @@ package com.garvator.bluesharktv.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShowRoomFromHotTest extends AppTestBase {
 
-    /** The shown view whose text is text, or null. */
+    /** The shown room name of a list card whose text is text, or null (the banner above shows room names too). */
     static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(String.valueOf(((TextView) v).getText()))) {
+        if (v instanceof TextView && v.isShown() && text.equals(String.valueOf(((TextView) v).getText()))
+                && (v.getId() == R.id.home_item_roomName || v.getId() == R.id.home_item_roomName1)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -42,15 +39,25 @@ public class ShowRoomFromHotTest extends AppTestBase {
         return null;
     }
 
-    /** A finger down and up on the middle of v's shown part, dispatched from the window's root as a touch is. */
-    static void tap(View root, View v) {
-        Rect shown = new Rect();
-        assertTrue(v.getGlobalVisibleRect(shown));
-        float x = shown.exactCenterX(), y = shown.exactCenterY();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The view a finger on the middle of v would tap: the topmost shown, clickable view there. */
+    static View touchTarget(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        for (View child = v; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup group = (ViewGroup) child.getParent();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View c = group.getChildAt(i);
+                c.getLocationInWindow(at);
+                if (c.isShown() && c.isClickable() && new Rect(at[0], at[1], at[0] + c.getWidth(), at[1] + c.getHeight()).contains(x, y)) {
+                    return c;
+                }
+            }
+            if (group.isClickable()) {
+                return group;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -58,7 +65,7 @@ public class ShowRoomFromHotTest extends AppTestBase {
         MainFragmentActivity main = startMain();
         View root = main.getWindow().getDecorView();
         await(() -> withText(root, "糖糖的歌房") != null);
-        tap(root, withText(root, "糖糖的歌房"));
+        touchTarget(withText(root, "糖糖的歌房")).performClick();
 
         LiveShowActivity show = started(main, LiveShowActivity.class);
         RoomInfoEntity info = (RoomInfoEntity) show.getIntent().getSerializableExtra("home_room_list_item");

@@ -3,7 +3,9 @@ package com.garvator.bluesharktv.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,13 @@ import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A show room of the Hot tab opens its live room. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +73,24 @@ public class ShowRoomFromHotTest extends AppTestBase {
         await(() -> withText(root, "糖糖的歌房") != null);
         touchTarget(withText(root, "糖糖的歌房")).performClick();
 
-        LiveShowActivity show = started(main, LiveShowActivity.class);
-        RoomInfoEntity info = (RoomInfoEntity) show.getIntent().getSerializableExtra("home_room_list_item");
-        assertEquals("r104", info.getRoomId());
-        assertNotNull(show.findViewById(R.id.view_top));
-        assertTrue(show.findViewById(R.id.ltv_live_tab).isShown());
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            if (intent != null && LiveShowActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                next.set(intent);
+            }
+            return next.get() != null;
+        });
+        // the room is closed again at the end: it listens to the session, which later tests change
+        ActivityController<LiveShowActivity> room = Robolectric.buildActivity(LiveShowActivity.class, next.get()).setup().visible();
+        try {
+            LiveShowActivity show = room.get();
+            RoomInfoEntity info = (RoomInfoEntity) show.getIntent().getSerializableExtra("home_room_list_item");
+            assertEquals("r104", info.getRoomId());
+            assertNotNull(show.findViewById(R.id.view_top));
+            assertTrue(show.findViewById(R.id.ltv_live_tab).isShown());
+        } finally {
+            room.pause().stop().destroy();
+        }
     }
 }

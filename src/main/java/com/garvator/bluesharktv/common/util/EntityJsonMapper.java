@@ -55,17 +55,15 @@ public class EntityJsonMapper {
     }
 
     /**
-     * Builds an entity of the given class from the object, also of a plain class the caller names
-     * (such as UserInfoEntity). A null object, or a class that cannot be built (no no-argument
-     * constructor), gives null. Map.class gives the object as a Map.
+     * Builds an entity of the given class from the object. A null object, or a class that cannot
+     * be built (no no-argument constructor), gives null. Map.class gives the object as a Map.
      */
     @SuppressWarnings("unchecked")
     public static <T> T parseEntity(Class<T> cls, JSONObject json) {
         if (cls == null || json == null) {
             return null;
         }
-        Object entity = fromJson(cls, json);
-        return (T) (entity != null || Map.class.isAssignableFrom(cls) ? entity : toEntity(cls, json));
+        return (T) fromJson(cls, json);
     }
 
     /**

@@ -2,13 +2,14 @@ package com.garvator.bluesharktv.common.network.entity;
 
 import com.garvator.bluesharktv.my.network.entity.MedalEntity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Profile of a user or anchor. All values, including counts, flags and age, are strings and may be
  * null. Parse them before comparing numerically.
  */
-public class UserInfoEntity {
+public class UserInfoEntity implements Serializable {
     private String roomIdInt;
     private String roomId;
     private String anchorId;

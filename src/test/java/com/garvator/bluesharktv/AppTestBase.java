@@ -66,21 +66,28 @@ public abstract class AppTestBase {
 
     @After
     public void closeAndSignOut() throws InterruptedException {
+        // replies still on their way reach this test's screens, not the next test's
+        landReplies();
         for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
+            Activity activity = opened.get(i).get();
+            if (activity != null && !activity.isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
             }
         }
         opened.clear();
-        // replies still on their way reach this test's app, not the next test's
-        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
-        do {
-            await(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
+        landReplies();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all answered. */
+    private static void landReplies() throws InterruptedException {
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Signs in through the app's user API, as LoginActivity does, and keeps the session. */

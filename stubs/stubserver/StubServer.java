@@ -106,6 +106,15 @@ public class StubServer {
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
         new HomeApi(this);
+        new AccountApi(this);
+        new ProfitApi(this);
+        new RelationApi(this);
+        new AuthApi(this);
+    }
+
+    /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
     }
 
     /** Registers the handler of one API path. */
@@ -146,7 +155,15 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                byte[] kept = store.file(path.substring(8));
+                send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                return;
+            }
+            if (path.endsWith(".htm") && store.pages.containsKey(path)) {
+                JSONObject page = store.pages.getJSONObject(path);
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + page.getString("title")
+                        + "</title></head><body><h1>" + page.getString("title") + "</h1><p>" + page.getString("body")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = routes.get(path);
@@ -154,8 +171,13 @@ public class StubServer {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
                 return;
             }
+            Object data = handler.handle(readParams(exchange));
+            if (data instanceof Raw) {
+                sendJson(exchange, 200, ((Raw) data).json);
+                return;
+            }
             JSONObject answer = envelope("1", "success");
-            answer.put("data", handler.handle(readParams(exchange)));
+            answer.put("data", data);
             sendJson(exchange, 200, answer);
         } catch (Fail fail) {
             sendJson(exchange, 200, envelope(fail.status, fail.getMessage()));
@@ -181,7 +203,19 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** Query parameters plus the form or multipart body; a file part gives its file name. */
+    /** An answer sent as it is, outside the envelope (the captcha's JSON). */
+    static class Raw {
+        final JSONObject json;
+
+        Raw(JSONObject json) {
+            this.json = json;
+        }
+    }
+
+    /**
+     * Query parameters plus the form or multipart body; a file part gives its file name, and its
+     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes".
+     */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -198,8 +232,12 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                params.put(name.group(1), file.find() ? file.group(1)
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (file.find()) {
+                    params.put(name.group(1), file.group(1));
+                    params.put(name.group(1) + ".bytes", value);
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -453,19 +491,17 @@ public class StubServer {
         return obj("imList", list);
     }
 
-    /** MyEntity: the signed-in user's card, counts and balance; an anchor (a user with a room) is verified. */
+    /** MyEntity: the signed-in user's card, counts, balance, blue diamonds and verifications (AuthApi). */
     private Object my(Map<String, String> params) {
         JSONObject user = loginUser(params);
         String uidInt = user.getString("uidInt");
-        boolean anchor = false;
-        for (JSONObject room : store.rooms()) {
-            anchor |= room.getString("anchor").equals(uidInt);
-        }
+        JSONObject auth = store.liveAuth(uidInt);
         int[] counts = store.relationCounts(uidInt);
         return obj("headPic", staticUrl(user.getString("icon")), "nickname", user.getString("nickName"),
                 "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
-                "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
+                "lanshabi", user.getString("bi"), "shouyi", String.valueOf(store.diamonds(uidInt)),
+                "liveAuthStatus", auth == null ? "-1" : auth.getString("status"), "bankAuthStatus", store.bankAuth(uidInt) == null ? "0" : "1");
     }
 
     /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
@@ -495,7 +531,7 @@ public class StubServer {
             for (Object o : d.getJSONArray("comments")) {
                 JSONObject c = (JSONObject) o;
                 JSONObject writer = store.user(c.getString("user"));
-                comments.add(obj("id", c.getIntValue("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
+                comments.add(obj("id", writer.getIntValue("uidInt"), "commentId", c.getString("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
                         "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
                         "time", c.getString("at").substring(11, 16)));
             }
@@ -594,6 +630,11 @@ public class StubServer {
         if (user == null) {
             throw new Fail("0", "用户名或密码错误");
         }
+        return signIn(user);
+    }
+
+    /** UserEntity of the user with a fresh token: every sign-in (password, register, third party) ends here. */
+    JSONObject signIn(JSONObject user) {
         String uidInt = user.getString("uidInt");
         JSONObject friendsMap = new JSONObject(true);
         for (String friend : store.friendsOf(uidInt)) {

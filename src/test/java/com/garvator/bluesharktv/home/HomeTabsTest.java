@@ -28,6 +28,7 @@ import com.garvator.bluesharktv.view.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Home tabs: Hot's groups and anchors, a game's page, the show cards and the Follow tab. */
@@ -77,7 +78,10 @@ public class HomeTabsTest extends AppTestBase {
                 new String[]{"阿狸五杀合集", "国服打野集锦", "爆破模式教学", "皇室战争卡组推荐"});
 
         ((View) shownText(root, "小鹿").getParent()).findViewById(R.id.ivAnchorHead).performClick(); // 2005, not live
-        assertEquals("2005", startedIntent(MySpaceActivity.class).getStringExtra("SPACE_ANCHORID"));
+        Intent space = startedIntent(MySpaceActivity.class);
+        assertEquals("2005", space.getStringExtra("SPACE_ANCHORID"));
+        View spaceRoot = open(Robolectric.buildActivity(MySpaceActivity.class, space)).getWindow().getDecorView();
+        await(() -> shownTexts(spaceRoot).contains("小鹿"));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class RankingTest extends AppTestBase {
 
     private static RankingInfoActivity open(String rankType, String roomId) throws Exception {
         ActivityNavigator.openRanking("Ranking", rankType, roomId);
-        return Robolectric.buildActivity(RankingInfoActivity.class, startedIntent(RankingInfoActivity.class)).setup().visible().get();
+        return open(Robolectric.buildActivity(RankingInfoActivity.class, startedIntent(RankingInfoActivity.class)));
     }
 
     /** The texts of the rows of page 0 (weekly) or 1 (all). */

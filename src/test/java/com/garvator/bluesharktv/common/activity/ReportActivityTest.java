@@ -31,7 +31,7 @@ public class ReportActivityTest extends AppTestBase {
 
     private static ReportActivity open() throws Exception {
         ActivityNavigator.openReport("", "2002", "r102");
-        return Robolectric.buildActivity(ReportActivity.class, startedIntent(ReportActivity.class)).setup().visible().get();
+        return open(Robolectric.buildActivity(ReportActivity.class, startedIntent(ReportActivity.class)));
     }
 
     @Test

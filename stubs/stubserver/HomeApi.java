@@ -65,8 +65,12 @@ public class HomeApi {
             }
         }
         String type = params.get("type");
-        String key = "1".equals(type) ? "clickNumber" : "2".equals(type) ? "flowerNumber" : "createDate";
-        vods.sort(Comparator.comparing((JSONObject vod) -> vod.getString(key).length()).thenComparing(vod -> vod.getString(key)).reversed());
+        if ("1".equals(type) || "2".equals(type)) {
+            String count = "1".equals(type) ? "clickNumber" : "flowerNumber";
+            vods.sort(Comparator.comparing((JSONObject vod) -> -vod.getIntValue(count)));
+        } else {
+            vods.sort(Comparator.comparing((JSONObject vod) -> vod.getString("createDate")).reversed());
+        }
         return videoList(pageOf(vods, params), null);
     }
 
@@ -149,9 +153,9 @@ public class HomeApi {
                 times.add(h.getLongValue("at"));
             }
         }
-        int from = Math.min(vods.size(), (StubServer.intParam(params, "pageNum", 1) - 1) * StubServer.intParam(params, "pageSize", 20));
-        int to = Math.min(vods.size(), from + StubServer.intParam(params, "pageSize", 20));
-        return videoList(vods.subList(from, to), times.subList(from, to));
+        List<JSONObject> page = pageOf(vods, params);
+        int from = page.isEmpty() ? 0 : vods.indexOf(page.get(0));
+        return videoList(page, times.subList(from, from + page.size()));
     }
 
     private List<JSONObject> openedRooms(JSONObject user) {

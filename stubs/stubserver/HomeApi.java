@@ -197,11 +197,14 @@ public class HomeApi {
     // ---------- ranking ----------
 
     /**
-     * RankingBlueEntity (also RankListEntity): who gave the room (roomId) most diamonds, this week
+     * RankingBlueEntity (also RankListEntity): who gave the room (roomId: its id or number) most diamonds, this week
      * (rankType "1") or ever; "my" holds the token's user's own sum.
      */
     private Object roomRanking(Map<String, String> params) {
         String roomId = StubServer.require(params, "roomId");
+        for (JSONObject room : store.rooms()) {
+            roomId = room.getString("idInt").equals(roomId) ? room.getString("id") : roomId; // a room's number names it too
+        }
         long since = "1".equals(params.get("rankType")) ? System.currentTimeMillis() - WEEK_MS : 0;
         Map<String, Integer> sums = store.diamondsBySender(roomId, since);
         JSONArray ranking = new JSONArray();

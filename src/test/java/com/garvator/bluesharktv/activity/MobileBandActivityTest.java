@@ -24,7 +24,7 @@ public class MobileBandActivityTest extends AppTestBase {
     @Test
     public void bindsThePhone() throws Exception {
         login("xiaobai", "bai123");
-        MobileBandActivity bind = Robolectric.buildActivity(MobileBandActivity.class).setup().visible().get();
+        MobileBandActivity bind = open(Robolectric.buildActivity(MobileBandActivity.class));
         ((EditText) bind.findViewById(R.id.username)).setText(PHONE);
         tap(bind.findViewById(R.id.codeButton));
         StubServer server = StubServer.startOnce();
@@ -40,7 +40,7 @@ public class MobileBandActivityTest extends AppTestBase {
     @Test
     public void codeNeedsAPhone() throws Exception {
         login("xiaobai", "bai123");
-        MobileBandActivity bind = Robolectric.buildActivity(MobileBandActivity.class).setup().visible().get();
+        MobileBandActivity bind = open(Robolectric.buildActivity(MobileBandActivity.class));
         tap(bind.findViewById(R.id.codeButton));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
     }

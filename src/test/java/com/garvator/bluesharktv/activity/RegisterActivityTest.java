@@ -37,7 +37,7 @@ public class RegisterActivityTest extends AppTestBase {
     private static final String PHONE = "13912345678";
 
     private static RegisterActivity open() {
-        return Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
+        return open(Robolectric.buildActivity(RegisterActivity.class));
     }
 
     private static void type(RegisterActivity register, int id, String text) {

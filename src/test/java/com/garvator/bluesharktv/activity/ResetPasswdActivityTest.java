@@ -28,7 +28,7 @@ public class ResetPasswdActivityTest extends AppTestBase {
 
     @Test
     public void resetsThenLogsInWithTheNewPassword() throws Exception {
-        ResetPasswdActivity reset = Robolectric.buildActivity(ResetPasswdActivity.class).setup().visible().get();
+        ResetPasswdActivity reset = open(Robolectric.buildActivity(ResetPasswdActivity.class));
         type(reset, R.id.username, PHONE);
         tap(reset.findViewById(R.id.codeButton));
         StubServer server = StubServer.startOnce();
@@ -45,7 +45,7 @@ public class ResetPasswdActivityTest extends AppTestBase {
 
     @Test
     public void codeNeedsAPhone() throws Exception {
-        ResetPasswdActivity reset = Robolectric.buildActivity(ResetPasswdActivity.class).setup().visible().get();
+        ResetPasswdActivity reset = open(Robolectric.buildActivity(ResetPasswdActivity.class));
         tap(reset.findViewById(R.id.codeButton));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.startOnce().smsCode(""));

@@ -83,7 +83,8 @@ public class BaseInfoActivityTest extends AppTestBase {
     @Test
     public void editsNicknameSignAndAvatar() throws Exception {
         login("lanlan", "lan123");
-        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class).setup().visible();
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class);
+        open(main);
         openTab(main.get(), TAB_MY);
         TextView nickname = main.get().findViewById(R.id.tv_my_nickname);
         await(() -> "蓝蓝".equals(nickname.getText().toString()));
@@ -119,7 +120,7 @@ public class BaseInfoActivityTest extends AppTestBase {
 
         main.pause().resume(); // back on the My tab
         await(() -> "蓝蓝改名".equals(nickname.getText().toString()));
-        BaseInfoActivity again = Robolectric.buildActivity(BaseInfoActivity.class).setup().visible().get();
+        BaseInfoActivity again = open(Robolectric.buildActivity(BaseInfoActivity.class));
         await(() -> texts(again.findViewById(R.id.dvc_signature), new ArrayList<>()).contains("每天都来看直播"));
     }
 
@@ -137,7 +138,7 @@ public class BaseInfoActivityTest extends AppTestBase {
     @Test
     public void nicknameCannotBeEmpty() throws Exception {
         login("lanlan", "lan123");
-        BaseInfoActivity info = Robolectric.buildActivity(BaseInfoActivity.class).setup().visible().get();
+        BaseInfoActivity info = open(Robolectric.buildActivity(BaseInfoActivity.class));
         await(() -> texts(info.findViewById(R.id.dvc_name), new ArrayList<>()).size() > 1);
         tap(info.findViewById(R.id.dvc_name));
         UpdateInfoActivity update = started(info, UpdateInfoActivity.class);

@@ -25,7 +25,7 @@ public class LevelAndVipTest extends AppTestBase {
     @Test
     public void levelShowsThePoints() throws Exception {
         login("lanlan", "lan123");
-        MyRankActivity rank = Robolectric.buildActivity(MyRankActivity.class).setup().visible().get();
+        MyRankActivity rank = open(Robolectric.buildActivity(MyRankActivity.class));
         await(() -> "5".equals(text(rank, R.id.tv_level)));
         assertEquals("2730", text(rank, R.id.tv_current_point));
         assertEquals("870", text(rank, R.id.tv_need_point)); // level 6 starts at 3600
@@ -34,7 +34,7 @@ public class LevelAndVipTest extends AppTestBase {
     @Test
     public void vipIsPaidInCoins() throws Exception {
         login("lanlan", "lan123");
-        MyPrivilegeActivity privileges = Robolectric.buildActivity(MyPrivilegeActivity.class).setup().visible().get();
+        MyPrivilegeActivity privileges = open(Robolectric.buildActivity(MyPrivilegeActivity.class));
         await(() -> "开通VIP".equals(text(privileges, R.id.tv_privilege_vip)));
         tap(privileges.findViewById(R.id.tv_privilege_vip));
         VIPActivity vip = started(privileges, VIPActivity.class);
@@ -43,7 +43,7 @@ public class LevelAndVipTest extends AppTestBase {
         // (the screen also reloads on resume, so its button may show the new balance instead)
         await(() -> "开通vip成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        MyPrivilegeActivity again = Robolectric.buildActivity(MyPrivilegeActivity.class).setup().visible().get();
+        MyPrivilegeActivity again = open(Robolectric.buildActivity(MyPrivilegeActivity.class));
         await(() -> "已开通".equals(text(again, R.id.tv_privilege_vip)));
         assertEquals("2200", login("lanlan", "lan123").getBi()); // 5000 less the 2800 of one month
     }
@@ -51,7 +51,7 @@ public class LevelAndVipTest extends AppTestBase {
     @Test
     public void tooFewCoinsLeadsToRecharge() throws Exception {
         login("xiaobai", "bai123");
-        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().visible().get();
+        VIPActivity vip = open(Robolectric.buildActivity(VIPActivity.class));
         await(() -> "余额不足,去充值".equals(text(vip, R.id.tv_openvip_open)));
         tap(vip.findViewById(R.id.tv_openvip_open));
         started(vip, PayActivity.class);

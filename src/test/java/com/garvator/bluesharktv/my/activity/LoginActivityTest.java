@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends AppTestBase {
 
     private static LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        return open(Robolectric.buildActivity(LoginActivity.class));
     }
 
     private static void type(LoginActivity login, String username, String password) {

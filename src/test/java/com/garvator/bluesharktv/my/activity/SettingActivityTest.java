@@ -36,7 +36,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void pushSwitchAndCodec() throws Exception {
         login("demo", "demo123");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        SettingActivity settings = open(Robolectric.buildActivity(SettingActivity.class));
         CheckBox push = settings.findViewById(R.id.message);
         await(push::isEnabled);
         assertTrue(push.isChecked());
@@ -50,7 +50,7 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void clearCacheAndAbout() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        SettingActivity settings = open(Robolectric.buildActivity(SettingActivity.class));
         tap(settings.findViewById(R.id.dvc_clear));
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
         tap(settings.findViewById(R.id.dvc_about));
@@ -60,7 +60,8 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void logoutEndsTheSessionOnTheServer() throws Exception {
         String token = login("demo", "demo123").getToken();
-        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class).setup().visible();
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class);
+        open(main);
         openTab(main.get(), TAB_MY);
         await(() -> main.get().findViewById(R.id.tv_my_nickname).isShown());
         tap(main.get().findViewById(R.id.iv_setting));

@@ -77,10 +77,11 @@ class AuthApi {
         }
         auth.put("notice", params.getOrDefault("notice", ""));
         for (String pic : new String[]{"pic1", "pic2", "pic3"}) {
-            String bytes = params.get(pic + ":bytes");
+            String bytes = params.get(pic + ".bytes");
             if (bytes != null) {
-                String name = server.store.upload(params.get(pic), bytes.getBytes(StandardCharsets.ISO_8859_1));
-                auth.put(pic, StubServer.BASE_URL + "/upload/" + name);
+                String name = "auth_" + uidInt + "_" + pic + ".png";
+                server.store.putFile(name, bytes.getBytes(StandardCharsets.ISO_8859_1));
+                auth.put(pic, StubServer.staticUrl(name));
             } else if (old != null && !text(old, pic).isEmpty()) {
                 auth.put(pic, old.getString(pic));
             } else {

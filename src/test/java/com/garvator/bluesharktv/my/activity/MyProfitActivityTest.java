@@ -99,10 +99,10 @@ public class MyProfitActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theRecordsTheDaysLiveDataAndTheRulesOpenFromTheProfitPage() throws Exception {
+    public void theRecordsAndTheDaysLiveDataOpenFromTheProfitPage() throws Exception {
         StandInStore.setNow("2024-05-02T22:00");
         login("shark", "shark123");
-        MyProfitActivity profit = Robolectric.buildActivity(MyProfitActivity.class).setup().visible().get();
+        MyProfitActivity profit = open(Robolectric.buildActivity(MyProfitActivity.class));
         await(() -> text(profit, R.id.tv_wdlz).endsWith("个"));
 
         profit.findViewById(R.id.tv_profit_record).performClick();
@@ -128,7 +128,12 @@ public class MyProfitActivityTest extends AppTestBase {
         assertEquals("3小时0分钟", text(live, R.id.tv_jrzbzsc));
         assertEquals("2600", text(live, R.id.tv_zrpmsy));
         assertEquals("1500", text(live, R.id.tv_lz));
+    }
 
+    @Test
+    public void theHelpOpensTheAnchorRulesPage() throws Exception {
+        login("ali", "ali123");
+        MyProfitActivity profit = open(Robolectric.buildActivity(MyProfitActivity.class));
         profit.findViewById(R.id.rightImage).performClick();
         ProtocolActivity rules = started(profit, ProtocolActivity.class);
         assertEquals("主播规则", text(rules, R.id.titleText));

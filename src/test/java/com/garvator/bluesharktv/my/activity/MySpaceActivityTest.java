@@ -29,7 +29,7 @@ public class MySpaceActivityTest extends AppTestBase {
 
     private static MySpaceActivity space(String uidInt) throws InterruptedException {
         Intent intent = new Intent().putExtra("SPACE_ANCHORID", uidInt);
-        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class, intent).setup().visible().get();
+        MySpaceActivity space = open(Robolectric.buildActivity(MySpaceActivity.class, intent));
         await(() -> space.spaceEntity != null);
         return space;
     }

@@ -63,7 +63,7 @@ public class RelationActivityTest extends AppTestBase {
 
     private static MySpaceActivity space(String uidInt) {
         Intent intent = new Intent().putExtra("SPACE_ANCHORID", uidInt);
-        return Robolectric.buildActivity(MySpaceActivity.class, intent).setup().visible().get();
+        return open(Robolectric.buildActivity(MySpaceActivity.class, intent));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class MySpaceActivityTest extends AppTestBase {
         return space;
     }
 
-    /** The header's view (the screen's layout holds copies of some of its ids below the list). */
+    /** A view of the space's header, the first row of its list. */
     private static TextView header(MySpaceActivity space, int id) {
         return space.listView.findViewById(id);
     }

@@ -85,7 +85,7 @@ public class RelationActivityTest extends AppTestBase {
         MySpaceActivity laok = space("2006");
         await(() -> laok.spaceEntity != null);
         assertFalse(laok.isRelation);
-        laok.rlRelation.performClick(); // the bar's own button: the list header's layout has a copy of its id
+        laok.rlRelation.performClick(); // the follow button of the bottom bar
         await(() -> laok.isRelation);
         assertTrue(StandInStore.follows("1001", "2006"));
     }

@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
  * imConference; the server joins it as the occupant "admin|0|time" and posts the room's events there as
  * the JSON the app's room chat reads ({"type":4,…} a gift, 5/6 mute, 15 horn, 16 heart, 17 follow).
  * The chat host is named by the system properties stubserver.imHost / stubserver.imPort /
- * stubserver.imConference (default: chat.service.example:5432, conference.chat.service.example).
+ * stubserver.imConference (default: the chat host's anonymous host live.service.example:5432 and
+ * its MUC service conference.live.service.example).
  */
 class LiveApi {
 
@@ -65,7 +66,7 @@ class LiveApi {
     }
 
     static String imHost() {
-        return System.getProperty("stubserver.imHost", "chat.service.example");
+        return System.getProperty("stubserver.imHost", "live.service.example");
     }
 
     static int imPort() {
@@ -73,7 +74,7 @@ class LiveApi {
     }
 
     static String imConference() {
-        return System.getProperty("stubserver.imConference", "conference.chat.service.example");
+        return System.getProperty("stubserver.imConference", "conference.live.service.example");
     }
 
     private JSONObject room(Map<String, String> params, String key) {

@@ -20,8 +20,10 @@ import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
+import com.garvator.bluesharktv.session.UserObserverBase;
 import com.garvator.bluesharktv.session.UserSession;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +54,18 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws ReflectiveOperationException {
         // activities of an earlier test stay in the app's static stack, as if the main screen were running
         BlueSharkApplication.activityStack.clear();
         TimerManager.getInstance().removeTimer("TASK_APP_START");
         // and the chat service proxy stays bound to an earlier test's app, whose preferences hold no user
         ChatServiceProxy.getInstance().release();
         ChatServiceProxy.getInstance().bind(RuntimeEnvironment.getApplication());
+        // and the user session still tells the screens of earlier tests' apps (a screen that never
+        // unregisters lives as long as its process)
+        Field listeners = UserObserverBase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(UserSession.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
     }
 
     /** The activities a test opened, closed after it as Android would, so none keeps listening. */

@@ -105,6 +105,7 @@ public class StubServer {
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new MessageApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -144,7 +145,8 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                byte[] kept = store.file(path.substring(8));
+                send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
                 return;
             }
             Handler handler = routes.get(path);
@@ -152,8 +154,13 @@ public class StubServer {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
                 return;
             }
+            Object data = handler.handle(readParams(exchange));
+            if (data instanceof Raw) {
+                send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                return;
+            }
             JSONObject answer = envelope("1", "success");
-            answer.put("data", handler.handle(readParams(exchange)));
+            answer.put("data", data);
             sendJson(exchange, 200, answer);
         } catch (Fail fail) {
             sendJson(exchange, 200, envelope(fail.status, fail.getMessage()));
@@ -179,7 +186,10 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** Query parameters plus the form or multipart body; a file part gives its file name. */
+    /**
+     * Query parameters plus the form or multipart body; a file part gives its file name, and its
+     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes".
+     */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -196,8 +206,12 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                params.put(name.group(1), file.find() ? file.group(1)
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (file.find()) {
+                    params.put(name.group(1), file.group(1));
+                    params.put(name.group(1) + ".bytes", value);
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -264,6 +278,28 @@ public class StubServer {
     }
 
     // ---------- helpers ----------
+
+    /** A handler's answer sent as it is (an image), not in the envelope. */
+    static class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** Keeps the bytes of the file part key under a new name (served under /static/) and returns that name. */
+    String keepFile(Map<String, String> params, String key, String prefix) {
+        String bytes = params.get(key + ".bytes");
+        if (bytes == null || bytes.isEmpty()) {
+            throw new Fail("0", "请选择图片");
+        }
+        String name = prefix + "_" + java.util.UUID.randomUUID().toString().substring(0, 8) + ".png";
+        store.putFile(name, bytes.getBytes(StandardCharsets.ISO_8859_1));
+        return name;
+    }
 
     /** An ordered JSON object of key, value pairs; null values are left out. */
     static JSONObject obj(Object... keysAndValues) {
@@ -600,8 +636,9 @@ public class StubServer {
         return obj("token", store.newSession(uidInt), "uid", user.getString("uid"), "uidInt", uidInt,
                 "nickName", user.getString("nickName"), "icon", staticUrl(user.getString("icon")),
                 "mobile", user.getString("mobile"), "level", user.getString("level"), "isVip", user.getString("isVip"),
-                "bi", user.getString("bi"), "isChecked", user.getIntValue("isChecked"), "friendShow", "0",
-                "disableAll", "0", "friendsMap", friendsMap, "medals", new JSONArray());
+                "bi", user.getString("bi"), "isChecked", user.getIntValue("isChecked"),
+                "friendShow", store.msgConfig(uidInt).getString("friendShow"),
+                "disableAll", store.msgConfig(uidInt).getString("disableAll"), "friendsMap", friendsMap, "medals", new JSONArray());
     }
 
     private Object logout(Map<String, String> params) {

@@ -206,6 +206,7 @@ public class ChatFragment extends BasePullFragment  implements UserUpdateListene
         }else {
             if (adapter.getList() != null) {
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }

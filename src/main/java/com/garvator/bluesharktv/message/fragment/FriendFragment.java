@@ -254,6 +254,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
         } else {
             if (adapter.getList() != null) {
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
             }
             layout.showEmptyView();
             newFriendsView.setVisibility(View.INVISIBLE);

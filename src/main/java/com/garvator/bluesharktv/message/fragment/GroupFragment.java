@@ -279,6 +279,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
             // no list yet.
             if (null != adapter.getList()) {
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
             }
             layout.showEmptyView();
         }

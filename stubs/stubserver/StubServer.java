@@ -108,6 +108,11 @@ public class StubServer {
         new MessageApi(this);
     }
 
+    /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
+    }
+
     /** Registers the handler of one API path. */
     void route(String path, Handler handler) {
         routes.put(path, handler);

@@ -107,4 +107,15 @@ public abstract class AppTestBase {
         assertNotNull(next.get());
         return Robolectric.buildActivity(cls, next.get()).setup().visible().get();
     }
+
+    /**
+     * ButterKnife's click guard is static and is lifted by a post to the main looper; one left
+     * down by an earlier test (whose looper is gone) would swallow every bound click: lift it.
+     */
+    @Before
+    public void liftClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

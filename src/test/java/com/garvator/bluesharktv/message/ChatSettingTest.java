@@ -47,7 +47,7 @@ public class ChatSettingTest extends AppTestBase {
     /** Messages tab, "more", settings. */
     private static ChatSettingActivity openSettings() throws Exception {
         MainFragmentActivity main = startMain();
-        openTab(main, TAB_MESSAGES);
+        MessagesTabTest.openMessages(main);
         main.findViewById(R.id.ivMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chat_pop_setting).performClick();

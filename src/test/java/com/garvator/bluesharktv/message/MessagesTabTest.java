@@ -27,7 +27,7 @@ public class MessagesTabTest extends AppTestBase {
     public void showsNewsFriendsAndGroups() throws Exception {
         login("demo", "demo123");
         MainFragmentActivity main = startMain();
-        openTab(main, TAB_MESSAGES);
+        MessagesTabTest.openMessages(main);
         await(() -> texts(main.findViewById(R.id.vpMessage)).contains("小鲨鱼正在直播"));
         tab(main, "好友");
         await(() -> texts(main.findViewById(R.id.vpMessage)).contains("小鹿"));
@@ -37,13 +37,23 @@ public class MessagesTabTest extends AppTestBase {
         assertTrue(texts(main.findViewById(R.id.vpMessage)).contains("开黑小队"));
     }
 
+    /** Opens the main screen's Messages tab and waits for its page. */
+    static void openMessages(MainFragmentActivity main) throws InterruptedException {
+        openTab(main, TAB_MESSAGES);
+        await(() -> main.findViewById(R.id.ivMore) != null);
+    }
+
     /** Taps the Messages tab's page title that says text. */
     static void tab(MainFragmentActivity main, String text) {
-        View tab = find(main.findViewById(R.id.tlMessage), text);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
+        clickable(find(main.findViewById(R.id.tlMessage), text)).performClick();
+    }
+
+    /** The view, or its nearest parent that takes taps. */
+    static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
-        tab.performClick();
+        return view;
     }
 
     /** The shown view under root whose text is text, or null. */

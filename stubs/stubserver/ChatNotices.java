@@ -63,6 +63,7 @@ class ChatNotices {
             config.setSendPresence(false);
             XMPPConnection c = new XMPPConnection(config);
             c.connect();
+            ChatHost.setPassword(ADMIN, PASSWORD);
             c.login(ADMIN, PASSWORD, "notices");
             connection = c;
         }

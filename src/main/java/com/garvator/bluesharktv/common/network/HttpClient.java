@@ -205,12 +205,16 @@ public class HttpClient {
 
     /**
      * Binds the data of a successful reply through EntityJsonMapper (so @FieldName keys apply):
-     * null class or no data gives null, an array gives a List of the class (unless asObject), an
-     * object gives the entity (or a Map), Object.class keeps the raw value.
+     * no data gives null, a null class the data as fastjson reads it (untyped calls such as
+     * GroupApi.joinGroup, whose caller reads a fastjson JSONObject), an array a List of the class
+     * (unless asObject), an object the entity (or a Map), Object.class keeps the raw value.
      */
     private static Object parseData(Object data, Class responseType, boolean asObject) {
-        if (responseType == null || data == null || data == JSONObject.NULL) {
+        if (data == null || data == JSONObject.NULL) {
             return null;
+        }
+        if (responseType == null) {
+            return com.alibaba.fastjson.JSON.parse(data.toString());
         }
         if (data instanceof JSONArray && !asObject) {
             return EntityJsonMapper.parseEntityList(responseType, (JSONArray) data);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server: the Messages tab's endpoints (news, friends, groups, chat settings, uploads).
+// Stand-in for the app's HTTP API server: the Messages tab's endpoints (news, friends, groups, chat settings, uploads; the SMS code is AccountApi's).
 package stubserver;
 
 import static stubserver.StubServer.obj;
@@ -55,7 +55,6 @@ class MessageApi {
         server.route("/mobile/chat/acceptInvite.html", this::acceptInvite);
         server.route("/mobile/chat/chatCreateData.html", this::chatCreateData);
         server.route("/mobile/chat/chatCreate.html", this::chatCreate);
-        server.route("/mobile/user/sendCode.html", this::sendCode);
         server.route("/mobile/message/msgConfig.html", this::msgConfig);
         server.route("/mobile/message/uploadMessage.html", this::uploadMessage);
     }
@@ -457,16 +456,6 @@ class MessageApi {
         group.put("notice", params.getOrDefault("notice", ""));
         group.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return obj("id", group.getString("id"), "name", name, "headpic", staticUrl(icon), "createTime", group.getString("createTime"));
-    }
-
-    /** Keeps a new SMS code for telphone (no SMS service here: it is printed on the console). */
-    private Object sendCode(Map<String, String> params) {
-        String phone = require(params, "telphone");
-        if (!phone.matches("1\\d{10}")) {
-            throw new Fail("手机号格式不正确");
-        }
-        store.newSmsCode(phone);
-        return true;
     }
 
     /** The user's role in group: owner, admin, member or none. */

@@ -105,6 +105,11 @@ public class StubServer {
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new HomeApi(this);
+        new AccountApi(this);
+        new ProfitApi(this);
+        new RelationApi(this);
+        new AuthApi(this);
         new MessageApi(this);
     }
 
@@ -155,6 +160,13 @@ public class StubServer {
                 send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
                 return;
             }
+            if (path.endsWith(".htm") && store.pages.containsKey(path)) {
+                JSONObject page = store.pages.getJSONObject(path);
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + page.getString("title")
+                        + "</title></head><body><h1>" + page.getString("title") + "</h1><p>" + page.getString("body")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
@@ -162,7 +174,11 @@ public class StubServer {
             }
             Object data = handler.handle(readParams(exchange));
             if (data instanceof Raw) {
-                send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                if (((Raw) data).json != null) {
+                    sendJson(exchange, 200, ((Raw) data).json);
+                } else {
+                    send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                }
                 return;
             }
             JSONObject answer = envelope("1", "success");
@@ -190,6 +206,27 @@ public class StubServer {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         exchange.getResponseBody().write(body);
+    }
+
+    /** An answer sent as it is, outside the envelope: JSON (the captcha's) or an image (an avatar). */
+    static class Raw {
+        final JSONObject json;
+        final String type;
+        final byte[] body;
+
+        Raw(JSONObject json) {
+            this(json, null, null);
+        }
+
+        Raw(String type, byte[] body) {
+            this(null, type, body);
+        }
+
+        private Raw(JSONObject json, String type, byte[] body) {
+            this.json = json;
+            this.type = type;
+            this.body = body;
+        }
     }
 
     /**
@@ -284,17 +321,6 @@ public class StubServer {
     }
 
     // ---------- helpers ----------
-
-    /** A handler's answer sent as it is (an image), not in the envelope. */
-    static class Raw {
-        final String type;
-        final byte[] body;
-
-        Raw(String type, byte[] body) {
-            this.type = type;
-            this.body = body;
-        }
-    }
 
     /** Keeps the bytes of the file part key under a new name (served under /static/) and returns that name. */
     String keepFile(Map<String, String> params, String key, String prefix) {
@@ -493,19 +519,17 @@ public class StubServer {
         return obj("imList", list);
     }
 
-    /** MyEntity: the signed-in user's card, counts and balance; an anchor (a user with a room) is verified. */
+    /** MyEntity: the signed-in user's card, counts, balance, blue diamonds and verifications (AuthApi). */
     private Object my(Map<String, String> params) {
         JSONObject user = loginUser(params);
         String uidInt = user.getString("uidInt");
-        boolean anchor = false;
-        for (JSONObject room : store.rooms()) {
-            anchor |= room.getString("anchor").equals(uidInt);
-        }
+        JSONObject auth = store.liveAuth(uidInt);
         int[] counts = store.relationCounts(uidInt);
         return obj("headPic", staticUrl(user.getString("icon")), "nickname", user.getString("nickName"),
                 "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
-                "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
+                "lanshabi", user.getString("bi"), "shouyi", String.valueOf(store.diamonds(uidInt)),
+                "liveAuthStatus", auth == null ? "-1" : auth.getString("status"), "bankAuthStatus", store.bankAuth(uidInt) == null ? "0" : "1");
     }
 
     /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
@@ -535,7 +559,7 @@ public class StubServer {
             for (Object o : d.getJSONArray("comments")) {
                 JSONObject c = (JSONObject) o;
                 JSONObject writer = store.user(c.getString("user"));
-                comments.add(obj("id", c.getIntValue("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
+                comments.add(obj("id", writer.getIntValue("uidInt"), "commentId", c.getString("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
                         "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
                         "time", c.getString("at").substring(11, 16)));
             }
@@ -634,6 +658,11 @@ public class StubServer {
         if (user == null) {
             throw new Fail("0", "用户名或密码错误");
         }
+        return signIn(user);
+    }
+
+    /** UserEntity of the user with a fresh token: every sign-in (password, register, third party) ends here. */
+    JSONObject signIn(JSONObject user) {
         String uidInt = user.getString("uidInt");
         JSONObject friendsMap = new JSONObject(true);
         for (String friend : store.friendsOf(uidInt)) {

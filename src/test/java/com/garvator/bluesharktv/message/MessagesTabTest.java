@@ -38,18 +38,18 @@ public class MessagesTabTest extends AppTestBase {
     }
 
     /** Opens the main screen's Messages tab and waits for its page. */
-    static void openMessages(MainFragmentActivity main) throws InterruptedException {
+    public static void openMessages(MainFragmentActivity main) throws InterruptedException {
         openTab(main, TAB_MESSAGES);
         await(() -> main.findViewById(R.id.ivMore) != null);
     }
 
     /** Taps the Messages tab's page title that says text. */
-    static void tab(MainFragmentActivity main, String text) {
+    public static void tab(MainFragmentActivity main, String text) {
         clickable(find(main.findViewById(R.id.tlMessage), text)).performClick();
     }
 
     /** The view, or its nearest parent that takes taps. */
-    static View clickable(View view) {
+    public static View clickable(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -57,7 +57,7 @@ public class MessagesTabTest extends AppTestBase {
     }
 
     /** The shown view under root whose text is text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -73,7 +73,7 @@ public class MessagesTabTest extends AppTestBase {
     }
 
     /** The texts of the shown text views under root. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -23,7 +25,15 @@ import com.garvator.bluesharktv.message.chat.service.ChatBinder;
 import com.garvator.bluesharktv.session.UserObserverBase;
 import com.garvator.bluesharktv.session.UserSession;
 
+import com.garvator.bluesharktv.social.imageselector.ImageSelector;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Private chat from a friend row, through the app's chat service and the chat host. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +51,14 @@ public class PrivateChatTest extends AppTestBase {
 
     private final List<XmppChatSession> peers = new ArrayList<>();
 
+    /** Stops the clients: one left running would take its user's login back from the next test's. */
     @After
-    public void stopPeers() {
+    public void stopClients() throws ReflectiveOperationException {
         peers.forEach(p -> p.setStopped(true));
+        if (ChatServiceProxy.getInstance().service != null) {
+            appChat().setStopped(true);
+            appChat().setStopped(false);
+        }
         ChatServiceProxy.getInstance().release();
     }
 
@@ -67,6 +83,85 @@ public class PrivateChatTest extends AppTestBase {
         assertTrue(MessagesTabTest.texts(list).contains("晚上一起开黑"));
     }
 
+    @Test
+    public void aPictureIsUploadedAndShownOnBothSides() throws Exception {
+        List<PrivateChatMsg> atLu = new CopyOnWriteArrayList<>();
+        UserEntity lu = login("xiaolu", "lu123");
+        peer(lu, atLu);
+        login("demo", "demo123");
+        PrivateChatActivity chat = openChat("小鹿");
+        byte[] picture = fetch("http://api.service.example/static/my_photo.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "my_photo.png");
+        Files.write(file.toPath(), picture);
+
+        chat.findViewById(R.id.imv_more).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(file.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, chosen));
+        await(() -> !atLu.isEmpty());
+        PrivateChatMsg got = atLu.get(0);
+        assertEquals(2, got.getType());
+        assertTrue(got.getContent(), got.getContent().startsWith("http://api.service.example/static/"));
+        assertEquals(picture.length, fetch(got.getContent()).length);
+        View image = chat.findViewById(R.id.listview).findViewById(R.id.msg_image);
+        assertTrue(image != null && image.isShown());
+    }
+
+    @Test
+    public void aTextThatFailedWhileTheHostWasAwayIsResent() throws Exception {
+        List<PrivateChatMsg> atLu = new CopyOnWriteArrayList<>();
+        UserEntity lu = login("xiaolu", "lu123");
+        peer(lu, atLu);
+        login("demo", "demo123");
+        PrivateChatActivity chat = openChat("小鹿");
+        XmppChatSession app = appChat();
+        app.connection.disconnect(); // the host is gone for the app
+
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("刚才掉线了");
+        chat.findViewById(R.id.tv_send).performClick();
+        View list = chat.findViewById(R.id.listview);
+        await(() -> list.findViewById(R.id.send_error) != null && list.findViewById(R.id.send_error).isShown());
+        loggedIn(app); // back again
+        list.findViewById(R.id.send_error).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_image).performClick();
+        await(() -> !atLu.isEmpty());
+        assertEquals("刚才掉线了", atLu.get(0).getContent());
+        await(() -> !list.findViewById(R.id.send_error).isShown());
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) {
+                out.write(b);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Waits until the client is logged in; a slow host answer makes it retry after 5 s, so up to 30 s. */
+    static void loggedIn(XmppChatSession session) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                await(() -> session.connection != null && session.connection.isAuthenticated());
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The app's chat service's client. */
+    static XmppChatSession appChat() throws ReflectiveOperationException {
+        Field client = ChatBinder.class.getDeclaredField("connectionManager");
+        client.setAccessible(true);
+        return (XmppChatSession) client.get(ChatServiceProxy.getInstance().service);
+    }
+
     /** The app's chat service, bound and connected as after a sign-in; then Messages, friends, the friend's row. */
     static PrivateChatActivity openChat(String friend) throws Exception {
         ChatServiceProxy proxy = ChatServiceProxy.getInstance();
@@ -74,10 +169,7 @@ public class PrivateChatTest extends AppTestBase {
         proxy.bind(RuntimeEnvironment.getApplication());
         await(() -> proxy.service != null);
         proxy.connect();
-        Field client = ChatBinder.class.getDeclaredField("connectionManager");
-        client.setAccessible(true);
-        XmppChatSession session = (XmppChatSession) client.get(proxy.service);
-        await(() -> session.connection != null && session.connection.isAuthenticated());
+        loggedIn(appChat());
         MainFragmentActivity main = startMain();
         MessagesTabTest.openMessages(main);
         MessagesTabTest.tab(main, "好友");

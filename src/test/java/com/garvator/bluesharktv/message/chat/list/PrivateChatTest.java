@@ -55,6 +55,10 @@ public class PrivateChatTest extends AppTestBase {
     @After
     public void stopClients() throws ReflectiveOperationException {
         peers.forEach(p -> p.setStopped(true));
+        stopAppChat();
+    }
+
+    public static void stopAppChat() throws ReflectiveOperationException {
         if (ChatServiceProxy.getInstance().service != null) {
             appChat().setStopped(true);
             appChat().setStopped(false);
@@ -162,14 +166,19 @@ public class PrivateChatTest extends AppTestBase {
         return (XmppChatSession) client.get(ChatServiceProxy.getInstance().service);
     }
 
-    /** The app's chat service, bound and connected as after a sign-in; then Messages, friends, the friend's row. */
-    static PrivateChatActivity openChat(String friend) throws Exception {
+    /** The app's chat service, bound and logged in as after a sign-in. */
+    public static void connectChatService() throws Exception {
         ChatServiceProxy proxy = ChatServiceProxy.getInstance();
         proxy.release(); // a static that outlives an earlier test's app
         proxy.bind(RuntimeEnvironment.getApplication());
         await(() -> proxy.service != null);
         proxy.connect();
         loggedIn(appChat());
+    }
+
+    /** The app's chat service, bound and connected as after a sign-in; then Messages, friends, the friend's row. */
+    static PrivateChatActivity openChat(String friend) throws Exception {
+        connectChatService();
         MainFragmentActivity main = startMain();
         MessagesTabTest.openMessages(main);
         MessagesTabTest.tab(main, "好友");
@@ -190,7 +199,7 @@ public class PrivateChatTest extends AppTestBase {
      * On a phone the chat service runs in its own process (":chat"), where no screen listens to the
      * signed-in user it reloads for each message; in this one process the screens stop listening.
      */
-    static void chatServiceInItsOwnProcess() throws ReflectiveOperationException {
+    public static void chatServiceInItsOwnProcess() throws ReflectiveOperationException {
         Field listeners = UserObserverBase.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(UserSession.getInstance())).clear();

@@ -51,16 +51,16 @@ public class AddFriendsTest extends AppTestBase {
 
     @Test
     public void aGroupThatLetsAnyoneInIsJoinedBySearch() throws Exception {
-        login("gunner", "gunner123");
+        login("tangtang", "tang123");
         MainFragmentActivity main = startMain();
         AddActivity add = openAdd(main);
         add.findViewById(R.id.addGroupTitle).performClick();
-        search(add, "33");
-        awaitRow(add, "开黑小队").findViewById(R.id.addBtn).performClick();
+        search(add, "32");
+        awaitRow(add, "鲨鱼粉丝团").findViewById(R.id.addBtn).performClick();
         await(() -> "你已成功加入该群".equals(ShadowToast.getTextOfLatestToast()));
         MainFragmentActivity again = startMain();
         MessagesTabTest.openMessages(again);
-        await(() -> MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("开黑小队"));
+        await(() -> MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("鲨鱼粉丝团"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.MessagesTabTest;
 import com.garvator.bluesharktv.message.activity.SystemMsgActivity;
 import com.garvator.bluesharktv.message.activity.UserMessageActivity;
+import com.garvator.bluesharktv.message.view.NewsView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -88,7 +89,10 @@ public class NewsAndNoticesTest extends AppTestBase {
 
     /** The conversations' header row that opens the news. */
     private static View newsHeader(MainFragmentActivity main) {
-        View name = main.findViewById(R.id.vpMessage).findViewById(R.id.item_new_name);
-        return ((View) name.getParent()).findViewById(R.id.layout);
+        View view = main.findViewById(R.id.vpMessage).findViewById(R.id.item_new_name);
+        while (!(view instanceof NewsView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.layout);
     }
 }

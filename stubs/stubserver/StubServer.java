@@ -110,6 +110,7 @@ public class StubServer {
         new ProfitApi(this);
         new RelationApi(this);
         new AuthApi(this);
+        new MessageApi(this);
     }
 
     /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */
@@ -173,7 +174,11 @@ public class StubServer {
             }
             Object data = handler.handle(readParams(exchange));
             if (data instanceof Raw) {
-                sendJson(exchange, 200, ((Raw) data).json);
+                if (((Raw) data).json != null) {
+                    sendJson(exchange, 200, ((Raw) data).json);
+                } else {
+                    send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                }
                 return;
             }
             JSONObject answer = envelope("1", "success");
@@ -203,12 +208,24 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** An answer sent as it is, outside the envelope (the captcha's JSON). */
+    /** An answer sent as it is, outside the envelope: JSON (the captcha's) or an image (an avatar). */
     static class Raw {
         final JSONObject json;
+        final String type;
+        final byte[] body;
 
         Raw(JSONObject json) {
+            this(json, null, null);
+        }
+
+        Raw(String type, byte[] body) {
+            this(null, type, body);
+        }
+
+        private Raw(JSONObject json, String type, byte[] body) {
             this.json = json;
+            this.type = type;
+            this.body = body;
         }
     }
 
@@ -304,6 +321,17 @@ public class StubServer {
     }
 
     // ---------- helpers ----------
+
+    /** Keeps the bytes of the file part key under a new name (served under /static/) and returns that name. */
+    String keepFile(Map<String, String> params, String key, String prefix) {
+        String bytes = params.get(key + ".bytes");
+        if (bytes == null || bytes.isEmpty()) {
+            throw new Fail("0", "请选择图片");
+        }
+        String name = prefix + "_" + java.util.UUID.randomUUID().toString().substring(0, 8) + ".png";
+        store.putFile(name, bytes.getBytes(StandardCharsets.ISO_8859_1));
+        return name;
+    }
 
     /** An ordered JSON object of key, value pairs; null values are left out. */
     static JSONObject obj(Object... keysAndValues) {
@@ -643,8 +671,9 @@ public class StubServer {
         return obj("token", store.newSession(uidInt), "uid", user.getString("uid"), "uidInt", uidInt,
                 "nickName", user.getString("nickName"), "icon", staticUrl(user.getString("icon")),
                 "mobile", user.getString("mobile"), "level", user.getString("level"), "isVip", user.getString("isVip"),
-                "bi", user.getString("bi"), "isChecked", user.getIntValue("isChecked"), "friendShow", "0",
-                "disableAll", "0", "friendsMap", friendsMap, "medals", new JSONArray());
+                "bi", user.getString("bi"), "isChecked", user.getIntValue("isChecked"),
+                "friendShow", store.msgConfig(uidInt).getString("friendShow"),
+                "disableAll", store.msgConfig(uidInt).getString("disableAll"), "friendsMap", friendsMap, "medals", new JSONArray());
     }
 
     private Object logout(Map<String, String> params) {

@@ -174,7 +174,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
         shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(info).getResultIntent());
         auth.findViewById(R.id.tv_auth_commit).performClick();
-        await(() -> "开户成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("开户成功"));
         JSONObject bank = StandInStore.bankAuth("2003");
         assertEquals("王强 6217000010001234567 中国工商银行 广州天河支行", bank.getString("realName") + " "
                 + bank.getString("cardNo") + " " + bank.getString("bank") + " " + bank.getString("bankInfo"));

@@ -116,7 +116,9 @@ class AccountApi {
         if ("1".equals(params.get("status")) && !taken) {
             throw new StubServer.Fail("0", "该手机号未注册");
         }
-        if (!"1".equals(params.get("status")) && taken) {
+        JSONObject me = server.user(params);
+        // a code to the signed-in user's own phone (creating a group checks it) is not a new binding
+        if (!"1".equals(params.get("status")) && taken && (me == null || !phone.equals(me.getString("mobile")))) {
             throw new StubServer.Fail("0", "该手机号已被绑定");
         }
         store.newSmsCode(phone);

@@ -69,8 +69,8 @@ public class FakeMucServer implements AutoCloseable {
             StringBuilder buf = new StringBuilder();
             char[] chunk = new char[4096];
             int n;
-            while ((n = in.read(chunk)) > 0) {
-                buf.append(chunk, 0, n);
+            // the client's end of stream ends the connection, as a server does (Smack's disconnect waits for it)
+            while ((n = in.read(chunk)) > 0 && buf.append(chunk, 0, n).indexOf("</stream:stream>") < 0) {
                 while (handle(buf)) {
                     // consume every complete element
                 }

@@ -18,7 +18,8 @@ listening() { (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; }
 stop() {
   if [ -f "$PIDFILE" ]; then
     local pid; pid="$(cat "$PIDFILE")"
-    if kill "$pid" 2>/dev/null; then
+    # only this checkout's prosody: a pid left by a run that died may belong to another program now
+    if tr '\0' ' ' <"/proc/$pid/cmdline" 2>/dev/null | grep -qF -- "--config $CHAT_HOST_CONFIG/" && kill "$pid" 2>/dev/null; then
       for _ in $(seq 50); do kill -0 "$pid" 2>/dev/null || break; sleep 0.1; done
     fi
     rm -f "$PIDFILE"

@@ -38,3 +38,4 @@ Component "chatgroup.chat.service.example" "muc"
 VirtualHost "live.service.example"
 	authentication = "anonymous"
 Component "conference.live.service.example" "muc"
+	muc_room_default_history_length = 0 -- a new viewer is not sent the room's earlier lines and events again

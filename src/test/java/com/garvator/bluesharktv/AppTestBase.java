@@ -18,6 +18,7 @@ import com.garvator.bluesharktv.common.util.TimerManager;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
 import com.garvator.bluesharktv.session.UserSession;
 
 import java.time.Duration;
@@ -52,6 +53,9 @@ public abstract class AppTestBase {
         // activities of an earlier test stay in the app's static stack, as if the main screen were running
         BlueSharkApplication.activityStack.clear();
         TimerManager.getInstance().removeTimer("TASK_APP_START");
+        // the app's start binds ChatService; a proxy still bound to an earlier test's app is bound to this one
+        ChatServiceProxy.getInstance().release();
+        ChatServiceProxy.getInstance().bind(RuntimeEnvironment.getApplication());
     }
 
     /** The activities a test opened, closed after it as Android would, so none keeps listening. */
@@ -65,6 +69,9 @@ public abstract class AppTestBase {
             }
         }
         opened.clear();
+        // the chat service closes its connection, as at a logout
+        ChatServiceProxy.getInstance().clearSession();
+        ChatServiceProxy.getInstance().release();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat host (prosody, started with the stand-in API server): the app's chat clients log in with the
@@ -96,10 +95,8 @@ public class ChatHostTest extends AppTestBase {
     public void theAppsChatServiceReceivesForTheSignedInUser() throws Exception {
         UserEntity ali = login("ali", "ali123");
         UserEntity demo = login("demo", "demo123");
-        // the app's start binds ChatService; the proxy is a static that outlives an earlier test's app
+        // bound at the app's start
         ChatServiceProxy proxy = ChatServiceProxy.getInstance();
-        proxy.release();
-        proxy.bind(RuntimeEnvironment.getApplication());
         await(() -> proxy.service != null);
         // what LoginActivity calls after a sign-in; then ali's chat screen is opened
         proxy.connect();
@@ -113,7 +110,6 @@ public class ChatHostTest extends AppTestBase {
         PrivateChatMsg got = EntityJsonMapper.parseEntity(PrivateChatMsg.class, aliScreen.shown.get(0));
         assertEquals("hi demo", got.getContent());
         assertEquals(ali.getUidInt(), got.getFromId());
-        proxy.release();
     }
 
     /** An open chat screen with one user, as the screens register it with the service. */

@@ -95,7 +95,7 @@ public class ChatHostTest extends AppTestBase {
     public void theAppsChatServiceReceivesForTheSignedInUser() throws Exception {
         UserEntity ali = login("ali", "ali123");
         UserEntity demo = login("demo", "demo123");
-        // bound at the app's start
+        // the app's start binds ChatService (AppTestBase binds it again for each test's app)
         ChatServiceProxy proxy = ChatServiceProxy.getInstance();
         await(() -> proxy.service != null);
         // what LoginActivity calls after a sign-in; then ali's chat screen is opened

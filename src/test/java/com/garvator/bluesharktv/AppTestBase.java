@@ -78,9 +78,6 @@ public abstract class AppTestBase {
             await(() -> calls.runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() > 0);
-        // the chat service closes its connection, as at a logout
-        ChatServiceProxy.getInstance().clearSession();
-        ChatServiceProxy.getInstance().release();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }

@@ -56,8 +56,9 @@ public class ChatRoomClientImplTest {
 
     @After
     public void tearDown() throws Exception {
-        client.setStopped(true);
+        // the server goes first: Smack's disconnect waits until its stream ends
         server.close();
+        client.setStopped(true);
         UserSession.getInstance().logout();
     }
 

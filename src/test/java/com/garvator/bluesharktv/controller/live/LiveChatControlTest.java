@@ -44,11 +44,12 @@ public class LiveChatControlTest {
 
     @After
     public void tearDown() throws Exception {
-        if (control != null) {
-            control.disconnect();
-        }
+        // the server goes first: Smack's disconnect waits until its stream ends
         if (server != null) {
             server.close();
+        }
+        if (control != null) {
+            control.disconnect();
         }
         UserSession.getInstance().logout();
     }

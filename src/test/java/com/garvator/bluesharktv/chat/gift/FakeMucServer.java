@@ -119,8 +119,8 @@ public class FakeMucServer implements AutoCloseable {
             StringBuilder buf = new StringBuilder();
             char[] chunk = new char[4096];
             int read;
-            while ((read = in.read(chunk)) > 0) {
-                buf.append(chunk, 0, read);
+            // the client's end of stream ends the connection, as a server does (Smack's disconnect waits for it)
+            while ((read = in.read(chunk)) > 0 && buf.append(chunk, 0, read).indexOf("</stream:stream>") < 0) {
                 while (handle(client, buf)) {
                     // consume every complete element
                 }

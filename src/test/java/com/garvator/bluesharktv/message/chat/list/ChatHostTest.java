@@ -110,7 +110,6 @@ public class ChatHostTest extends AppTestBase {
         PrivateChatMsg got = EntityJsonMapper.parseEntity(PrivateChatMsg.class, aliScreen.shown.get(0));
         assertEquals("hi demo", got.getContent());
         assertEquals(ali.getUidInt(), got.getFromId());
-        proxy.release();
     }
 
     /** An open chat screen with one user, as the screens register it with the service. */

@@ -37,7 +37,8 @@ import java.util.zip.DeflaterOutputStream;
  * parses: {"status":"1","msg":…,"data":…} on success, {"status":"0","msg":…} on failure and status
  * "-2" (login lost) when a request that needs login carries an unknown or no token. Requests are
  * GET with a query or POST as a form or multipart; their lanshaSign is accepted unchecked.
- * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads.
+ * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads; GET /upload/NAME
+ * serves back a file a request uploaded.
  */
 public class StubServer {
 
@@ -101,10 +102,10 @@ public class StubServer {
         routes.put("/mobile/game/data.html", this::gameData);
         routes.put("/m/live/liveVideoIm.html", this::videoChat);
         routes.put("/mobile/user/rechargeIndex.html", this::rechargeIndex);
-        routes.put("/mobile/news/index.html", this::dynamics);
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new DynamicApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -147,6 +148,10 @@ public class StubServer {
                 send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
                 return;
             }
+            if (path.startsWith("/upload/") && store.upload(path.substring(8)) != null) {
+                send(exchange, 200, "application/octet-stream", store.upload(path.substring(8)));
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
@@ -179,9 +184,34 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** Query parameters plus the form or multipart body; a file part gives its file name. */
+    /** A file part of a multipart request: its field name, file name and bytes. */
+    static class Upload {
+        final String field;
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String field, String fileName, byte[] bytes) {
+            this.field = field;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    private static final ThreadLocal<List<Upload>> UPLOADS = new ThreadLocal<>();
+
+    /** The file parts of the request being handled, in their order (a repeated field name gives several). */
+    static List<Upload> uploads() {
+        return UPLOADS.get();
+    }
+
+    /**
+     * Query parameters plus the form or multipart body; a file part gives its file name, and its
+     * bytes in {@link #uploads()}.
+     */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
+        List<Upload> uploads = new ArrayList<>();
+        UPLOADS.set(uploads);
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -196,8 +226,12 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                params.put(name.group(1), file.find() ? file.group(1)
+                boolean isFile = file.find();
+                params.put(name.group(1), isFile ? file.group(1)
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (isFile) {
+                    uploads.add(new Upload(name.group(1), file.group(1), value.getBytes(StandardCharsets.ISO_8859_1)));
+                }
             }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -464,50 +498,6 @@ public class StubServer {
                 "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
                 "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
-    }
-
-    /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
-    private Object dynamics(Map<String, String> params) {
-        JSONObject viewer = user(params);
-        List<JSONObject> all = new ArrayList<>(store.dynamics);
-        all.sort(Comparator.comparing((JSONObject d) -> d.getString("at")).reversed());
-        JSONArray list = new JSONArray();
-        for (JSONObject d : page(all, intParam(params, "pageIndex", 1))) {
-            JSONObject author = store.user(d.getString("user"));
-            JSONObject room = null;
-            for (JSONObject r : store.rooms()) {
-                if (r.getString("anchor").equals(author.getString("uidInt"))) {
-                    room = r;
-                }
-            }
-            JSONArray images = new JSONArray();
-            for (Object name : d.getJSONArray("images")) {
-                images.add(obj("url", staticUrl((String) name)));
-            }
-            JSONArray praises = new JSONArray();
-            for (Object uid : d.getJSONArray("praises")) {
-                JSONObject fan = store.user((String) uid);
-                praises.add(obj("id", fan.getString("uidInt"), "name", fan.getString("nickName"), "headpic", staticUrl(fan.getString("icon"))));
-            }
-            JSONArray comments = new JSONArray();
-            for (Object o : d.getJSONArray("comments")) {
-                JSONObject c = (JSONObject) o;
-                JSONObject writer = store.user(c.getString("user"));
-                comments.add(obj("id", c.getIntValue("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
-                        "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
-                        "time", c.getString("at").substring(11, 16)));
-            }
-            boolean praised = viewer != null && d.getJSONArray("praises").contains(viewer.getString("uidInt"));
-            list.add(obj("id", d.getString("id"), "note", d.getString("note"), "date", d.getString("at").substring(0, 10),
-                    "time", d.getString("at").substring(11, 16), "location", d.getString("location"),
-                    "userid", author.getIntValue("uidInt"), "nickname", author.getString("nickName"),
-                    "headpic", staticUrl(author.getString("icon")), "sex", author.getString("sex"), "level", author.getString("level"),
-                    "isVip", author.getString("isVip"), "isLive", room == null ? "0" : room.getString("online"),
-                    "roomId", room == null ? "" : room.getString("id"), "roomType", room == null ? "" : room.getString("type"),
-                    "ncomments", comments.size(), "npraise", praises.size(), "ispraise", praised ? 1 : 0,
-                    "dynamicImageList", images, "dynamicPraiseList", praises, "dynamicCommentList", comments));
-        }
-        return list;
     }
 
     /** RechargeEntity: the user's nickname and coin balance, coins per yuan and the offered amounts. */

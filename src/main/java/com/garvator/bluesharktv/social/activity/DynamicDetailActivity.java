@@ -189,8 +189,8 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
     @Override
     public void onLoadData() {
         super.onLoadData();
-        // Page 1 first fetches the dynamic for the header. Other pages fetch comments with this
-        // activity as the list callback.
+        // Page 1 first fetches the dynamic for the header. Comments come with this activity as the
+        // list callback.
         if(pageIndex == 1){
             ApiClient.getInstance().loadDynamicDetail(dynamicId, new BaseResultCallback<DynamicEntity>() {
                 @Override
@@ -199,10 +199,11 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
                     if(headerView != null && response != null){
                         headerView.update(response);
                     }
-                    // Pull-up is enabled only once the dynamic itself has arrived.
+                    // Pull-up is enabled only once the dynamic itself has arrived; then page 1
+                    // of its comments.
                     isLoadMore = true;
                     layout.setPullUpEnable(isLoadMore);
-                    onLoadData();
+                    ApiClient.getInstance().loadDynamicComments(dynamicId, pageIndex, DynamicDetailActivity.this);
                 }
             });
         }else{

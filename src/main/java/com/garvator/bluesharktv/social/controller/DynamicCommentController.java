@@ -135,6 +135,9 @@ public class DynamicCommentController extends BaseController {
         // Items are rebuilt on each call, so no entries carry over from an earlier menu.
         items.clear();
         items.add("复制");
+        if (isCurrentDynamic) {
+            items.add("删除");
+        }
         showDialog(context, entity, commentEntity);
     }
 

@@ -125,6 +125,6 @@ public class NormalDialogImpl extends BaseDialogImpl {
     }
 
     private int getDialogWidth() {
-        return ScreenUtils.getScreenWidth(context) * 4 / 5;
+        return context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
     }
 }

@@ -106,6 +106,7 @@ public class StubServer {
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
         new DynamicApi(this);
+        new VideoApi(this);
     }
 
     /** Registers the handler of one API path. */

@@ -349,7 +349,7 @@ class DynamicApi {
         server.loginUser(params);
         String type = require(params, "type");
         JSONArray list = new JSONArray();
-        for (JSONObject reason : store.reportTypes) {
+        for (JSONObject reason : store.dynamicReportTypes) {
             if (type.equals(reason.getString("type"))) {
                 list.add(obj("id", reason.getString("id"), "content", reason.getString("content")));
             }

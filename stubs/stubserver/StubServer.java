@@ -107,6 +107,7 @@ public class StubServer {
         // the other areas' endpoints: one class per area in this package, each registering its routes
         new DynamicApi(this);
         new VideoApi(this);
+        new HomeApi(this);
     }
 
     /** Registers the handler of one API path. */

@@ -19,9 +19,9 @@ import java.util.Map;
 
 /**
  * The Dynamics tab's video list, a video's detail, its comments and replies, collecting, flowers and
- * the page a shared video link opens. A video of the store is {id, user, room, name, remark, game,
- * clickNumber, flowers, cover, at}; its comments {id, video, user, comment, pid, at}. Each user has
- * the seed's flowersPerUser flowers to give.
+ * the page a shared video link opens. The videos are the store's videos on demand (id, user, game,
+ * name, tags, clickNumber, flowerNumber, createDate, img); their comments {id, video, user, comment,
+ * pid, at}. Each user has the seed's flowersPerUser flowers to give.
  */
 class VideoApi {
 
@@ -51,8 +51,19 @@ class VideoApi {
         return video;
     }
 
-    private static String address(JSONObject video) {
-        return StubServer.BASE_URL + "/vod/" + video.getString("id") + ".m3u8";
+    /** The author's room, or null. */
+    private JSONObject room(JSONObject video) {
+        for (JSONObject room : store.rooms()) {
+            if (room.getString("anchor").equals(video.getString("user"))) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static String remark(JSONObject video) {
+        JSONArray tags = video.getJSONArray("tags");
+        return tags == null ? "" : String.join(" ", tags.toJavaList(String.class));
     }
 
     /** The comments of a video, newest first. */
@@ -92,13 +103,13 @@ class VideoApi {
 
     /** A page (pageIndex from 1) of VideoEntity2 rows, newest first, with their comments. */
     private Object videos(Map<String, String> params) {
-        List<JSONObject> all = new ArrayList<>(store.vods);
-        all.sort(Comparator.comparing((JSONObject v) -> v.getString("at")).reversed());
+        List<JSONObject> all = store.vods();
+        all.sort(Comparator.comparing((JSONObject v) -> v.getString("createDate")).reversed());
         JSONArray list = new JSONArray();
         synchronized (store) {
             for (JSONObject video : page(all, intParam(params, "pageIndex", 1))) {
                 JSONObject author = store.user(video.getString("user"));
-                JSONObject room = store.room(video.getString("room"));
+                JSONObject room = room(video);
                 JSONArray comments = new JSONArray();
                 for (JSONObject c : commentsOf(video)) {
                     JSONObject row = comment(c, video);
@@ -109,9 +120,9 @@ class VideoApi {
                 list.add(obj("id", video.getLongValue("id"), "userIdInt", author.getIntValue("uidInt"),
                         "nickname", author.getString("nickName"), "headpic", staticUrl(author.getString("icon")),
                         "level", author.getIntValue("level"), "isVip", author.getString("isVip"),
-                        "videoRemark", video.getString("remark"), "clickNumber", video.getLongValue("clickNumber"),
-                        "comments", comments, "videoAddress", address(video), "coverAddress", staticUrl(video.getString("cover")),
-                        "createDate", video.getString("at"), "createDateStr", video.getString("at").substring(0, 10),
+                        "videoRemark", video.getString("name") + " " + remark(video), "clickNumber", video.getLongValue("clickNumber"),
+                        "comments", comments, "videoAddress", StubServer.videoAddress(video), "coverAddress", staticUrl(video.getString("img")),
+                        "createDate", video.getString("createDate"), "createDateStr", video.getString("createDate").substring(0, 10),
                         "online", room != null && StubServer.isLive(room) ? 1 : 0, "roomType", room == null ? "" : room.getString("type"),
                         "roomId", room == null ? "" : room.getString("id"), "rtmp", room == null ? "" : StubServer.stream(room, "")));
             }
@@ -119,7 +130,7 @@ class VideoApi {
         return list;
     }
 
-    /** VideoEntity as the viewer sees it (collected, flowers left); each call counts a view. */
+    /** VideoEntity as the viewer sees it (collected, flowers left); each call counts a view and goes in the viewer's history. */
     private Object detail(Map<String, String> params) {
         JSONObject viewer = server.user(params);
         synchronized (store) {
@@ -128,12 +139,15 @@ class VideoApi {
             JSONObject author = store.user(video.getString("user"));
             JSONObject game = store.game(video.getString("game"));
             String uid = viewer == null ? null : viewer.getString("uidInt");
+            if (uid != null) {
+                store.opened(uid, "video", video.getString("id"), System.currentTimeMillis());
+            }
             return obj("id", video.getIntValue("id"), "videoId", video.getIntValue("id"), "userIdInt", author.getIntValue("uidInt"),
-                    "videoName", video.getString("name"), "videoRemark", video.getString("remark"),
+                    "videoName", video.getString("name"), "videoRemark", remark(video),
                     "gameId", game == null ? 0 : game.getIntValue("idInt"), "gameName", game == null ? "" : game.getString("name"),
-                    "videoAddress", address(video), "coverAddress", staticUrl(video.getString("cover")),
-                    "clickNumber", video.getIntValue("clickNumber"), "flowerNumber", video.getIntValue("flowers"),
-                    "commentNumber", commentsOf(video).size(), "createDate", video.getString("at"),
+                    "videoAddress", StubServer.videoAddress(video), "coverAddress", staticUrl(video.getString("img")),
+                    "clickNumber", video.getIntValue("clickNumber"), "flowerNumber", video.getIntValue("flowerNumber"),
+                    "commentNumber", commentsOf(video).size(), "createDate", video.getString("createDate"),
                     "nickname", author.getString("nickName"), "headpic", staticUrl(author.getString("icon")),
                     "sex", author.getIntValue("sex"), "isCollection", uid != null && store.collected(uid, video.getString("id")) ? 1 : 0,
                     "ownerFlower", uid == null ? 0 : store.flowersLeft(uid),
@@ -200,7 +214,7 @@ class VideoApi {
             if (!store.takeFlower(uid)) {
                 throw new StubServer.Fail("0", "鲜花不足");
             }
-            video.put("flowers", video.getIntValue("flowers") + 1);
+            video.put("flowerNumber", video.getIntValue("flowerNumber") + 1);
             return obj("ownerFlower", store.flowersLeft(uid));
         }
     }
@@ -210,6 +224,6 @@ class VideoApi {
         JSONObject video = video(require(params, "id"));
         JSONObject author = store.user(video.getString("user"));
         return obj("videoName", video.getString("name"), "nickname", author.getString("nickName"),
-                "coverAddress", staticUrl(video.getString("cover")), "videoAddress", address(video));
+                "coverAddress", staticUrl(video.getString("img")), "videoAddress", StubServer.videoAddress(video));
     }
 }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends AppTestBase {
 
-    private static final String ADDRESS = "http://api.service.example/vod/601.m3u8";
+    private static final String ADDRESS = "http://api.service.example/vod/9001.m3u8";
 
     /** The video tab's list, once its first page has come. */
     private static VideoListFragment videos(MainFragmentActivity main) throws InterruptedException {
@@ -101,7 +101,7 @@ public class VideoTest extends AppTestBase {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ADDRESS), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        VideoActivity video = openVideo(startMain(), 601);
+        VideoActivity video = openVideo(startMain(), 9001);
 
         // the player has the video's address; the page its comments, newest first
         assertEquals(DataSource.toDataSource(ADDRESS), players.get(players.size() - 1).getDataSource());
@@ -156,7 +156,7 @@ public class VideoTest extends AppTestBase {
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         login("demo", "demo123");
-        VideoActivity video = openVideo(startMain(), 602);
+        VideoActivity video = openVideo(startMain(), 9002);
         int before = video.adapter.getCount();
         send(video, "");
         assertEquals("评论内容不能为空", liveToast());

@@ -10,6 +10,7 @@ import static stubserver.StubServer.staticUrl;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -18,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The feed, its praises and comments, posting with pictures (kept and served under /upload/),
+ * The feed, its praises and comments, posting with pictures (kept and served under /static/),
  * deleting, reports, nearby places and the user's own posts and replies. A post of the store is
- * {id, user, note, at, location, images (seed names or upload URLs), praises (uidInts, newest first),
+ * {id, user, note, at, location, images (names under /static/), praises (uidInts, newest first),
  * comments [{id, user, note, at, replyTo}]}; praises and comments change it in place.
  */
 class DynamicApi {
@@ -52,11 +53,6 @@ class DynamicApi {
 
     // ---------- shapes ----------
 
-    /** A seed image name or the URL of an upload. */
-    private static String imageUrl(String image) {
-        return image.startsWith("http") ? image : staticUrl(image);
-    }
-
     private static String date(JSONObject record) {
         return record.getString("at").substring(0, 10);
     }
@@ -76,7 +72,7 @@ class DynamicApi {
         }
         JSONArray images = new JSONArray();
         for (Object name : d.getJSONArray("images")) {
-            images.add(obj("url", imageUrl((String) name)));
+            images.add(obj("url", staticUrl((String) name)));
         }
         JSONArray praises = new JSONArray();
         for (Object uid : d.getJSONArray("praises")) {
@@ -229,7 +225,7 @@ class DynamicApi {
 
     /**
      * A new post with the app's id, its note, place and the pictures sent as uploadFiles (repeated)
-     * or uploadFiles0..N; each picture is kept and served under /upload/. A repeated id answers the
+     * or uploadFiles0..N; each picture is kept and served under /static/. A repeated id answers the
      * post already saved.
      */
     private Object save(Map<String, String> params) {
@@ -240,11 +236,11 @@ class DynamicApi {
             JSONObject d = store.dynamic(id);
             if (d == null) {
                 JSONArray images = new JSONArray();
-                for (StubServer.Upload upload : StubServer.uploads()) {
-                    if (upload.field.startsWith("uploadFiles")) {
-                        String name = id + "_" + images.size() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "");
-                        store.saveUpload(name, upload.bytes);
-                        images.add(StubServer.BASE_URL + "/upload/" + name);
+                for (Map.Entry<String, String> part : params.entrySet()) {
+                    if (part.getKey().startsWith("uploadFiles") && part.getKey().endsWith(".bytes")) {
+                        String name = "dyn_" + id + "_" + images.size() + ".png";
+                        store.putFile(name, part.getValue().getBytes(StandardCharsets.ISO_8859_1));
+                        images.add(name);
                     }
                 }
                 d = obj("id", id, "user", user.getString("uidInt"), "note", note, "at", now(),
@@ -297,7 +293,7 @@ class DynamicApi {
             for (JSONObject d : page(mine, intParam(params, "pageIndex", 1))) {
                 JSONArray images = d.getJSONArray("images");
                 list.add(obj("id", d.getString("id"), "note", d.getString("note"), "date", date(d), "time", time(d),
-                        "newsPic", images.isEmpty() ? "" : imageUrl(images.getString(0)),
+                        "newsPic", images.isEmpty() ? "" : staticUrl(images.getString(0)),
                         "isToday", today.equals(date(d)) ? "1" : "0"));
             }
         }
@@ -315,7 +311,7 @@ class DynamicApi {
         synchronized (store) {
             for (JSONObject d : newestFirst()) {
                 JSONArray images = d.getJSONArray("images");
-                String image = images.isEmpty() ? "" : imageUrl(images.getString(0));
+                String image = images.isEmpty() ? "" : staticUrl(images.getString(0));
                 boolean mine = uid.equals(d.getString("user"));
                 for (Object o : d.getJSONArray("comments")) {
                     JSONObject c = (JSONObject) o;

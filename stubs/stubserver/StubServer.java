@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -37,8 +38,7 @@ import java.util.zip.DeflaterOutputStream;
  * parses: {"status":"1","msg":…,"data":…} on success, {"status":"0","msg":…} on failure and status
  * "-2" (login lost) when a request that needs login carries an unknown or no token. Requests are
  * GET with a query or POST as a form or multipart; their lanshaSign is accepted unchecked.
- * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads; GET /upload/NAME
- * serves back a file a request uploaded.
+ * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads.
  */
 public class StubServer {
 
@@ -108,6 +108,15 @@ public class StubServer {
         new DynamicApi(this);
         new VideoApi(this);
         new HomeApi(this);
+        new AccountApi(this);
+        new ProfitApi(this);
+        new RelationApi(this);
+        new AuthApi(this);
+    }
+
+    /** The last SMS code the server made for phone, or null: there is no SMS service here (tests read it). */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
     }
 
     /** Registers the handler of one API path. */
@@ -148,11 +157,15 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                byte[] kept = store.file(path.substring(8));
+                send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
                 return;
             }
-            if (path.startsWith("/upload/") && store.upload(path.substring(8)) != null) {
-                send(exchange, 200, "application/octet-stream", store.upload(path.substring(8)));
+            if (path.endsWith(".htm") && store.pages.containsKey(path)) {
+                JSONObject page = store.pages.getJSONObject(path);
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + page.getString("title")
+                        + "</title></head><body><h1>" + page.getString("title") + "</h1><p>" + page.getString("body")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = routes.get(path);
@@ -160,8 +173,13 @@ public class StubServer {
                 sendJson(exchange, 404, envelope("0", "no such api: " + path));
                 return;
             }
+            Object data = handler.handle(readParams(exchange));
+            if (data instanceof Raw) {
+                sendJson(exchange, 200, ((Raw) data).json);
+                return;
+            }
             JSONObject answer = envelope("1", "success");
-            answer.put("data", handler.handle(readParams(exchange)));
+            answer.put("data", data);
             sendJson(exchange, 200, answer);
         } catch (Fail fail) {
             sendJson(exchange, 200, envelope(fail.status, fail.getMessage()));
@@ -187,34 +205,21 @@ public class StubServer {
         exchange.getResponseBody().write(body);
     }
 
-    /** A file part of a multipart request: its field name, file name and bytes. */
-    static class Upload {
-        final String field;
-        final String fileName;
-        final byte[] bytes;
+    /** An answer sent as it is, outside the envelope (the captcha's JSON). */
+    static class Raw {
+        final JSONObject json;
 
-        Upload(String field, String fileName, byte[] bytes) {
-            this.field = field;
-            this.fileName = fileName;
-            this.bytes = bytes;
+        Raw(JSONObject json) {
+            this.json = json;
         }
-    }
-
-    private static final ThreadLocal<List<Upload>> UPLOADS = new ThreadLocal<>();
-
-    /** The file parts of the request being handled, in their order (a repeated field name gives several). */
-    static List<Upload> uploads() {
-        return UPLOADS.get();
     }
 
     /**
      * Query parameters plus the form or multipart body; a file part gives its file name, and its
-     * bytes in {@link #uploads()}.
+     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes"; parts keep their order.
      */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        List<Upload> uploads = new ArrayList<>();
-        UPLOADS.set(uploads);
+        Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -229,11 +234,15 @@ public class StubServer {
                 }
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                boolean isFile = file.find();
-                params.put(name.group(1), isFile ? file.group(1)
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                if (isFile) {
-                    uploads.add(new Upload(name.group(1), file.group(1), value.getBytes(StandardCharsets.ISO_8859_1)));
+                if (file.find()) {
+                    String key = name.group(1);
+                    for (int n = 2; params.containsKey(key); n++) {
+                        key = name.group(1) + "#" + n; // a repeated file part: uploadFiles, uploadFiles#2, …
+                    }
+                    params.put(key, file.group(1));
+                    params.put(key + ".bytes", value);
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         } else {
@@ -488,19 +497,17 @@ public class StubServer {
         return obj("imList", list);
     }
 
-    /** MyEntity: the signed-in user's card, counts and balance; an anchor (a user with a room) is verified. */
+    /** MyEntity: the signed-in user's card, counts, balance, blue diamonds and verifications (AuthApi). */
     private Object my(Map<String, String> params) {
         JSONObject user = loginUser(params);
         String uidInt = user.getString("uidInt");
-        boolean anchor = false;
-        for (JSONObject room : store.rooms()) {
-            anchor |= room.getString("anchor").equals(uidInt);
-        }
+        JSONObject auth = store.liveAuth(uidInt);
         int[] counts = store.relationCounts(uidInt);
         return obj("headPic", staticUrl(user.getString("icon")), "nickname", user.getString("nickName"),
                 "username", user.getString("username"), "idInt", uidInt, "isVip", user.getString("isVip"),
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
-                "lanshabi", user.getString("bi"), "shouyi", "0", "liveAuthStatus", anchor ? "1" : "-1", "bankAuthStatus", "0");
+                "lanshabi", user.getString("bi"), "shouyi", String.valueOf(store.diamonds(uidInt)),
+                "liveAuthStatus", auth == null ? "-1" : auth.getString("status"), "bankAuthStatus", store.bankAuth(uidInt) == null ? "0" : "1");
     }
 
     /** RechargeEntity: the user's nickname and coin balance, coins per yuan and the offered amounts. */
@@ -585,6 +592,11 @@ public class StubServer {
         if (user == null) {
             throw new Fail("0", "用户名或密码错误");
         }
+        return signIn(user);
+    }
+
+    /** UserEntity of the user with a fresh token: every sign-in (password, register, third party) ends here. */
+    JSONObject signIn(JSONObject user) {
         String uidInt = user.getString("uidInt");
         JSONObject friendsMap = new JSONObject(true);
         for (String friend : store.friendsOf(uidInt)) {

@@ -251,7 +251,7 @@ public class DynamicPostTest extends AppTestBase {
         DynamicEntity posted = (DynamicEntity) adapter(feed).getList().get(0);
         assertEquals("离线时写的动态", posted.getNote());
         assertEquals(1, posted.getDynamicImageList().size());
-        assertTrue(posted.getDynamicImageList().get(0).getUrl().startsWith("http://api.service.example/upload/"));
+        assertTrue(posted.getDynamicImageList().get(0).getUrl().startsWith("http://api.service.example/static/"));
         DynamicEntities left = EntityJsonMapper.parseEntity(DynamicEntities.class, PrefsUtils.getAppString(demo.getUidInt(), ""));
         assertTrue(left.getDynamicEntities().isEmpty());
     }

@@ -47,8 +47,22 @@ public abstract class AppTestBase {
         ReplyServer.startStandIn();
     }
 
+    /** How many login listeners UserSession had when the test began (the app's own). */
+    private static int userListenersBefore;
+
+    private static List<?> userListeners() {
+        try {
+            java.lang.reflect.Field field = com.garvator.bluesharktv.session.UserObserverBase.class.getDeclaredField("listeners");
+            field.setAccessible(true);
+            return (List<?>) field.get(UserSession.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
     public void freshProcess() {
+        userListenersBefore = userListeners().size();
         // activities of an earlier test stay in the app's static stack, as if the main screen were running
         BlueSharkApplication.activityStack.clear();
         TimerManager.getInstance().removeTimer("TASK_APP_START");
@@ -58,13 +72,25 @@ public abstract class AppTestBase {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeAndSignOut() {
+    public void closeAndSignOut() throws InterruptedException {
+        // answers still on their way reach this test's screens, not a later test's (up to 2 s)
+        okhttp3.Dispatcher calls = com.garvator.bluesharktv.common.network.HttpClient.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
             }
         }
         opened.clear();
+        // screens that never remove their login listener (the feed, a post's detail, a video) must
+        // not reload, on the sign-out below or in a later test, into a closed screen
+        List<?> listeners = userListeners();
+        while (listeners.size() > userListenersBefore) {
+            listeners.remove(listeners.size() - 1);
+        }
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }

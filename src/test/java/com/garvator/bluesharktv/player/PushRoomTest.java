@@ -3,7 +3,6 @@ package com.garvator.bluesharktv.player;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,8 +16,6 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.main.activity.StartActivity;
 import com.garvator.bluesharktv.navigation.AppUtils;
 import com.umeng.message.entity.UMessage;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,24 +47,11 @@ public class PushRoomTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app started from its application context, once it is of cls. */
-    private static Intent startedFromApp(Class<?> cls) throws InterruptedException {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
-            Intent intent = shadowOf((Application) PushManager.getInstance().context).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                next.set(intent);
-            }
-            return next.get() != null;
-        });
-        return next.get();
-    }
-
     @Test
     public void whileTheAppRunsTheRoomOpens() throws Exception {
         startMain();
         click("r104", "2");
-        Intent room = startedFromApp(LiveShowActivity.class);
+        Intent room = startedIntent(LiveShowActivity.class);
         assertEquals("r104", ((RoomInfoEntity) room.getSerializableExtra("home_room_list_item")).getRoomId());
     }
 
@@ -75,10 +59,10 @@ public class PushRoomTest extends AppTestBase {
     public void whenTheAppIsNotRunningItStartsAndOpensTheRoom() throws Exception {
         BlueSharkApplication.activityStack.clear();
         click("r103", "1");
-        Intent start = startedFromApp(StartActivity.class);
-        StartActivity launched = Robolectric.buildActivity(StartActivity.class, start).setup().get();
+        Intent start = startedIntent(StartActivity.class);
+        StartActivity launched = open(Robolectric.buildActivity(StartActivity.class, start));
         MainFragmentActivity main = started(launched, MainFragmentActivity.class);
-        Intent room = startedFromApp(LiveGameActivity.class);
+        Intent room = startedIntent(LiveGameActivity.class);
         assertEquals("r103", room.getStringExtra("LIVE_ID"));
         assertEquals(MainFragmentActivity.class, main.getClass());
     }

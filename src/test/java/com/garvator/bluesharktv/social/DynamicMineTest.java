@@ -27,6 +27,7 @@ import com.garvator.bluesharktv.social.fragment.MyDynamicListFragment;
 import com.garvator.bluesharktv.social.fragment.MyDynamicReplyFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -69,14 +70,14 @@ public class DynamicMineTest extends AppTestBase {
 
     @Test
     public void myDynamicsAndTheRepliesToThem() throws Exception {
-        login("demo", "demo123");
+        login("shark", "shark123");
         UserDynamicActivity mine = openMine(startMain());
         await(() -> !items(page(mine, MyDynamicListFragment.class)).isEmpty());
         List<String> notes = new ArrayList<>();
         for (Object post : items(page(mine, MyDynamicListFragment.class))) {
             notes.add(((MyDynamicEntity) post).getNote());
         }
-        assertTrue(notes.toString(), notes.contains("第一次来蓝鲨，多多关照"));
+        assertTrue(notes.toString(), notes.containsAll(Arrays.asList("今晚八点国服打野教学，不见不散", "第一次来蓝鲨，多多关照")));
 
         mine.findViewById(R.id.radio_page2).performClick();
         await(() -> !items(page(mine, MyDynamicReplyFragment.class)).isEmpty());
@@ -85,14 +86,12 @@ public class DynamicMineTest extends AppTestBase {
             DynamicReplyEntity entity = (DynamicReplyEntity) reply;
             replies.add(entity.getNickname() + ("1".equals(entity.getIspraise()) ? " 赞" : ": " + entity.getContent()));
         }
-        assertTrue(replies.toString(), replies.contains("小鹿: 欢迎欢迎"));
-        assertTrue(replies.toString(), replies.contains("糖糖: 谢谢捧场"));
-        assertTrue(replies.toString(), replies.contains("小鲨鱼 赞"));
+        assertTrue(replies.toString(), replies.containsAll(Arrays.asList("小鹿: 欢迎欢迎", "蓝鲨观众: 来了来了", "糖糖 赞")));
     }
 
     @Test
     public void deleteOnesOwnPost() throws Exception {
-        login("demo", "demo123");
+        login("shark", "shark123");
         UserDynamicActivity mine = openMine(startMain());
         await(() -> !items(page(mine, MyDynamicListFragment.class)).isEmpty());
         List<MyDynamicEntity> posts = items(page(mine, MyDynamicListFragment.class));

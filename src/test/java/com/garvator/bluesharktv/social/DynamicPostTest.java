@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.api.ApiClient;
+import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.common.util.FileCacheManager;
 import com.garvator.bluesharktv.common.util.EntityJsonMapper;
 import com.garvator.bluesharktv.common.util.PrefsUtils;
@@ -51,7 +53,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +133,28 @@ public class DynamicPostTest extends AppTestBase {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
     }
 
+    /** Posts a test made, deleted after it through the app's API so the feed is as the seed has it. */
+    private final List<String> posted = new ArrayList<>();
+
+    @After
+    public void deletePosts() throws InterruptedException {
+        for (String id : posted) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            ApiClient.getInstance().deleteDynamic(id, new ResultListener<Boolean>() {
+                @Override
+                public void onSuccess(Boolean ok) {
+                    done.set(ok);
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    done.set(t);
+                }
+            });
+            await(() -> done.get() != null);
+        }
+    }
+
     private static DynamicReleaseActivity openRelease(MainFragmentActivity main) throws InterruptedException {
         main.findViewById(R.id.dynamicRelease).performClick();
         return started(main, DynamicReleaseActivity.class);
@@ -181,6 +207,7 @@ public class DynamicPostTest extends AppTestBase {
 
         // the new post heads the feed, its pictures kept by the server
         DynamicEntity posted = (DynamicEntity) adapter(feed).getList().get(0);
+        this.posted.add(posted.getId());
         assertEquals(note, posted.getNote());
         assertEquals("武林广场", posted.getLocation());
         assertEquals(2, posted.getDynamicImageList().size());
@@ -249,6 +276,7 @@ public class DynamicPostTest extends AppTestBase {
                 && pending.getId().equals(((DynamicEntity) adapter(feed).getList().get(0)).getId())
                 && !((DynamicEntity) adapter(feed).getList().get(0)).isReleasing());
         DynamicEntity posted = (DynamicEntity) adapter(feed).getList().get(0);
+        this.posted.add(posted.getId());
         assertEquals("离线时写的动态", posted.getNote());
         assertEquals(1, posted.getDynamicImageList().size());
         assertTrue(posted.getDynamicImageList().get(0).getUrl().startsWith("http://api.service.example/static/"));

@@ -156,7 +156,7 @@ public class VideoTest extends AppTestBase {
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         login("demo", "demo123");
-        VideoActivity video = openVideo(startMain(), 9002);
+        VideoActivity video = openVideo(startMain(), 9001);
         int before = video.adapter.getCount();
         send(video, "");
         assertEquals("评论内容不能为空", liveToast());

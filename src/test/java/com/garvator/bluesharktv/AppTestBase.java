@@ -80,18 +80,19 @@ public abstract class AppTestBase {
 
     @After
     public void closeAndSignOut() throws InterruptedException {
+        // replies still on their way reach this test's app, not the next test's, and its screens
+        // while they are open
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
             }
         }
         opened.clear();
-        // replies still on their way reach this test's app, not the next test's
-        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
-        do {
-            await(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
         // screens that never remove their login listener (the feed, a post's detail, a video) must
         // not reload, on the sign-out below or in a later test, into a closed screen
         List<?> listeners = userListeners();

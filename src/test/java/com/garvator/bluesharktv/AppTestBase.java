@@ -20,8 +20,10 @@ import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
+import com.garvator.bluesharktv.session.UserObserverBase;
 import com.garvator.bluesharktv.session.UserSession;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,57 +53,56 @@ public abstract class AppTestBase {
         ReplyServer.startStandIn();
     }
 
-    /** How many login listeners UserSession had when the test began (the app's own). */
-    private static int userListenersBefore;
-
-    private static List<?> userListeners() {
-        try {
-            java.lang.reflect.Field field = com.garvator.bluesharktv.session.UserObserverBase.class.getDeclaredField("listeners");
-            field.setAccessible(true);
-            return (List<?>) field.get(UserSession.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
-    public void freshProcess() {
-        userListenersBefore = userListeners().size();
+    public void freshProcess() throws ReflectiveOperationException {
         // activities of an earlier test stay in the app's static stack, as if the main screen were running
         BlueSharkApplication.activityStack.clear();
         TimerManager.getInstance().removeTimer("TASK_APP_START");
         // and the chat service proxy stays bound to an earlier test's app, whose preferences hold no user
         ChatServiceProxy.getInstance().release();
         ChatServiceProxy.getInstance().bind(RuntimeEnvironment.getApplication());
+        // and the user session still tells the screens of earlier tests' apps (a screen that never
+        // unregisters lives as long as its process)
+        dropScreenListeners();
+    }
+
+    /** UserSession's listeners but this test's app: the screens' (those of closed screens live on). */
+    private static void dropScreenListeners() throws ReflectiveOperationException {
+        Field listeners = UserObserverBase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(UserSession.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
     }
 
     /** The activities a test opened, closed after it as Android would, so none keeps listening. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeAndSignOut() throws InterruptedException {
-        // replies still on their way reach this test's app, not the next test's, and its screens
-        // while they are open
-        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
-        do {
-            await(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
+    public void closeAndSignOut() throws InterruptedException, ReflectiveOperationException {
+        // replies still on their way reach this test's screens, not the next test's
+        landReplies();
         for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
+            Activity activity = opened.get(i).get();
+            if (activity != null && !activity.isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
             }
         }
         opened.clear();
-        // screens that never remove their login listener (the feed, a post's detail, a video) must
-        // not reload, on the sign-out below or in a later test, into a closed screen
-        List<?> listeners = userListeners();
-        while (listeners.size() > userListenersBefore) {
-            listeners.remove(listeners.size() - 1);
-        }
+        landReplies();
+        // closed screens that never remove their login listener (the feed, a post's detail, a
+        // video) must not reload on the sign-out below, their replies landing in the next test
+        dropScreenListeners();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all answered. */
+    private static void landReplies() throws InterruptedException {
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Signs in through the app's user API, as LoginActivity does, and keeps the session. */
@@ -253,5 +254,16 @@ public abstract class AppTestBase {
     protected static void tap(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's click guard is static and is lifted by a post to the main looper; one left
+     * down by an earlier test (whose looper is gone) would swallow every bound click: lift it.
+     */
+    @Before
+    public void liftClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

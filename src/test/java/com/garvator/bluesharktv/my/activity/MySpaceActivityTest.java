@@ -29,12 +29,12 @@ public class MySpaceActivityTest extends AppTestBase {
 
     private static MySpaceActivity space(String uidInt) throws InterruptedException {
         Intent intent = new Intent().putExtra("SPACE_ANCHORID", uidInt);
-        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class, intent).setup().visible().get();
+        MySpaceActivity space = open(Robolectric.buildActivity(MySpaceActivity.class, intent));
         await(() -> space.spaceEntity != null);
         return space;
     }
 
-    /** The header's view (the screen's layout holds copies of some of its ids below the list). */
+    /** A view of the space's header, the first row of its list. */
     private static TextView header(MySpaceActivity space, int id) {
         return space.listView.findViewById(id);
     }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -101,10 +102,11 @@ public class StubServer {
         routes.put("/mobile/game/data.html", this::gameData);
         routes.put("/m/live/liveVideoIm.html", this::videoChat);
         routes.put("/mobile/user/rechargeIndex.html", this::rechargeIndex);
-        routes.put("/mobile/news/index.html", this::dynamics);
         routes.put("/m/my/my.html", this::my);
         routes.put("/mobile/user/recharge.html", this::recharge);
         // the other areas' endpoints: one class per area in this package, each registering its routes
+        new DynamicApi(this);
+        new VideoApi(this);
         new HomeApi(this);
         new AccountApi(this);
         new ProfitApi(this);
@@ -232,10 +234,10 @@ public class StubServer {
 
     /**
      * Query parameters plus the form or multipart body; a file part gives its file name, and its
-     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes".
+     * bytes (as ISO-8859-1 text) under the part's name plus ".bytes"; parts keep their order.
      */
     private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -251,8 +253,12 @@ public class StubServer {
                 Matcher file = PART_FILE.matcher(part.substring(0, head));
                 String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
                 if (file.find()) {
-                    params.put(name.group(1), file.group(1));
-                    params.put(name.group(1) + ".bytes", value);
+                    String key = name.group(1);
+                    for (int n = 2; params.containsKey(key); n++) {
+                        key = name.group(1) + "#" + n; // a repeated file part: uploadFiles, uploadFiles#2, …
+                    }
+                    params.put(key, file.group(1));
+                    params.put(key + ".bytes", value);
                 } else {
                     params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
@@ -531,50 +537,6 @@ public class StubServer {
                 "level", user.getString("level"), "relationNum", String.valueOf(counts[0]), "fansNum", String.valueOf(counts[1]),
                 "lanshabi", user.getString("bi"), "shouyi", String.valueOf(store.diamonds(uidInt)),
                 "liveAuthStatus", auth == null ? "-1" : auth.getString("status"), "bankAuthStatus", store.bankAuth(uidInt) == null ? "0" : "1");
-    }
-
-    /** A page (pageIndex from 1, 10 a page) of the feed as DynamicEntity rows, newest first. */
-    private Object dynamics(Map<String, String> params) {
-        JSONObject viewer = user(params);
-        List<JSONObject> all = new ArrayList<>(store.dynamics);
-        all.sort(Comparator.comparing((JSONObject d) -> d.getString("at")).reversed());
-        JSONArray list = new JSONArray();
-        for (JSONObject d : page(all, intParam(params, "pageIndex", 1))) {
-            JSONObject author = store.user(d.getString("user"));
-            JSONObject room = null;
-            for (JSONObject r : store.rooms()) {
-                if (r.getString("anchor").equals(author.getString("uidInt"))) {
-                    room = r;
-                }
-            }
-            JSONArray images = new JSONArray();
-            for (Object name : d.getJSONArray("images")) {
-                images.add(obj("url", staticUrl((String) name)));
-            }
-            JSONArray praises = new JSONArray();
-            for (Object uid : d.getJSONArray("praises")) {
-                JSONObject fan = store.user((String) uid);
-                praises.add(obj("id", fan.getString("uidInt"), "name", fan.getString("nickName"), "headpic", staticUrl(fan.getString("icon"))));
-            }
-            JSONArray comments = new JSONArray();
-            for (Object o : d.getJSONArray("comments")) {
-                JSONObject c = (JSONObject) o;
-                JSONObject writer = store.user(c.getString("user"));
-                comments.add(obj("id", writer.getIntValue("uidInt"), "commentId", c.getString("id"), "name", writer.getString("nickName"), "note", c.getString("note"),
-                        "headpic", staticUrl(writer.getString("icon")), "date", c.getString("at").substring(0, 10),
-                        "time", c.getString("at").substring(11, 16)));
-            }
-            boolean praised = viewer != null && d.getJSONArray("praises").contains(viewer.getString("uidInt"));
-            list.add(obj("id", d.getString("id"), "note", d.getString("note"), "date", d.getString("at").substring(0, 10),
-                    "time", d.getString("at").substring(11, 16), "location", d.getString("location"),
-                    "userid", author.getIntValue("uidInt"), "nickname", author.getString("nickName"),
-                    "headpic", staticUrl(author.getString("icon")), "sex", author.getString("sex"), "level", author.getString("level"),
-                    "isVip", author.getString("isVip"), "isLive", room == null ? "0" : room.getString("online"),
-                    "roomId", room == null ? "" : room.getString("id"), "roomType", room == null ? "" : room.getString("type"),
-                    "ncomments", comments.size(), "npraise", praises.size(), "ispraise", praised ? 1 : 0,
-                    "dynamicImageList", images, "dynamicPraiseList", praises, "dynamicCommentList", comments));
-        }
-        return list;
     }
 
     /** RechargeEntity: the user's nickname and coin balance, coins per yuan and the offered amounts. */

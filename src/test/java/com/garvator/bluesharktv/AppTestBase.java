@@ -63,6 +63,11 @@ public abstract class AppTestBase {
         ChatServiceProxy.getInstance().bind(RuntimeEnvironment.getApplication());
         // and the user session still tells the screens of earlier tests' apps (a screen that never
         // unregisters lives as long as its process)
+        dropScreenListeners();
+    }
+
+    /** UserSession's listeners but this test's app: the screens' (those of closed screens live on). */
+    private static void dropScreenListeners() throws ReflectiveOperationException {
         Field listeners = UserObserverBase.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(UserSession.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
@@ -72,7 +77,7 @@ public abstract class AppTestBase {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeAndSignOut() throws InterruptedException {
+    public void closeAndSignOut() throws InterruptedException, ReflectiveOperationException {
         // replies still on their way reach this test's screens, not the next test's
         landReplies();
         for (int i = opened.size() - 1; i >= 0; i--) {
@@ -83,6 +88,9 @@ public abstract class AppTestBase {
         }
         opened.clear();
         landReplies();
+        // closed screens that never remove their login listener (the feed, a post's detail, a
+        // video) must not reload on the sign-out below, their replies landing in the next test
+        dropScreenListeners();
         if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().logout();
         }

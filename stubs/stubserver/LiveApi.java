@@ -63,6 +63,7 @@ class LiveApi {
         server.route("/m/room/deleteBlack.html", this::deleteBlack);
         server.route("/m/live/liveVideo.html", this::liveVideo);
         server.route("/m/anchor/liveVideoInfo.html", this::liveVideoInfo);
+        server.route("/mobile/share/live.html", this::sharePage);
     }
 
     static String imHost() {
@@ -463,5 +464,10 @@ class LiveApi {
                 System.out.println("stubserver: room " + roomId + " event not posted: " + e);
             }
         });
+    }
+
+    /** What the shared link of a room (objectId) shows: its room info, as a guest sees it. */
+    private Object sharePage(Map<String, String> params) {
+        return server.roomInfo(room(params, "objectId"), null);
     }
 }

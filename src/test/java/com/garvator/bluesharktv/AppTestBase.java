@@ -16,6 +16,7 @@ import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.ReplyServer;
 import com.garvator.bluesharktv.common.util.TimerManager;
+import com.garvator.bluesharktv.common.util.ToastUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
@@ -71,6 +72,10 @@ public abstract class AppTestBase {
         Field listeners = UserObserverBase.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(UserSession.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
+        // and the one shared toast belongs to an earlier test's app
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** The activities a test opened, closed after it as Android would, so none keeps listening. */

@@ -163,17 +163,17 @@ public class AnchorAuthActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         type(auth, R.id.et_bank_name, "王强");
         type(auth, R.id.et_bank_card, "6217000010001234567");
-        auth.findViewById(R.id.bvc_city).performClick();
+        tap(auth.findViewById(R.id.bvc_city));
         tapInDialog("确定");
-        auth.findViewById(R.id.bvc_bank).performClick();
+        tap(auth.findViewById(R.id.bvc_bank));
         tapInDialog("确定");
-        auth.findViewById(R.id.bvc_subbranch).performClick();
+        tap(auth.findViewById(R.id.bvc_subbranch));
         BankInfoActivity info = started(auth, BankInfoActivity.class);
         ((EditText) info.findViewById(R.id.nameEditText)).setText("广州天河支行");
         info.onBackPressed();
         shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(info).getResultIntent());
-        auth.findViewById(R.id.tv_auth_commit).performClick();
+        tap(auth.findViewById(R.id.tv_auth_commit));
         await(() -> ShadowToast.showedToast("开户成功"));
         JSONObject bank = StandInStore.bankAuth("2003");
         assertEquals("王强 6217000010001234567 中国工商银行 广州天河支行", bank.getString("realName") + " "
@@ -185,7 +185,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
         AnchorAuthActivity auth = auth(myTab("ali", "ali123"));
         auth.findViewById(R.id.tv_indicator_bank).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        auth.findViewById(R.id.tv_auth_commit).performClick();
+        tap(auth.findViewById(R.id.tv_auth_commit));
         assertEquals("请填写开户人姓名", ShadowToast.getTextOfLatestToast());
     }
 }

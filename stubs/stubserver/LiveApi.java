@@ -64,6 +64,7 @@ class LiveApi {
         server.route("/m/live/liveVideo.html", this::liveVideo);
         server.route("/m/anchor/liveVideoInfo.html", this::liveVideoInfo);
         server.route("/mobile/share/live.html", this::sharePage);
+        server.route("/mobile/task/share.html", this::shareDone);
     }
 
     static String imHost() {
@@ -153,6 +154,7 @@ class LiveApi {
                 "flowerTime", viewer == null ? "0" : String.valueOf(FLOWER_SECONDS), "maxNumber", "99",
                 "giftList", gifts, "hotWordList", new JSONArray(), "chatList", new JSONArray(), "medals", new JSONArray(),
                 "contributionValue", "0", "mryOpen", "0", "xydOpen", "0", "liveUserId", roomId,
+                "shareCount", String.valueOf(store.shared(roomId, 0)),
                 "imUrl", imHost(), "imPort", String.valueOf(imPort()), "imRoom", roomId, "imConference", imConference());
     }
 
@@ -469,5 +471,18 @@ class LiveApi {
     /** What the shared link of a room (objectId) shows: its room info, as a guest sees it. */
     private Object sharePage(Map<String, String> params) {
         return server.roomInfo(room(params, "objectId"), null);
+    }
+
+    /** A completed share of a room (roomIdInt) is counted; the room info gives the count. */
+    private Object shareDone(Map<String, String> params) {
+        server.loginUser(params);
+        String idInt = StubServer.require(params, "roomIdInt");
+        for (JSONObject room : store.rooms()) {
+            if (room.getString("idInt").equals(idInt)) {
+                store.shared(room.getString("id"), 1);
+                return true;
+            }
+        }
+        throw new StubServer.Fail("0", "直播间不存在");
     }
 }

@@ -102,7 +102,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the app's HTTP calls have all answered. */
-    private static void landReplies() throws InterruptedException {
+    protected static void landReplies() throws InterruptedException {
         Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
         do {
             await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);

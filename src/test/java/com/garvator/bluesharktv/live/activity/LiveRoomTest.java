@@ -46,6 +46,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -277,6 +278,25 @@ public class LiveRoomTest extends AppTestBase {
         });
         await(() -> anchor.get() != null);
         assertTrue(Integer.parseInt(anchor.get().getLanzuannum()) >= 10);
+    }
+
+    @Test
+    public void aShareThroughQqIsCountedForTheRoom() throws Exception {
+        login("demo", "demo123");
+        LiveShowActivity room = openShowRoom("糖糖的歌房");
+        int before = Integer.parseInt(roomInfo("r104").getShareCount());
+        shownView(room.getWindow().getDecorView(), R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_share_qq).performClick();
+        await(() -> ShadowToast.showedToast("分享完成"));
+        await(() -> {
+            try {
+                return Integer.parseInt(roomInfo("r104").getShareCount()) == before + 1;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test

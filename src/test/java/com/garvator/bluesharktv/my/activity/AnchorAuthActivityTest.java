@@ -160,7 +160,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
     public void aVerifiedAnchorBindsHisBankCard() throws Exception {
         AnchorAuthActivity auth = auth(myTab("gunner", "gunner123"));
         auth.findViewById(R.id.tv_indicator_bank).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        landReplies(); // the form's own record first: its reply would replace the picks made before it
         type(auth, R.id.et_bank_name, "王强");
         type(auth, R.id.et_bank_card, "6217000010001234567");
         tap(auth.findViewById(R.id.bvc_city));

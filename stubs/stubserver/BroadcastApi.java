@@ -5,7 +5,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -40,16 +39,9 @@ class BroadcastApi {
                 "imConference", LiveApi.imConference(), "hotWordList", new JSONArray());
     }
 
-    /** UploadFileEntity: the uploaded "file" is kept and served back under /static/. */
+    /** UploadFileEntity: the uploaded file (part "uploadFile"; the app sends no token) is kept and served back under /static/. */
     private Object uploadFile(Map<String, String> params) {
-        JSONObject user = server.loginUser(params);
-        String bytes = params.get("file.bytes");
-        if (bytes == null || bytes.isEmpty()) {
-            throw new StubServer.Fail("0", "请选择图片");
-        }
-        String name = "cover_" + user.getString("uidInt") + "_" + System.currentTimeMillis() + ".png";
-        store.putFile(name, bytes.getBytes(StandardCharsets.ISO_8859_1));
-        return StubServer.obj("url", StubServer.staticUrl(name));
+        return StubServer.obj("url", StubServer.staticUrl(server.keepFile(params, "uploadFile", "cover")));
     }
 
     /** Makes an uploaded image (liveImg, a URL of this server) the cover of the user's room. */

@@ -14,9 +14,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Sends a user a system notice as admin@chat.service.example, the sender the app's chat client
- * reads notices from: a chat message whose properties msg_type (6 notice, 12 new friend or
- * invite, 13 friend list change), msg_formname and msg_data ({"type","id"}) the client files by
- * type. The host keeps it for a user who is offline. Notices go out one after another off the
+ * reads notices from: a chat message whose properties msg_type (6 notice, 7 dynamics, 12 new
+ * friend or invite, 13 friend list change), msg_formname and msg_data ({"type","id"}; for 7
+ * {"icon","num"}) the client files by type. The host keeps it for a user who is offline. Notices go out one after another off the
  * request's thread; with no chat host running they are dropped (and said so on the console).
  */
 class ChatNotices {

@@ -180,10 +180,12 @@ class DynamicApi {
     private Object praise(Map<String, String> params) {
         String uid = server.loginUser(params).getString("uidInt");
         synchronized (store) {
-            JSONArray praises = post(params).getJSONArray("praises");
+            JSONObject d = post(params);
+            JSONArray praises = d.getJSONArray("praises");
             praises.remove(uid);
             if ("1".equals(params.get("type"))) {
                 praises.add(0, uid);
+                tellAuthor(d, uid, "赞了你的动态");
             }
         }
         return null;
@@ -198,7 +200,20 @@ class DynamicApi {
             String id = String.valueOf(store.nextCommentId());
             d.getJSONArray("comments").add(obj("id", id, "user", uid, "note", note, "at", now(),
                     "replyTo", store.user(params.get("replyUid")) == null ? null : params.get("replyUid")));
+            tellAuthor(d, uid, "评论了你的动态：" + note);
             return obj("id", id);
+        }
+    }
+
+    /**
+     * Tells the post's author, when someone else praised or commented, by a dynamic notice (type 7)
+     * through the chat host: the text and {"icon": the sender's head, "num": 1}.
+     */
+    private void tellAuthor(JSONObject d, String uid, String what) {
+        if (!uid.equals(d.getString("user"))) {
+            JSONObject sender = store.user(uid);
+            server.notices.send(d.getString("user"), 7, sender.getString("nickName") + " " + what,
+                    obj("icon", staticUrl(sender.getString("icon")), "num", 1));
         }
     }
 

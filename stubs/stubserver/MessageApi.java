@@ -31,11 +31,12 @@ class MessageApi {
 
     private final StubServer server;
     private final Store store;
-    final ChatNotices notices = new ChatNotices();
+    private final ChatNotices notices;
 
     MessageApi(StubServer server) {
         this.server = server;
         this.store = server.store;
+        this.notices = server.notices;
         server.route("/mobile/user/getMyMessage.html", this::myMessages);
         server.route("/mobile/user/addMessage.html", this::readMessage);
         server.route("/mobile/chat/myFriends.html", this::myFriends);

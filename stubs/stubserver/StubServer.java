@@ -53,6 +53,8 @@ public class StubServer {
 
     private final int port;
     final Store store;
+    /** System notices to users through the chat host. */
+    final ChatNotices notices = new ChatNotices();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;

@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,17 @@ public abstract class AppTestBase {
             await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    /** Another app's call to the stand-in server: the data of its reply. */
+    protected static com.alibaba.fastjson.JSONObject call(String path, String query) throws Exception {
+        java.net.URL url = new java.net.URL("http://api.service.example" + path + "?" + query);
+        try (java.io.InputStream in = url.openStream()) {
+            String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(reply);
+            assertEquals(reply, "1", json.getString("status"));
+            return json.getJSONObject("data");
+        }
     }
 
     /** Signs in through the app's user API, as LoginActivity does, and keeps the session. */

@@ -5,6 +5,7 @@ import static com.garvator.bluesharktv.social.DynamicFeedActionsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.message.chat.list.PrivateChatTest;
 import com.garvator.bluesharktv.social.activity.DynamicReportActivity;
 import com.garvator.bluesharktv.social.activity.ShowBigImageActivity;
 import com.garvator.bluesharktv.social.activity.UserDynamicActivity;
@@ -87,6 +89,28 @@ public class DynamicMineTest extends AppTestBase {
             replies.add(entity.getNickname() + ("1".equals(entity.getIspraise()) ? " 赞" : ": " + entity.getContent()));
         }
         assertTrue(replies.toString(), replies.containsAll(Arrays.asList("小鹿: 欢迎欢迎", "蓝鲨观众: 来了来了", "糖糖 赞")));
+    }
+
+    @Test
+    public void someoneElsesPraiseShowsTheNewMessageLineThatLeadsToMyDynamics() throws Exception {
+        login("shark", "shark123");
+        PrivateChatTest.connectChatService();
+        MainFragmentActivity main = startMain();
+        ListView list = feed(main);
+        PrivateChatTest.chatServiceInItsOwnProcess();
+        // 糖糖 praises one of 小鲨's posts from her phone: the server tells him through the chat host
+        String token = call("/mobile/user/login.html", "username=tangtang&password=tang123").getString("token");
+        try {
+            call("/mobile/news/dopraise.html", "token=" + token + "&id=d306&type=1");
+            View line = list.findViewById(R.id.messageView);
+            await(() -> line.isShown() && shownTexts(line).toString().contains("条新消息"));
+            line.performClick();
+            assertEquals(UserDynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(line.isShown());
+        } finally {
+            call("/mobile/news/dopraise.html", "token=" + token + "&id=d306&type=2");
+            PrivateChatTest.stopAppChat();
+        }
     }
 
     @Test

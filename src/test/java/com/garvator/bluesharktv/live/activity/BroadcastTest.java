@@ -1,25 +1,49 @@
 package com.garvator.bluesharktv.live.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.common.network.entity.DefaultGridItemEntity;
+import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
+import com.garvator.bluesharktv.common.util.FileCacheManager;
+import com.garvator.bluesharktv.entity.HomeGamesEntity;
+import com.garvator.bluesharktv.home.network.HomeApi;
+import com.garvator.bluesharktv.home.network.entity.HomeHotEntityNew;
+import com.garvator.bluesharktv.live.api.LiveRoomApi;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.my.activity.BroadcastAuthActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -81,6 +105,9 @@ public class BroadcastTest extends AppTestBase {
         // the share to Moments, chosen by default, cannot go out here (no WeChat): going live anyway
         await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the show is on: before its room opens, the Hot list every viewer gets holds it
+        await(() -> shadowOf(prepare).peekNextStartedActivity() != null);
+        assertTrue(onTheHotList("r105"));
         LiveShowActivity host = started(prepare, LiveShowActivity.class);
         assertEquals("小鹿今晚跳舞", LiveRoomTest.roomInfo("r105").getName());
         // the push SDK asks the licence stand-in, which refuses: the code shows the error and ends the show
@@ -93,5 +120,61 @@ public class BroadcastTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void anAnchorsNewCoverIsUploadedAndServedBack() throws Exception {
+        login("xiaolu", "lu123");
+        String seedCover = LiveRoomTest.roomInfo("r105").getImg();
+        LiveShowPrepareActivity prepare = record();
+        prepare.findViewById(R.id.tv_change_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent open = shadowOf(prepare).getNextStartedActivity();
+        ActivityForCropImg camera = Robolectric.buildActivity(ActivityForCropImg.class, open).setup().get();
+        // the phone's camera, then its crop: each writes a picture where it is asked to
+        for (int step = 0; step < 2; step++) {
+            Intent device = shadowOf(camera).getNextStartedActivity();
+            Bitmap picture = Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(((Uri) device.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(camera).receiveResult(device, Activity.RESULT_OK, null);
+        }
+        shadowOf(prepare).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        await(() -> !seedCover.equals(prepare.mRoomEntity.getLiveImgOriginal()));
+        // the scaled cover the app sent is served back, and viewers see it as the room's cover
+        String cover = prepare.mRoomEntity.getLiveImgOriginal();
+        File sent = new File(FileCacheManager.getInstance().getCachePath(prepare, "liveshow"), "cover_crop.jpg");
+        try (InputStream served = new URL(cover).openStream()) {
+            assertArrayEquals(Files.readAllBytes(sent.toPath()), served.readAllBytes());
+        }
+        assertEquals(cover, LiveRoomTest.roomInfo("r105").getImg());
+        LiveRoomApi.uploadLiveImage(seedCover, ResultCallback.DEFAULT);
+    }
+
+    static boolean onTheHotList(String roomId) throws InterruptedException {
+        AtomicReference<HomeHotEntityNew> hot = new AtomicReference<>();
+        HomeApi.getIndexV2List(new ResultCallback<HomeHotEntityNew>() {
+            @Override
+            public void onSuccess(HomeHotEntityNew entity, int code) {
+                hot.set(entity);
+            }
+
+            @Override
+            public void onFail(RequestError error, int code) {
+            }
+        });
+        await(() -> hot.get() != null);
+        List<HomeGamesEntity> groups = new ArrayList<>(hot.get().getRooms2());
+        groups.add(hot.get().getRooms3()); // the show rooms' section
+        for (HomeGamesEntity group : groups) {
+            for (DefaultGridItemEntity room : group.getRooms()) {
+                if (roomId.equals(room.getId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

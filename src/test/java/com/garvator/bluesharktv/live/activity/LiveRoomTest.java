@@ -461,17 +461,6 @@ public class LiveRoomTest extends AppTestBase {
         other.leave();
     }
 
-    /** Another app's call to the stand-in server: the data of its reply. */
-    static com.alibaba.fastjson.JSONObject call(String path, String query) throws Exception {
-        java.net.URL url = new java.net.URL("http://api.service.example" + path + "?" + query);
-        try (java.io.InputStream in = url.openStream()) {
-            String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(reply);
-            assertEquals(reply, "1", json.getString("status"));
-            return json.getJSONObject("data");
-        }
-    }
-
     @Test
     public void whenTheAnchorStopsTheRoomEndsAndItsButtonsLeadOn() throws Exception {
         login("demo", "demo123");

@@ -99,7 +99,8 @@ public abstract class BaseChatClient<T extends ChatConfig> {
         this.stopped = stopped;
     }
 
-    private void disconnect() {
+    /** Waits for a connect in progress: closing a connection halfway up leaves it "connected" with no writer. */
+    private synchronized void disconnect() {
         if (connection != null) {
             try {
                 connection.removeConnectionListener(connectionListener);

@@ -41,7 +41,7 @@ public class CreateGroupTest extends AppTestBase {
 
     @Test
     public void createsAGroupWithItsPortrait() throws Exception {
-        login("xiaolu", "lu123");
+        login("xiaolu", "lu1234");
         AddGroupActivity form = openForm();
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
@@ -74,7 +74,7 @@ public class CreateGroupTest extends AppTestBase {
 
     @Test
     public void anEmptyNameKeepsTheFormsMessage() throws Exception {
-        login("xiaolu", "lu123");
+        login("xiaolu", "lu1234");
         AddGroupActivity form = openForm();
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         Files.write(portrait.toPath(), new byte[]{1, 2, 3});

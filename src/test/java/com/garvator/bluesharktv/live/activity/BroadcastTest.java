@@ -87,7 +87,7 @@ public class BroadcastTest extends AppTestBase {
 
     @Test
     public void anAnchorWithoutACoverKeepsTheCodesMessage() throws Exception {
-        login("xiaolu", "lu123");
+        login("xiaolu", "lu1234");
         LiveShowPrepareActivity prepare = record();
         ((EditText) prepare.findViewById(R.id.live_show_title)).setText("小鹿今晚跳舞");
         prepare.findViewById(R.id.btn_delete).performClick();
@@ -98,7 +98,7 @@ public class BroadcastTest extends AppTestBase {
 
     @Test
     public void anAnchorGoesLiveAndTheLicenceRefusalEndsTheShow() throws Exception {
-        login("xiaolu", "lu123");
+        login("xiaolu", "lu1234");
         LiveShowPrepareActivity prepare = record();
         ((EditText) prepare.findViewById(R.id.live_show_title)).setText("小鹿今晚跳舞");
         prepare.findViewById(R.id.btn_ok).performClick();
@@ -124,7 +124,7 @@ public class BroadcastTest extends AppTestBase {
 
     @Test
     public void anAnchorsNewCoverIsUploadedAndServedBack() throws Exception {
-        login("xiaolu", "lu123");
+        login("xiaolu", "lu1234");
         String seedCover = LiveRoomTest.roomInfo("r105").getImg();
         LiveShowPrepareActivity prepare = record();
         prepare.findViewById(R.id.tv_change_cover).performClick();

@@ -69,7 +69,7 @@ public class PrivateChatTest extends AppTestBase {
     @Test
     public void textGoesBothWays() throws Exception {
         List<PrivateChatMsg> atLu = new CopyOnWriteArrayList<>();
-        UserEntity lu = login("xiaolu", "lu123");
+        UserEntity lu = login("xiaolu", "lu1234");
         XmppChatSession luChat = peer(lu, atLu);
         UserEntity demo = login("demo", "demo123");
         PrivateChatActivity chat = openChat("小鹿");
@@ -90,7 +90,7 @@ public class PrivateChatTest extends AppTestBase {
     @Test
     public void aPictureIsUploadedAndShownOnBothSides() throws Exception {
         List<PrivateChatMsg> atLu = new CopyOnWriteArrayList<>();
-        UserEntity lu = login("xiaolu", "lu123");
+        UserEntity lu = login("xiaolu", "lu1234");
         peer(lu, atLu);
         login("demo", "demo123");
         PrivateChatActivity chat = openChat("小鹿");
@@ -115,7 +115,7 @@ public class PrivateChatTest extends AppTestBase {
     @Test
     public void aTextThatFailedWhileTheHostWasAwayIsResent() throws Exception {
         List<PrivateChatMsg> atLu = new CopyOnWriteArrayList<>();
-        UserEntity lu = login("xiaolu", "lu123");
+        UserEntity lu = login("xiaolu", "lu1234");
         peer(lu, atLu);
         login("demo", "demo123");
         PrivateChatActivity chat = openChat("小鹿");

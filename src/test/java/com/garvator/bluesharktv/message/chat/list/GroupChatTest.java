@@ -56,6 +56,7 @@ public class GroupChatTest extends AppTestBase {
         row.findViewById(R.id.layout).performClick();
         GroupChatActivity chat = started(main, GroupChatActivity.class);
         PrivateChatTest.chatServiceInItsOwnProcess();
+        landReplies(); // the screen has the user's role in the group before he types
 
         ((EditText) chat.findViewById(R.id.edt_input)).setText("今晚谁上线");
         chat.findViewById(R.id.tv_send).performClick();

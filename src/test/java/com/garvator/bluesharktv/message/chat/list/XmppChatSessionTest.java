@@ -78,8 +78,9 @@ public class XmppChatSessionTest {
 
     @After
     public void disconnect() throws Exception {
-        session.setStopped(true);
+        // the peer hangs up first: Smack's disconnect waits for its reader, which a silent peer never wakes
         peer.close();
+        session.setStopped(true);
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.garvator.bluesharktv.my.activity.BroadcastAuthActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -56,11 +55,6 @@ public class BroadcastTest extends AppTestBase {
 
     @Before
     public void permissions() throws Exception {
-        // ButterKnife takes one click a frame: a click at the end of an earlier test left its
-        // re-enabling post in that test's main looper, which is gone now
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         // the user allowed what the prepare screen asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);

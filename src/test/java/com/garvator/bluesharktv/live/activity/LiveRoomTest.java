@@ -62,11 +62,6 @@ public class LiveRoomTest extends AppTestBase {
 
     @Before
     public void chatHost() throws Exception {
-        // ButterKnife takes one click a frame: a click at the end of an earlier test left its
-        // re-enabling post in that test's main looper, which is gone now
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         host = new FakeMucServer();
         System.setProperty("stubserver.imHost", "127.0.0.1");
         System.setProperty("stubserver.imPort", String.valueOf(host.port()));

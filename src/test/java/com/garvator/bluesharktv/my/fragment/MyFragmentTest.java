@@ -1,23 +1,13 @@
 package com.garvator.bluesharktv.my.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvator.bluesharktv.BlueSharkApplication;
+import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.api.impl.ApiFactory;
-import com.garvator.bluesharktv.entity.UserEntity;
-import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
-import com.garvator.bluesharktv.session.UserSession;
-
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,36 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /** The My tab shows the signed-in user's card with the counts the server keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
+public class MyFragmentTest extends AppTestBase {
 
     @Test
     public void showsTheSignedInUsersCardAndCounts() throws Exception {
-        StubServer.startOnce();
-        BlueSharkApplication.activityStack.clear();
-        AtomicReference<UserEntity> user = new AtomicReference<>();
-        ApiFactory.getInstance().getUserApi().login("demo", "demo123", "", "", "", new ResultListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity entity) {
-                user.set(entity);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-            }
-        });
-        await(() -> user.get() != null);
-        UserSession.getInstance().login(user.get());
+        login("demo", "demo123");
 
         ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         MainFragmentActivity main = controller.get();
@@ -67,6 +34,5 @@ public class MyFragmentTest {
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_my_relation)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_my_fans)).getText().toString());
         controller.pause().stop().destroy();
-        UserSession.getInstance().logout();
     }
 }

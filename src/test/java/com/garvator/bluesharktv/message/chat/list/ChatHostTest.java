@@ -40,8 +40,14 @@ public class ChatHostTest extends AppTestBase {
         rooms.forEach(r -> r.setStopped(true));
     }
 
-    /** The message chat client of a signed-in user, built as ChatBinder builds it, connecting. */
     private XmppChatSession chat(UserEntity user, List<PrivateChatMsg> shown) {
+        XmppChatSession session = client(user, shown);
+        sessions.add(session);
+        return session;
+    }
+
+    /** The message chat client of a signed-in user, built as ChatBinder builds it, connecting. */
+    static XmppChatSession client(UserEntity user, List<PrivateChatMsg> shown) {
         ChatExtra extra = new ChatExtra();
         extra.setImHost(NetworkConfig.getImHost());
         extra.setServerPort(NetworkConfig.getServerPort());
@@ -51,11 +57,10 @@ public class ChatHostTest extends AppTestBase {
         session.setChatConfig(extra);
         session.setMessageListener(shown::add);
         session.connect();
-        sessions.add(session);
         return session;
     }
 
-    private static boolean loggedIn(XmppChatSession session) {
+    static boolean loggedIn(XmppChatSession session) {
         return session.connection != null && session.connection.isAuthenticated();
     }
 

@@ -13,13 +13,11 @@ import android.widget.EditText;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.MessagesTabTest;
 import com.garvator.bluesharktv.message.activity.PrivateChatActivity;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
-import com.garvator.bluesharktv.message.chat.extra.ChatExtra;
 import com.garvator.bluesharktv.message.chat.service.ChatBinder;
 
 import com.garvator.bluesharktv.session.UserObserverBase;
@@ -149,7 +147,7 @@ public class PrivateChatTest extends AppTestBase {
     static void loggedIn(XmppChatSession session) throws InterruptedException {
         for (int i = 0; ; i++) {
             try {
-                await(() -> session.connection != null && session.connection.isAuthenticated());
+                await(() -> ChatHostTest.loggedIn(session));
                 return;
             } catch (AssertionError e) {
                 if (i == 2) {
@@ -207,17 +205,9 @@ public class PrivateChatTest extends AppTestBase {
 
     /** The other user's chat client, built as ChatBinder builds it, logged in. */
     XmppChatSession peer(UserEntity user, List<PrivateChatMsg> shown) throws Exception {
-        ChatExtra extra = new ChatExtra();
-        extra.setImHost(NetworkConfig.getImHost());
-        extra.setServerPort(NetworkConfig.getServerPort());
-        extra.setUid(user.getUidInt());
-        extra.setExtraInfo(user.getToken());
-        XmppChatSession session = new XmppChatSession();
-        session.setChatConfig(extra);
-        session.setMessageListener(shown::add);
-        session.connect();
+        XmppChatSession session = ChatHostTest.client(user, shown);
         peers.add(session);
-        await(() -> session.connection != null && session.connection.isAuthenticated());
+        await(() -> ChatHostTest.loggedIn(session));
         return session;
     }
 }

@@ -95,6 +95,7 @@ public class BroadcastTest extends AppTestBase {
         login("xiaolu", "lu1234");
         LiveShowPrepareActivity prepare = record();
         ((EditText) prepare.findViewById(R.id.live_show_title)).setText("小鹿今晚跳舞");
+        assertTrue(((android.widget.CheckBox) prepare.findViewById(R.id.chk_liveshow_rule)).isChecked() && prepare.findViewById(R.id.btn_ok).isEnabled());
         prepare.findViewById(R.id.btn_ok).performClick();
         // the share to Moments, chosen by default, cannot go out here (no WeChat): going live anyway
         await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +153,12 @@ public class LiveRoomTest extends AppTestBase {
         return lines;
     }
 
+    /** Whether v shows whole inside its window, where a person sees and taps it. */
+    static boolean inWindow(View v) {
+        Rect shown = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+    }
+
     /** The room info the server gives now to the signed-in user, or a guest. */
     static LiveRoomInfoEntity roomInfo(String roomId) throws InterruptedException {
         AtomicReference<LiveRoomInfoEntity> info = new AtomicReference<>();
@@ -247,6 +256,8 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start command's window, its texts measured as drawn
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGiftLowersTheBalanceRaisesTheAnchorsProfitAndShowsInTheRoom() throws Exception {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");
@@ -256,9 +267,11 @@ public class LiveRoomTest extends AppTestBase {
         // the panel opens on its second gift, one 棒棒糖 of 10 coins
         assertEquals("10蓝鲨币", ((TextView) room.findViewById(R.id.gift_info)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        await(() -> inWindow(room.findViewById(R.id.tv_gift_send)));
         room.findViewById(R.id.tv_gift_send).performClick();
 
         await(() -> chat(room).contains("蓝鲨观众 棒棒糖"));
+        await(() -> shownView(room.findViewById(R.id.lfv_gift_effect), R.id.cvOne) != null); // its effect plays
         await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 10)));
         AtomicReference<AnchorInfoEntity> anchor = new AtomicReference<>();
         ApiFactory.getInstance().getLiveApi().getRoomDetail("r104", new ResultListener<AnchorInfoEntity>() {
@@ -354,6 +367,7 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start command's window
     public void anAdminOpensAViewersCardFromHisLineAndMutesHimAndLetsHimSpeak() throws Exception {
         login("shark", "shark123"); // an admin of 糖糖的歌房
         LiveShowActivity room = openShowRoom("糖糖的歌房");
@@ -364,7 +378,7 @@ public class LiveRoomTest extends AppTestBase {
 
         // a tap on the name of the line
         TextView[] line = new TextView[1];
-        await(() -> (line[0] = (TextView) findContaining(room.findViewById(R.id.listView), "蓝鲨观众:主播好")) != null);
+        await(() -> (line[0] = (TextView) findContaining(room.findViewById(R.id.listView), "蓝鲨观众:主播好")) != null && inWindow(line[0]));
         android.text.Spanned text = (android.text.Spanned) line[0].getText();
         text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line[0]);
         UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
@@ -372,6 +386,8 @@ public class LiveRoomTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         View view = card[0].getView() != null ? card[0].getView() : card[0].getDialog().getWindow().getDecorView();
         assertEquals("蓝鲨观众", ((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString());
+        assertFalse(view.findViewById(R.id.tv_set_as_admin).isShown()); // the anchor's and officials' rows
+        assertFalse(view.findViewById(R.id.tv_ban_show).isShown());
         view.findViewById(R.id.tv_ban_talk).performClick();
         await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
 

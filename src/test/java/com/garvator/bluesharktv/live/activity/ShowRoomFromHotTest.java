@@ -89,6 +89,10 @@ public class ShowRoomFromHotTest extends AppTestBase {
             assertEquals("r104", info.getRoomId());
             assertNotNull(show.findViewById(R.id.view_top));
             assertTrue(show.findViewById(R.id.ltv_live_tab).isShown());
+            // no effect or notice plays yet: their layers take no room over the top bar
+            for (int layer : new int[] {R.id.lfv_gift_effect, R.id.ltv_gift_mermaid, R.id.ltv_notice}) {
+                assertEquals(0, show.findViewById(layer).getHeight());
+            }
         } finally {
             room.pause().stop().destroy();
         }

@@ -271,7 +271,8 @@ public class LiveRoomTest extends AppTestBase {
         room.findViewById(R.id.tv_gift_send).performClick();
 
         await(() -> chat(room).contains("蓝鲨观众 棒棒糖"));
-        await(() -> shownView(room.findViewById(R.id.lfv_gift_effect), R.id.cvOne) != null); // its effect plays
+        View effect = room.findViewById(R.id.lfv_gift_effect).findViewById(R.id.cvOne); // its effect plays
+        await(() -> effect.isShown() && "蓝鲨观众".equals(((TextView) effect.findViewById(R.id.tv_combos_name)).getText().toString()));
         await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 10)));
         AtomicReference<AnchorInfoEntity> anchor = new AtomicReference<>();
         ApiFactory.getInstance().getLiveApi().getRoomDetail("r104", new ResultListener<AnchorInfoEntity>() {

@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -118,7 +120,10 @@ public class AnchorAuthActivityTest extends AppTestBase {
         photo(auth, R.id.pic2, picture);
         photo(auth, R.id.pic3, picture);
 
-        auth.findViewById(R.id.sumbit).performClick();
+        View submit = auth.findViewById(R.id.sumbit);
+        submit.requestRectangleOnScreen(new Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // the form scrolls to it
+        assertTrue(submit.getGlobalVisibleRect(new Rect()));
+        submit.performClick();
         await(auth::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JSONObject kept = StandInStore.liveAuth("1001");
@@ -178,6 +183,18 @@ public class AnchorAuthActivityTest extends AppTestBase {
         JSONObject bank = StandInStore.bankAuth("2003");
         assertEquals("王强 6217000010001234567 中国工商银行 广州天河支行", bank.getString("realName") + " "
                 + bank.getString("cardNo") + " " + bank.getString("bank") + " " + bank.getString("bankInfo"));
+    }
+
+    @Test
+    public void aKeptBankCardIsChangedOnlyWithThePhoneCode() throws Exception {
+        AnchorAuthActivity auth = auth(myTab("shark", "shark123"));
+        auth.findViewById(R.id.tv_indicator_bank).performClick();
+        landReplies();
+        assertEquals("周海洋", text(auth, R.id.et_bank_name));
+        assertFalse(auth.findViewById(R.id.tv_auth_commit).isShown());
+        tap(auth.findViewById(R.id.tv_bank_modify));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing() && code.findViewById(R.id.et_auth_code).isShown() && code.findViewById(R.id.btn_code).isShown());
     }
 
     @Test

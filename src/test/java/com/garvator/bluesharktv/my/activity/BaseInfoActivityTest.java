@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.my.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,7 @@ public class BaseInfoActivityTest extends AppTestBase {
         await(() -> texts(info.findViewById(R.id.dvc_name), new ArrayList<>()).size() > 1);
         tap(info.findViewById(R.id.dvc_name));
         UpdateInfoActivity update = started(info, UpdateInfoActivity.class);
+        assertNull(shownText(update.getWindow().getDecorView(), "Male")); // the sex choices belong to the sex editor
         ((EditText) update.findViewById(R.id.nameEditText)).setText("");
         update.onBackPressed();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());

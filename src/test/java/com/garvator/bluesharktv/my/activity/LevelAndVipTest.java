@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class LevelAndVipTest extends AppTestBase {
         await(() -> "5".equals(text(rank, R.id.tv_level)));
         assertEquals("2730", text(rank, R.id.tv_current_point));
         assertEquals("870", text(rank, R.id.tv_need_point)); // level 6 starts at 3600
+        assertTrue(rank.findViewById(R.id.tv_need_point).getGlobalVisibleRect(new android.graphics.Rect())); // below the ring, in the window
     }
 
     @Test

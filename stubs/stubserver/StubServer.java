@@ -123,6 +123,25 @@ public class StubServer {
         return store.smsCode(phone);
     }
 
+    /**
+     * The media the server names, each with its length in ms: the live rooms' streams (a live stream
+     * plays on: a day) and the replays' files (from their start to their end).
+     */
+    public Map<String, Integer> media() {
+        Map<String, Integer> media = new java.util.LinkedHashMap<>();
+        java.time.format.DateTimeFormatter at = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (JSONObject room : store.rooms()) {
+            for (String quality : new String[] {"", "_hd", "_sd"}) {
+                media.put(stream(room, quality), 24 * 3600 * 1000);
+            }
+            for (JSONObject video : store.videosOf(room.getString("id"))) {
+                media.put(videoAddress(video), (int) java.time.Duration.between(java.time.LocalDateTime.parse(video.getString("startTime"), at),
+                        java.time.LocalDateTime.parse(video.getString("endTime"), at)).toMillis());
+            }
+        }
+        return media;
+    }
+
     /** Registers the handler of one API path. */
     void route(String path, Handler handler) {
         routes.put(path, handler);

@@ -338,7 +338,7 @@ public class LiveRoomTest extends AppTestBase {
         ((EditText) room.findViewById(R.id.edittext)).setText("今晚八点糖糖生日会");
         room.findViewById(R.id.rl_send).performClick();
         await(() -> chat(room).contains("蓝鲨观众: 今晚八点糖糖生日会"));
-        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 100)));
+        await(() -> ((TextView) room.findViewById(R.id.tv_gift_balance)).getText().toString().equals(String.valueOf(before - 1000)));
     }
 
     @Test

@@ -151,7 +151,7 @@ class AccountApi {
     private Object myInfo(Map<String, String> params) {
         JSONObject user = server.loginUser(params);
         return obj("headPic", staticUrl(user.getString("icon")), "username", user.getString("username"),
-                "nickname", user.getString("nickName"), "sex", user.getString("sex"), "age", user.getString("age"),
+                "nickname", user.getString("nickName"), "sex", user.getString("sex"), "age", user.getString("age") == null ? "" : user.getString("age"),
                 "province", user.getString("province"), "city", user.getString("city"), "sign", user.getString("sign"),
                 "mobile", user.getString("mobile"));
     }

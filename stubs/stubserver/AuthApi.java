@@ -105,7 +105,10 @@ class AuthApi {
                 "province", bank.getString("province"), "city", bank.getString("city"));
     }
 
-    /** Binds or changes the card of a verified anchor; a masked number sent back keeps the card's number. */
+    /**
+     * Binds or changes the card of a verified anchor; a masked number sent back keeps the card's number. A
+     * change needs the SMS code (smsCode) sent to the anchor's phone.
+     */
     private Object bankAuth(Map<String, String> params) {
         String uidInt = server.loginUser(params).getString("uidInt");
         JSONObject auth = server.store.liveAuth(uidInt);
@@ -123,6 +126,9 @@ class AuthApi {
         JSONObject bank = StubServer.obj("user", uidInt, "cardNo", cardNo);
         for (String key : new String[]{"realName", "bank", "bankInfo", "province", "city"}) {
             bank.put(key, StubServer.require(params, key));
+        }
+        if (old != null && !server.store.useSmsCode(server.loginUser(params).getString("mobile"), params.get("smsCode"))) {
+            throw new StubServer.Fail("0", "验证码错误");
         }
         server.store.setBankAuth(uidInt, bank);
         return null;

@@ -368,12 +368,12 @@ class DynamicApi {
         return list;
     }
 
-    /** Records a report: note (the user's words), type, id (the reason) and typeId (the post or user). */
+    /** Records a report: note (the user's words), type, id (the reason) and typeId (the post, or the user or group). */
     private Object report(Map<String, String> params) {
         String uid = server.loginUser(params).getString("uidInt");
         String type = require(params, "type");
         String typeId = require(params, "typeId");
-        if ("1".equals(type) ? store.dynamic(typeId) == null : store.user(typeId) == null) {
+        if ("1".equals(type) ? store.dynamic(typeId) == null : store.user(typeId) == null && store.group(typeId) == null) {
             throw new StubServer.Fail("0", "举报对象不存在");
         }
         synchronized (store) {

@@ -55,12 +55,13 @@ public class HomeApi {
                 "roomList", server.roomInfos(StubServer.page(rooms, pageNo), server.user(params)));
     }
 
-    /** VideoListEntity: videos of gameId (none names no game: every video), type "1" most played, "2" most flowers, else newest. */
+    /** VideoListEntity: videos of gameId (none names no game: every video; an unknown game: none), type "1" most played, "2" most flowers, else newest. */
     private Object byGame(Map<String, String> params) {
-        JSONObject game = store.game(params.get("gameId"));
+        String gameId = params.get("gameId");
+        JSONObject game = store.game(gameId);
         List<JSONObject> vods = new ArrayList<>();
         for (JSONObject vod : store.vods()) {
-            if (game == null || game.getString("id").equals(vod.getString("game"))) {
+            if (gameId == null || gameId.isEmpty() || game != null && game.getString("id").equals(vod.getString("game"))) {
                 vods.add(vod);
             }
         }

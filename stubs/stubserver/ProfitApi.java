@@ -112,8 +112,9 @@ class ProfitApi {
     }
 
     /**
-     * LiveDataEntity: yesterday's gift diamonds (zrpmsy), today's new fans and gift diamonds, and the hours
-     * live today and this month with the month's live days, from the replays of the anchor's room.
+     * LiveDataEntity: yesterday's gift diamonds (zrpmsy), today's new fans and gift diamonds, the hours live
+     * today in all and effective (shows of at least the rules' effectiveMinutes), this month's effective hours
+     * and days, from the replays of the anchor's room; sign "1" for an anchor on contract (the rules' signed).
      */
     private Object todayLiveData(Map<String, String> params) {
         String uidInt = anchor(params);
@@ -127,7 +128,9 @@ class ProfitApi {
             yesterdayDiamonds += r.getString("at").startsWith(yesterday) ? r.getIntValue("number") : 0;
         }
         long todayMinutes = 0;
+        long todayEffective = 0;
         long monthMinutes = 0;
+        int least = store.profitRules.getIntValue("effectiveMinutes");
         java.util.Set<String> days = new java.util.HashSet<>();
         for (JSONObject room : store.rooms()) {
             if (!room.getString("anchor").equals(uidInt)) {
@@ -138,16 +141,17 @@ class ProfitApi {
                 long minutes = java.time.Duration.between(java.sql.Timestamp.valueOf(start).toLocalDateTime(),
                         java.sql.Timestamp.valueOf(video.getString("endTime")).toLocalDateTime()).toMinutes();
                 todayMinutes += start.startsWith(today) ? minutes : 0;
-                if (start.startsWith(today.substring(0, 8))) {
+                todayEffective += start.startsWith(today) && minutes >= least ? minutes : 0;
+                if (start.startsWith(today.substring(0, 8)) && minutes >= least) {
                     monthMinutes += minutes;
                     days.add(start.substring(0, 10));
                 }
             }
         }
-        String todayHours = hours(todayMinutes);
         return StubServer.obj("zrpmsy", String.valueOf(yesterdayDiamonds), "xzgz", String.valueOf(store.newFans(uidInt, today)),
-                "lanzuan", String.valueOf(todayDiamonds), "jrzbzsc", todayHours, "jrzbyxsc", todayHours,
-                "byzbyxsc", hours(monthMinutes), "byzbyxts", String.valueOf(days.size()), "sign", "0");
+                "lanzuan", String.valueOf(todayDiamonds), "jrzbzsc", hours(todayMinutes), "jrzbyxsc", hours(todayEffective),
+                "byzbyxsc", hours(monthMinutes), "byzbyxts", String.valueOf(days.size()),
+                "sign", store.profitRules.getJSONArray("signed").contains(uidInt) ? "1" : "0");
     }
 
     private static String hours(long minutes) {

@@ -35,6 +35,10 @@ public final class StandInStore {
         return store().bankAuth(uidInt);
     }
 
+    public static List<JSONObject> reports() {
+        return store().reports;
+    }
+
     public static boolean follows(String from, String to) {
         return store().follows(from, to);
     }

@@ -88,11 +88,11 @@ public class ResetPasswdActivity extends BaseActivity {
     protected void onClick(View view) {
         int id = view.getId();
         if (id == R.id.codeButton) {
-            // Disabled before validation so repeated taps can't start more sends. The onError
-            // callback below turns it back on.
-            codeButton.setEnabled(false);
             checkController.checkRegister(username, password, code, false);
             if (checkController.isOk()) {
+                // Disabled once the input passes so repeated taps can't start more sends. The
+                // onError callback below turns it back on.
+                codeButton.setEnabled(false);
                 ApiClient.getInstance().sendVerifyCode(username.getText().toString(), type, new ResultListener<Boolean>() {
                     @Override
                     public void onError(Throwable e) {

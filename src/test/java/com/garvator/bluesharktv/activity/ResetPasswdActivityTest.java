@@ -2,6 +2,7 @@ package com.garvator.bluesharktv.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -33,6 +34,7 @@ public class ResetPasswdActivityTest extends AppTestBase {
         tap(reset.findViewById(R.id.codeButton));
         StubServer server = StubServer.startOnce();
         await(() -> server.smsCode(PHONE) != null);
+        landReplies(); // the code's own toast first
 
         type(reset, R.id.code, server.smsCode(PHONE));
         type(reset, R.id.password, "momo456");
@@ -48,6 +50,7 @@ public class ResetPasswdActivityTest extends AppTestBase {
         ResetPasswdActivity reset = open(Robolectric.buildActivity(ResetPasswdActivity.class));
         tap(reset.findViewById(R.id.codeButton));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.findViewById(R.id.codeButton).isEnabled());
         assertNull(StubServer.startOnce().smsCode(""));
     }
 }

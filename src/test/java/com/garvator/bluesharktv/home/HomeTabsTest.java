@@ -65,7 +65,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void hotGroupMoreOpensAllRoomsAndVideosAndAnAnchorOffAirOpensHisSpace() throws Exception {
+    public void hotGroupMoreOpensItsRoomsAndVideosAndAnAnchorOffAirOpensHisSpace() throws Exception {
         MainFragmentActivity main = startMain();
         View root = main.getWindow().getDecorView();
         await(() -> shownText(root, "More") != null && shownText(root, "小鹿") != null);
@@ -76,6 +76,15 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals("全部直播", ((TextView) game.findViewById(R.id.common_game_title)).getText().toString());
         assertGamePage(game, new String[]{"国服打野教学", "阿狸的排位日常", "爆破模式冲分", "天梯上分"}, new String[0],
                 new String[]{"阿狸五杀合集", "国服打野集锦", "爆破模式教学", "皇室战争卡组推荐"});
+        for (View row : listRows(root)) { // a game group's More: that game's page
+            View title = row.findViewById(R.id.tv_title);
+            if (title instanceof TextView && "王者荣耀".equals(((TextView) title).getText().toString())) {
+                clickUp(title);
+            }
+        }
+        GameActivity kings = started(main, GameActivity.class);
+        assertGamePage(kings, new String[]{"国服打野教学"}, new String[]{"爆破模式冲分"}, new String[]{"阿狸五杀合集"});
+        assertFalse(listedTexts(kings.getWindow().getDecorView()).contains("爆破模式教学"));
 
         ((View) shownText(root, "小鹿").getParent()).findViewById(R.id.ivAnchorHead).performClick(); // 2005, not live
         Intent space = startedIntent(MySpaceActivity.class);

@@ -13,6 +13,7 @@ import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.activity.AddActivity;
 import com.garvator.bluesharktv.message.activity.NewFriendsActivity;
+import com.garvator.bluesharktv.message.chat.list.PrivateChatTest;
 import com.garvator.bluesharktv.session.UserSession;
 
 import org.junit.Test;
@@ -47,6 +48,26 @@ public class AddFriendsTest extends AppTestBase {
         MainFragmentActivity again = startMain();
         MessagesTabTest.openMessages(again);
         await(() -> MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("枪神"));
+    }
+
+    @Test
+    public void aRequestWhileTheFriendsPageShowsLightsTheNewFriendsDot() throws Exception {
+        login("fan06", "fan123");
+        PrivateChatTest.connectChatService();
+        MainFragmentActivity main = startMain();
+        MessagesTabTest.openMessages(main);
+        MessagesTabTest.tab(main, "好友");
+        landReplies();
+        PrivateChatTest.chatServiceInItsOwnProcess();
+        View dot = main.findViewById(R.id.newFriendsView).findViewById(R.id.point);
+        assertEquals(View.GONE, dot.getVisibility());
+        try { // 路人07 asks from her phone: the server tells 路人06 through the chat host
+            String token = call("/mobile/user/login.html", "username=fan07&password=fan123").getString("token");
+            call("/mobile/chat/addOrDelFriends.html", "token=" + token + "&userIds=1006&opType=1");
+            await(() -> dot.getVisibility() == View.VISIBLE);
+        } finally {
+            PrivateChatTest.stopAppChat();
+        }
     }
 
     @Test

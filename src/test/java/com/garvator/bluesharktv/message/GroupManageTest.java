@@ -12,12 +12,14 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.activity.ChatGroupDetailActivity;
 import com.garvator.bluesharktv.message.activity.ChatGroupMemberActivity;
 import com.garvator.bluesharktv.message.activity.ChatSetAdministratorActivity;
+import com.garvator.bluesharktv.social.activity.DynamicReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A group's owner edits its notice and join mode, and makes a member an admin; a member quits. */
+import stubserver.StandInStore;
+
+/** A group's owner edits its notice and join mode, and makes a member an admin; a member quits or reports the group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a screen tall enough for every member row
 public class GroupManageTest extends AppTestBase {
@@ -101,6 +105,20 @@ public class GroupManageTest extends AppTestBase {
         await(() -> MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("开黑小队")
                 || MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("鲨鱼粉丝团"));
         assertTrue(!MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("歌房常客"));
+    }
+
+    @Test
+    public void aMemberReportsTheGroup() throws Exception {
+        login("demo", "demo123");
+        ChatGroupDetailActivity detail = openDetail(startMain(), "鲨鱼粉丝团");
+        detail.findViewById(R.id.rightText).performClick();
+        DynamicReportActivity report = started(detail, DynamicReportActivity.class);
+        await(() -> text(report, R.id.currentLabel).equals("冒充他人"));
+        ((EditText) report.findViewById(R.id.editContent)).setText("冒充官方");
+        report.findViewById(R.id.rightText).performClick();
+        await(() -> ShadowToast.showedToast("举报成功"));
+        JSONObject kept = StandInStore.reports().get(StandInStore.reports().size() - 1);
+        assertEquals("1001 g32 冒充官方", kept.getString("user") + " " + kept.getString("typeId") + " " + kept.getString("note"));
     }
 
     /** Messages tab, groups, the icon of the group name: its detail page, loaded. */

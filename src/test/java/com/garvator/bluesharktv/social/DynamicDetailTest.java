@@ -5,10 +5,10 @@ import static com.garvator.bluesharktv.social.DynamicFeedActionsTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
 
-import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
@@ -46,15 +46,19 @@ public class DynamicDetailTest extends AppTestBase {
     }
 
     @Test
-    public void allPraisesOfAPost() throws Exception {
+    public void thePraiseGridsMoreCellOpensAllPraisesOfAPost() throws Exception {
         MainFragmentActivity main = startMain();
-        ActivityNavigator.openDynamicPraise(main, "d302");
-        DynamicAllPraiseActivity praises = started(main, DynamicAllPraiseActivity.class);
+        row(feed(main), "d308").findViewById(R.id.tv_content).performClick();
+        DynamicDetailActivity detail = started(main, DynamicDetailActivity.class);
+        GridView grid = detail.findViewById(R.id.praiseGridView);
+        await(() -> grid.getAdapter().getCount() == 24); // 23 of the 25 praisers and the "more" cell
+        grid.getAdapter().getView(23, null, grid).findViewById(R.id.riv_praise_img).performClick();
+        DynamicAllPraiseActivity praises = started(detail, DynamicAllPraiseActivity.class);
         await(() -> praises.adapter.getCount() > 0);
         List<String> names = new ArrayList<>();
         for (Object praise : praises.adapter.getList()) {
             names.add(((DynamicPraiseEntity) praise).getName());
         }
-        assertEquals(Arrays.asList("小鲨鱼", "小鹿"), names);
+        assertEquals(Arrays.asList("小鲨鱼", "阿狸", "枪神"), names.subList(0, 3));
     }
 }

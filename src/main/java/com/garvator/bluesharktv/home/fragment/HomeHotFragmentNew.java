@@ -118,6 +118,7 @@ public class HomeHotFragmentNew extends BasePullFragment {
                 }else {
                     GamesEntity gameEntity3 = new GamesEntity();
                     gameEntity3.setId(homeGamesEntity.getId());
+                    gameEntity3.setGameId(homeGamesEntity.getId());
                     if (1 == homeGamesEntity.getGroupImgType()) {
                         gameEntity3.setName("全部直播");
                         Analytics.getInstance().trackHomeHotMore();

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInStore;
+import stubserver.StubServer;
 
 /** Anchor and bank verification from the My tab, in the states the server keeps: none, under review, verified. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,10 @@ public class AnchorAuthActivityTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -178,6 +183,28 @@ public class AnchorAuthActivityTest extends AppTestBase {
         JSONObject bank = StandInStore.bankAuth("2003");
         assertEquals("王强 6217000010001234567 中国工商银行 广州天河支行", bank.getString("realName") + " "
                 + bank.getString("cardNo") + " " + bank.getString("bank") + " " + bank.getString("bankInfo"));
+    }
+
+    @Test
+    public void aCardIsChangedOnlyWithTheSmsCode() throws Exception {
+        AnchorAuthActivity auth = auth(myTab("laok", "laok123"));
+        auth.findViewById(R.id.tv_indicator_bank).performClick();
+        await(() -> text(auth, R.id.et_bank_name).equals("柯凯"));
+        type(auth, R.id.et_bank_card, "6228480012345670000");
+        tap(auth.findViewById(R.id.tv_bank_modify));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.et_auth_code, "000000");
+        tap(dialog.findViewById(R.id.tv_auth_confirm));
+        await(() -> ShadowToast.showedToast("验证码错误"));
+        assertEquals("6228480012345678901", StandInStore.bankAuth("2006").getString("cardNo"));
+
+        tap(auth.findViewById(R.id.tv_bank_modify));
+        tap(dialog.findViewById(R.id.btn_code));
+        await(() -> StubServer.startOnce().smsCode("13800002006") != null);
+        type(dialog, R.id.et_auth_code, StubServer.startOnce().smsCode("13800002006"));
+        tap(dialog.findViewById(R.id.tv_auth_confirm));
+        await(() -> ShadowToast.showedToast("修改成功"));
+        assertEquals("6228480012345670000", StandInStore.bankAuth("2006").getString("cardNo"));
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile: nickname and sign through UpdateInfoActivity, the avatar upload, then the My tab. */
+/** Profile: nickname, sign and age through UpdateInfoActivity, the avatar upload, then the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseInfoActivityTest extends AppTestBase {
 
@@ -81,7 +81,7 @@ public class BaseInfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void editsNicknameSignAndAvatar() throws Exception {
+    public void editsNicknameSignAgeAndAvatar() throws Exception {
         login("lanlan", "lan123");
         ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class);
         open(main);
@@ -94,6 +94,7 @@ public class BaseInfoActivityTest extends AppTestBase {
 
         edit(info, R.id.dvc_name, R.id.nameEditText, "蓝蓝改名");
         edit(info, R.id.dvc_signature, R.id.sign, "每天都来看直播");
+        edit(info, R.id.dvc_age, R.id.nameEditText, "30");
         assertTrue(texts(info.findViewById(R.id.dvc_name), new ArrayList<>()).contains("蓝蓝改名"));
 
         // the avatar: the gallery item of the picker, then the gallery hands back a picture
@@ -122,6 +123,7 @@ public class BaseInfoActivityTest extends AppTestBase {
         await(() -> "蓝蓝改名".equals(nickname.getText().toString()));
         BaseInfoActivity again = open(Robolectric.buildActivity(BaseInfoActivity.class));
         await(() -> texts(again.findViewById(R.id.dvc_signature), new ArrayList<>()).contains("每天都来看直播"));
+        assertTrue(texts(again.findViewById(R.id.dvc_age), new ArrayList<>()).contains("30"));
     }
 
     private static byte[] fetch(String url) throws Exception {

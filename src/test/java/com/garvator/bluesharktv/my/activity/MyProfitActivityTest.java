@@ -125,7 +125,9 @@ public class MyProfitActivityTest extends AppTestBase {
         profit.findViewById(R.id.ll_profit_livedata_more).performClick();
         LiveDataActivity live = started(profit, LiveDataActivity.class);
         await(() -> text(live, R.id.tv_jrzbzsc).contains("小时"));
-        assertEquals("3小时0分钟", text(live, R.id.tv_jrzbzsc));
+        assertEquals("3小时40分钟", text(live, R.id.tv_jrzbzsc)); // the 40 minutes' show is no effective time
+        assertEquals("3小时0分钟", text(live, R.id.tv_jrzbyxsc));
+        assertEquals(android.view.View.GONE, live.findViewById(R.id.ll_zrpmsy).getVisibility()); // on contract
         assertEquals("2600", text(live, R.id.tv_zrpmsy));
         assertEquals("1500", text(live, R.id.tv_lz));
     }

@@ -2,7 +2,6 @@ package com.garvator.bluesharktv.my.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvator.bluesharktv.AppTestBase;
@@ -11,9 +10,7 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The My tab shows the signed-in user's card with the counts the server keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,16 +20,13 @@ public class MyFragmentTest extends AppTestBase {
     public void showsTheSignedInUsersCardAndCounts() throws Exception {
         login("demo", "demo123");
 
-        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        MainFragmentActivity main = controller.get();
-        Thread.sleep(400); // the tab bar ignores a tap within 350 ms of the last
-        ((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(4).performClick();
+        MainFragmentActivity main = startMain();
+        openTab(main, TAB_MY);
         await(() -> main.findViewById(R.id.tv_my_id) != null
                 && ((TextView) main.findViewById(R.id.tv_my_id)).getText().toString().startsWith("ID"));
         assertEquals("ID: 1001", ((TextView) main.findViewById(R.id.tv_my_id)).getText().toString());
         assertEquals("蓝鲨观众", ((TextView) main.findViewById(R.id.tv_my_nickname)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_my_relation)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_my_fans)).getText().toString());
-        controller.pause().stop().destroy();
     }
 }

@@ -3,6 +3,10 @@ package com.garvator.bluesharktv.message.chat.list;
 import com.garvator.bluesharktv.common.util.EntityJsonMapper;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
+import com.garvator.bluesharktv.message.state.NewInviteEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 class SessionUpdateTask implements Runnable {
     final ChatServiceCallback owner;
@@ -23,6 +27,12 @@ class SessionUpdateTask implements Runnable {
             // listeners.
             if(mSession.getType()!= 7&& mSession.getType()!=8) {
                 ChatListenerManager.getInstance().notifySessionUpdate(mSession);
+                // a new invite (type 12) lights the new friends dot
+                if (mSession.getType() == ChatSessionType.SystemNewFriend) {
+                    NewInviteEvent event = new NewInviteEvent();
+                    event.setNewInvite(true);
+                    EventBus.getDefault().post(event);
+                }
             }else {
                 ChatListenerManager.getInstance().notifyDynamicUpdate(mSession);
             }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInStore;
+import stubserver.StubServer;
 
 /** Anchor and bank verification from the My tab, in the states the server keeps: none, under review, verified. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,10 @@ public class AnchorAuthActivityTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -187,14 +192,26 @@ public class AnchorAuthActivityTest extends AppTestBase {
 
     @Test
     public void aKeptBankCardIsChangedOnlyWithThePhoneCode() throws Exception {
-        AnchorAuthActivity auth = auth(myTab("shark", "shark123"));
+        AnchorAuthActivity auth = auth(myTab("laok", "laok123"));
         auth.findViewById(R.id.tv_indicator_bank).performClick();
-        landReplies();
-        assertEquals("周海洋", text(auth, R.id.et_bank_name));
+        await(() -> text(auth, R.id.et_bank_name).equals("柯凯"));
         assertFalse(auth.findViewById(R.id.tv_auth_commit).isShown());
+        type(auth, R.id.et_bank_card, "6228480012345670000");
         tap(auth.findViewById(R.id.tv_bank_modify));
-        Dialog code = ShadowDialog.getLatestDialog();
-        assertTrue(code.isShowing() && code.findViewById(R.id.et_auth_code).isShown() && code.findViewById(R.id.btn_code).isShown());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.et_auth_code).isShown() && dialog.findViewById(R.id.btn_code).isShown());
+        type(dialog, R.id.et_auth_code, "000000");
+        tap(dialog.findViewById(R.id.tv_auth_confirm));
+        await(() -> ShadowToast.showedToast("验证码错误"));
+        assertEquals("6228480012345678901", StandInStore.bankAuth("2006").getString("cardNo"));
+
+        tap(auth.findViewById(R.id.tv_bank_modify));
+        tap(dialog.findViewById(R.id.btn_code));
+        await(() -> StubServer.startOnce().smsCode("13800002006") != null);
+        type(dialog, R.id.et_auth_code, StubServer.startOnce().smsCode("13800002006"));
+        tap(dialog.findViewById(R.id.tv_auth_confirm));
+        await(() -> ShadowToast.showedToast("修改成功"));
+        assertEquals("6228480012345670000", StandInStore.bankAuth("2006").getString("cardNo"));
     }
 
     @Test

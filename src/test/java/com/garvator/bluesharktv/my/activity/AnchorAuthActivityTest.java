@@ -194,7 +194,8 @@ public class AnchorAuthActivityTest extends AppTestBase {
     public void aKeptBankCardIsChangedOnlyWithThePhoneCode() throws Exception {
         AnchorAuthActivity auth = auth(myTab("laok", "laok123"));
         auth.findViewById(R.id.tv_indicator_bank).performClick();
-        await(() -> text(auth, R.id.et_bank_name).equals("柯凯"));
+        landReplies();
+        assertEquals("柯凯", text(auth, R.id.et_bank_name));
         assertFalse(auth.findViewById(R.id.tv_auth_commit).isShown());
         type(auth, R.id.et_bank_card, "6228480012345670000");
         tap(auth.findViewById(R.id.tv_bank_modify));

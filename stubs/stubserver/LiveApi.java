@@ -389,7 +389,7 @@ class LiveApi {
                 "isAdmin", store.marked("managers", room.getString("id"), uidInt) ? "1" : "0",
                 "isBlack", store.marked("muted", room.getString("id"), uidInt) ? "1" : "0",
                 "lanzuannum", String.valueOf(store.diamonds(uidInt)), "flowers", own == null ? "0" : String.valueOf(store.addHearts(own.getString("id"), 0)),
-                "xwnum", "0", "medals", new JSONArray());
+                "xwnum", String.valueOf(user.getIntValue("tickets")), "medals", new JSONArray());
     }
 
     /** Only the room's anchor manages its admins. */

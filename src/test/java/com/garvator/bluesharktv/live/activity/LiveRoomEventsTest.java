@@ -50,10 +50,7 @@ public class LiveRoomEventsTest extends AppTestBase {
     public void chatHost() throws Exception {
         // an earlier test's room was destroyed, not closed by its Close button, which ends its countdowns
         com.garvator.bluesharktv.common.util.TimerManager.getInstance().removeAllTimers();
-        host = new FakeMucServer();
-        System.setProperty("stubserver.imHost", "127.0.0.1");
-        System.setProperty("stubserver.imPort", String.valueOf(host.port()));
-        System.setProperty("stubserver.imConference", "conference.127.0.0.1");
+        host = LiveRoomTest.roomChatHost();
     }
 
     @After

@@ -65,10 +65,16 @@ public class LiveRoomTest extends AppTestBase {
 
     @Before
     public void chatHost() throws Exception {
-        host = new FakeMucServer();
+        host = roomChatHost();
+    }
+
+    /** An in-test room chat host, named in the room info the stand-in API server gives. */
+    static FakeMucServer roomChatHost() throws Exception {
+        FakeMucServer host = new FakeMucServer();
         System.setProperty("stubserver.imHost", "127.0.0.1");
         System.setProperty("stubserver.imPort", String.valueOf(host.port()));
         System.setProperty("stubserver.imConference", "conference.127.0.0.1");
+        return host;
     }
 
     @After

@@ -110,7 +110,8 @@ class AuthApi {
      * change needs the SMS code (smsCode) sent to the anchor's phone.
      */
     private Object bankAuth(Map<String, String> params) {
-        String uidInt = server.loginUser(params).getString("uidInt");
+        JSONObject user = server.loginUser(params);
+        String uidInt = user.getString("uidInt");
         JSONObject auth = server.store.liveAuth(uidInt);
         if (auth == null || !"1".equals(auth.getString("status"))) {
             throw new StubServer.Fail("0", "请先进行主播认证");
@@ -127,7 +128,7 @@ class AuthApi {
         for (String key : new String[]{"realName", "bank", "bankInfo", "province", "city"}) {
             bank.put(key, StubServer.require(params, key));
         }
-        if (old != null && !server.store.useSmsCode(server.loginUser(params).getString("mobile"), params.get("smsCode"))) {
+        if (old != null && !server.store.useSmsCode(user.getString("mobile"), params.get("smsCode"))) {
             throw new StubServer.Fail("0", "验证码错误");
         }
         server.store.setBankAuth(uidInt, bank);

@@ -572,8 +572,9 @@ class LiveApi {
         JSONObject user = server.loginUser(params);
         JSONObject room = room(params, "roomId");
         int got = -99;
-        if (room.containsKey("mry") && room.getJSONObject("mry").getString("hongbao").equals(params.get("id"))
-                && fish(room).getIntValue("mrytimes") == 0 && fish(room).getIntValue("mrywaittimes") > 0) {
+        JSONObject packet = room.containsKey("mry") ? fish(room) : null;
+        if (packet != null && packet.getString("mryhongbao").equals(params.get("id"))
+                && packet.getIntValue("mrytimes") == 0 && packet.getIntValue("mrywaittimes") > 0) {
             got = store.grab(room, user.getString("uidInt"));
         }
         if (got > 0) {

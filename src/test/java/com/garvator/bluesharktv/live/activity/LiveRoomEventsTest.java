@@ -1,7 +1,6 @@
 package com.garvator.bluesharktv.live.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.garvator.bluesharktv.activity.UserLightActivity;
 import com.garvator.bluesharktv.chat.gift.FakeMucServer;
 import com.garvator.bluesharktv.live.fragment.BanShowFragmentDialog;
 import com.garvator.bluesharktv.live.fragment.UserInfoDialogFragment;
-import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,15 +56,6 @@ public class LiveRoomEventsTest extends AppTestBase {
         host.close();
     }
 
-    private <T extends android.app.Activity> T openRoom(String roomName, Class<T> cls) throws Exception {
-        MainFragmentActivity main = startMain();
-        LiveRoomTest.card(main, roomName).performClick();
-        T room = started(main, cls);
-        await(() -> (room instanceof LiveShowActivity ? ((LiveShowActivity) room).mRoomInfoEntity : ((LiveGameActivity) room).mRoomInfoEntity) != null);
-        assertNotNull("the room chat did not join", host.nextJoin());
-        return room;
-    }
-
     /** Whether a toast said text (the room's own toasts carry it in their view). */
     private static boolean toasted(String text) {
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -88,7 +77,7 @@ public class LiveRoomEventsTest extends AppTestBase {
     @Test
     public void aRedPacketsShareGoesToTheGrabbersBalanceAndIsToldInTheRoom() throws Exception {
         login("xiaoyu", "yu1234");
-        LiveShowActivity room = openRoom("糖糖的歌房", LiveShowActivity.class);
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         int before = Integer.parseInt(LiveRoomTest.roomInfo("r104").getBi());
         List<String> heard = new CopyOnWriteArrayList<>();
         MultiUserChat other = LiveRoomTest.otherViewer(host, heard);
@@ -108,7 +97,7 @@ public class LiveRoomEventsTest extends AppTestBase {
         String token = call("/mobile/user/login.html", "username=ahua&password=hua123").getString("token");
         call("/mobile/hongbao/grabHongbao.html", "token=" + token + "&roomId=r104&id=h104"); // from his other phone
         login("ahua", "hua123");
-        LiveShowActivity room = openRoom("糖糖的歌房", LiveShowActivity.class);
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         int before = Integer.parseInt(LiveRoomTest.roomInfo("r104").getBi());
         tap(packet(room));
         await(() -> toasted("已抢过红包"));
@@ -118,7 +107,7 @@ public class LiveRoomEventsTest extends AppTestBase {
     @Test
     public void aLineWhileTheWishLightBurnsWinsItsPrizeAndTheLightListsTheWinners() throws Exception {
         login("ahua", "hua123");
-        LiveGameActivity room = openRoom("阿狸的排位日常", LiveGameActivity.class);
+        LiveGameActivity room = LiveRoomTest.openRoom(host, "阿狸的排位日常", LiveGameActivity.class);
         ((EditText) room.findViewById(R.id.edittext)).setText("许个愿");
         room.findViewById(R.id.rl_send).performClick();
         await(() -> toasted("恭喜阿花，获得20蓝鲨币"));
@@ -133,7 +122,7 @@ public class LiveRoomEventsTest extends AppTestBase {
     /** The ban dialog of 糖糖's show, opened by the super manager from her card. */
     private BanShowFragmentDialog banDialog() throws Exception {
         login("xunguan", "xun123");
-        LiveShowActivity room = openRoom("糖糖的歌房", LiveShowActivity.class);
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         tap(room.mTopView.findViewById(R.id.img_avatar));
         UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
         await(() -> (card[0] = (UserInfoDialogFragment) room.getSupportFragmentManager().findFragmentByTag("InfoDialog")) != null);
@@ -190,7 +179,7 @@ public class LiveRoomEventsTest extends AppTestBase {
     @Test
     public void theDailyTicketIsGivenToTheAnchor() throws Exception {
         login("xiaoyu", "yu1234");
-        LiveShowActivity room = openRoom("糖糖的歌房", LiveShowActivity.class);
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         assertEquals(1, room.mRoomInfoEntity.getTicketNum());
         String tickets = call("/mobile/live/roomDetail.html", "id=r104").getString("xwnum");
         sendTicket(room);
@@ -209,7 +198,7 @@ public class LiveRoomEventsTest extends AppTestBase {
         String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");
         call("/mobile/live/gift.html", "token=" + token + "&id=r104&giftId=" + TICKET); // today's, from his other phone
         login("xunguan", "xun123");
-        LiveShowActivity room = openRoom("糖糖的歌房", LiveShowActivity.class);
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         sendTicket(room);
         await(() -> toasted("今天的票已经送出"));
     }

@@ -138,10 +138,15 @@ public class LiveRoomTest extends AppTestBase {
 
     /** Opens the show room of the Home tab's card roomName and waits until it has its info and chat. */
     LiveShowActivity openShowRoom(String roomName) throws Exception {
+        return openRoom(host, roomName, LiveShowActivity.class);
+    }
+
+    /** Opens the Home tab's room card that says roomName, as cls, once it has its room info and joined host's room chat. */
+    static <T extends Activity> T openRoom(FakeMucServer host, String roomName, Class<T> cls) throws Exception {
         MainFragmentActivity main = startMain();
         card(main, roomName).performClick();
-        LiveShowActivity room = started(main, LiveShowActivity.class);
-        await(() -> room.mRoomInfoEntity != null);
+        T room = started(main, cls);
+        await(() -> (room instanceof LiveShowActivity ? ((LiveShowActivity) room).mRoomInfoEntity : ((LiveGameActivity) room).mRoomInfoEntity) != null);
         assertNotNull("the room chat did not join", host.nextJoin());
         return room;
     }
@@ -462,11 +467,7 @@ public class LiveRoomTest extends AppTestBase {
     @Test
     public void aGameRoomShowsItsAnchorAndTakesChatAndGifts() throws Exception {
         login("demo", "demo123");
-        MainFragmentActivity main = startMain();
-        card(main, "国服打野教学").performClick();
-        LiveGameActivity room = started(main, LiveGameActivity.class);
-        await(() -> room.mRoomInfoEntity != null);
-        assertNotNull("the room chat did not join", host.nextJoin());
+        LiveGameActivity room = openRoom(host, "国服打野教学", LiveGameActivity.class);
         assertEquals("r101@conference.127.0.0.1", room.mRoomInfoEntity.getMultiRoom());
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         MultiUserChat other = otherViewer(host, heard, "另一位观众|0|" + System.currentTimeMillis(), "r101");

@@ -93,7 +93,10 @@ public abstract class AppTestBase {
             }
         }
         opened.clear();
-        landReplies();
+        // what closing sent is awaited but its answers are not run: their screens are gone (so is a room
+        // event that came in while the room closed), and Robolectric drops the main looper's messages
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         // closed screens that never remove their login listener (the feed, a post's detail, a
         // video) must not reload on the sign-out below, their replies landing in the next test
         dropScreenListeners();

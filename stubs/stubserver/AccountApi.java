@@ -15,8 +15,9 @@ import java.util.Map;
  * Third-party sign-in, registration with captcha and SMS code, password reset, phone binding, the
  * profile and its avatar, the push switch, the exit report, level, privileges and VIP. There is no
  * SMS service: a code is kept in the store and printed on the console. The captcha is answered by
- * the server itself: captchaGeetest hands out a challenge, validateGeetest passes it (what the
- * captcha page does when a person solves it), and the SMS request must carry the passed values.
+ * the server itself: captchaGeetest (and captchaGift, for a game room's ticket) hands out a challenge,
+ * validateGeetest passes it (what the captcha page does when a person solves it), and the SMS request
+ * (or the ticket, LiveApi's validateGift) must carry the passed values.
  */
 class AccountApi {
 
@@ -31,6 +32,7 @@ class AccountApi {
         this.store = server.store;
         server.route("/mobile/user/thirdLogin.html", this::thirdLogin);
         server.route("/mobile/settings/captchaGeetest.html", this::captcha);
+        server.route("/mobile/live/captchaGift.html", this::captcha);
         server.route("/mobile/settings/validateGeetest.html", this::validateCaptcha);
         server.route("/m/index/mSendSMS.html", this::registerSms);
         server.route("/m/index/mRegister.html", this::register);

@@ -56,7 +56,7 @@ class LiveApi {
         server.route("/m/live/outLive.html", this::outLive);
         server.route("/m/live/liveChat.html", this::liveChat);
         server.route("/mobile/live/gift.html", this::gift);
-        server.route("/mobile/live/validateGift.html", this::gift);
+        server.route("/mobile/live/validateGift.html", this::validateGift);
         server.route("/mobile/live/getBi.html", this::getBi);
         server.route("/m/room/lighten.html", this::lighten);
         server.route("/m/room/hornSend.html", this::horn);
@@ -258,7 +258,7 @@ class LiveApi {
         int num = Math.max(1, StubServer.intParam(params, "giveNum", 1));
         int price = gift.getIntValue("bi") * num;
         JSONObject answer = StubServer.obj("giftId", giftId, "bi", String.valueOf(price), "level", user.getString("level"),
-                "xmBalance", "0");
+                "xmBalance", String.valueOf(user.getIntValue("xm")));
         if (TICKET.equals(giftId)) {
             if (ticketGiven(user)) {
                 answer.put("status", "0");
@@ -293,6 +293,14 @@ class LiveApi {
         answer.put("balance", user.getString("bi"));
         answer.put("biSum", user.getString("bi"));
         return answer;
+    }
+
+    /** A gift (a game room's ticket) sent with a passed captcha (AccountApi's captchaGift). */
+    private Object validateGift(Map<String, String> params) {
+        if (!store.useChallenge(params.get("geetest_challenge"), params.get("geetest_validate"))) {
+            throw new StubServer.Fail("0", "请先完成验证");
+        }
+        return gift(params);
     }
 
     /**

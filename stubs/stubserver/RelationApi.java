@@ -62,7 +62,7 @@ class RelationApi {
 
     /**
      * AnchorSpaceEntity of anchorIdInt as the token's user (if any) sees it: card, counts, room, his posts
-     * (dongtaiPageNo) and the replays of his room (videoPageNo).
+     * (dongtaiPageNo), his videos on demand, newest first (videoPageNo), and the end of his room's last replay.
      */
     private Object userIndex(Map<String, String> params) {
         Store store = server.store;
@@ -78,6 +78,13 @@ class RelationApi {
             room = r.getString("anchor").equals(uidInt) ? r : room;
         }
         List<JSONObject> videos = room == null ? new ArrayList<>() : store.videosOf(room.getString("id"));
+        List<JSONObject> vods = new ArrayList<>();
+        for (JSONObject vod : store.vods()) {
+            if (vod.getString("user").equals(uidInt)) {
+                vods.add(vod);
+            }
+        }
+        vods.sort(Comparator.comparing((JSONObject vod) -> vod.getString("createDate")).reversed());
         List<JSONObject> posts = new ArrayList<>();
         for (JSONObject d : store.dynamics) {
             if (d.getString("user").equals(uidInt)) {
@@ -88,10 +95,10 @@ class RelationApi {
         int videoPage = StubServer.intParam(params, "videoPageNo", 1);
         int postPage = StubServer.intParam(params, "dongtaiPageNo", 1);
         JSONArray videoList = new JSONArray();
-        for (JSONObject video : StubServer.page(videos, videoPage)) {
-            videoList.add(StubServer.obj("videoId", video.getString("id"), "videoName", video.getString("name"),
-                    "videoPic", StubServer.staticUrl(room.getString("img")), "videoAddress", StubServer.videoAddress(video),
-                    "watchTimes", video.getIntValue("watchCount"), "uploadTime", video.getString("endTime")));
+        for (JSONObject vod : StubServer.page(vods, videoPage)) {
+            videoList.add(StubServer.obj("videoId", vod.getString("id"), "videoName", vod.getString("name"),
+                    "videoPic", StubServer.staticUrl(vod.getString("img")), "videoAddress", StubServer.videoAddress(vod),
+                    "watchTimes", vod.getIntValue("clickNumber"), "uploadTime", vod.getString("createDate")));
         }
         String today = store.now().substring(0, 10);
         JSONArray postList = new JSONArray();
@@ -117,7 +124,7 @@ class RelationApi {
                 "rtmp", room == null ? "" : StubServer.stream(room, ""),
                 "liveNotic", room == null ? "" : room.getString("name"),
                 "lastLiveTime", live || videos.isEmpty() ? "" : videos.get(0).getString("endTime"),
-                "isVideoLast", videoPage >= StubServer.pageCount(videos) ? "1" : "0",
+                "isVideoLast", videoPage >= StubServer.pageCount(vods) ? "1" : "0",
                 "isDongtaiLast", postPage >= StubServer.pageCount(posts) ? "1" : "0",
                 "videoList", videoList, "dongtaiList", postList);
     }

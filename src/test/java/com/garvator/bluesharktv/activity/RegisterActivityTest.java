@@ -45,7 +45,7 @@ public class RegisterActivityTest extends AppTestBase {
     }
 
     /** Does what the captcha page does when a person solves it: has the challenge passed and reports the result. */
-    private static void solveCaptcha(GtDialog dialog) throws Exception {
+    public static void solveCaptcha(GtDialog dialog) throws Exception {
         WebView page = dialog.findViewById(R.id.wvGt);
         String challenge = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("challenge");
         String answer;

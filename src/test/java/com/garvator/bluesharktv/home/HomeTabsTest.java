@@ -68,7 +68,7 @@ public class HomeTabsTest extends AppTestBase {
     public void hotGroupMoreOpensItsRoomsAndVideosAndAnAnchorOffAirOpensHisSpace() throws Exception {
         MainFragmentActivity main = startMain();
         View root = main.getWindow().getDecorView();
-        await(() -> shownText(root, "More") != null && shownText(root, "小鹿") != null);
+        await(() -> shownText(root, "More") != null && shownText(root, "小鲨鱼") != null);
         assertTrue(shownTexts(root).contains("热门推荐"));
 
         clickUp(shownText(root, "More"));
@@ -86,6 +86,9 @@ public class HomeTabsTest extends AppTestBase {
         assertGamePage(kings, new String[]{"国服打野教学"}, new String[]{"爆破模式冲分"}, new String[]{"阿狸五杀合集"});
         assertFalse(listedTexts(kings.getWindow().getDecorView()).contains("爆破模式教学"));
 
+        android.support.v7.widget.RecyclerView anchors = main.findViewById(R.id.rvAnchor); // the anchors off air come last
+        anchors.scrollToPosition(anchors.getAdapter().getItemCount() - 1);
+        await(() -> shownText(root, "小鹿") != null);
         ((View) shownText(root, "小鹿").getParent()).findViewById(R.id.ivAnchorHead).performClick(); // 2005, not live
         Intent space = startedIntent(MySpaceActivity.class);
         assertEquals("2005", space.getStringExtra("SPACE_ANCHORID"));

@@ -71,8 +71,9 @@ public class ChatMsg extends BaseEntity {
         this.isVip = isVip;
     }
 
+    /** "0" when the message names no level (a kept line of the room info's chatList). */
     public String getLevel() {
-        return level;
+        return level == null ? "0" : level;
     }
 
     public void setLevel(String level) {

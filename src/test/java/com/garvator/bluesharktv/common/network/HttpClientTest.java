@@ -62,7 +62,7 @@ public class HttpClientTest {
         HomeHotEntityNew home = (HomeHotEntityNew) answer;
         assertEquals(3, home.getBanner().size());
         assertEquals("r101", home.getBanner().get(0).getRoomId());
-        assertEquals(6, home.getRooms1().size());
+        assertEquals(7, home.getRooms1().size());
         List<String> groups = new ArrayList<>();
         for (HomeGamesEntity group : home.getRooms2()) {
             groups.add(group.getName());

@@ -15,10 +15,13 @@ import android.widget.Toast;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.activity.RegisterActivityTest;
 import com.garvator.bluesharktv.activity.UserLightActivity;
 import com.garvator.bluesharktv.chat.gift.FakeMucServer;
 import com.garvator.bluesharktv.live.fragment.BanShowFragmentDialog;
 import com.garvator.bluesharktv.live.fragment.UserInfoDialogFragment;
+import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.view.dialog.GtDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The live room jobs a seed room turns on: its red packet, its wish light, a super manager's ban of the
- * show, the daily ticket. Each uses a seed user of its own, as they change his balance or his day.
+ * show, the daily ticket (in a game room after a captcha). Each uses a seed user of its own, as they change
+ * his balance or his day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -154,20 +159,27 @@ public class LiveRoomEventsTest extends AppTestBase {
     }
 
     @Test
-    public void aFineAboveTheAnchorsMoneyIsRefused() throws Exception {
+    public void aFineAboveTheAnchorsMoneyIsRefusedAndOneWithinItKept() throws Exception {
+        String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");
+        int money = Integer.parseInt(call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("surplus"));
         BanShowFragmentDialog ban = banDialog();
         View view = ban.getDialog().getWindow().getDecorView();
         ((RadioButton) view.findViewById(R.id.radio_3)).setChecked(true);
         ((EditText) view.findViewById(R.id.edt_hours)).setText("2");
-        ((EditText) view.findViewById(R.id.edt_money)).setText("100000");
+        ((EditText) view.findViewById(R.id.edt_money)).setText(String.valueOf(money + 1));
         ((EditText) view.findViewById(R.id.edt_content)).setText("直播内容违规");
         tap(view.findViewById(R.id.btn_ok));
         await(() -> toasted("主播余额不足"));
         assertTrue(ban.getDialog().isShowing());
+
+        ((EditText) view.findViewById(R.id.edt_money)).setText("100");
+        tap(view.findViewById(R.id.btn_ok));
+        await(() -> ban.getDialog() == null || !ban.getDialog().isShowing());
+        assertEquals(String.valueOf(money - 100), call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("surplus"));
     }
 
     /** Sends the room's ticket, the fifth gift of its panel. */
-    private static void sendTicket(LiveShowActivity room) {
+    private static void sendTicket(android.app.Activity room) {
         tap(room.findViewById(R.id.btn_gift));
         GridView page = (GridView) ((android.support.v4.view.ViewPager) room.findViewById(R.id.vp_gift)).getChildAt(0);
         assertEquals(TICKET, ((com.garvator.bluesharktv.entity.GiftEntity) page.getAdapter().getItem(4)).getGiftId());
@@ -191,6 +203,20 @@ public class LiveRoomEventsTest extends AppTestBase {
             }
         });
         assertEquals(String.valueOf(Integer.parseInt(tickets) + 1), call("/mobile/live/roomDetail.html", "id=r104").getString("xwnum"));
+    }
+
+    @Test
+    public void aGameRoomsTicketPassesItsCaptchaAndIsGiven() throws Exception {
+        MainFragmentActivity.isNoTicket = false; // as the app starts: an earlier test's ticket set it
+        login("fan05", "fan123");
+        LiveGameActivity room = LiveRoomTest.openRoom(host, "国服打野教学", LiveGameActivity.class);
+        String tickets = call("/mobile/live/roomDetail.html", "id=r101").getString("xwnum");
+        sendTicket(room);
+        await(() -> ShadowDialog.getLatestDialog() instanceof GtDialog && ShadowDialog.getLatestDialog().isShowing());
+        GtDialog captcha = (GtDialog) ShadowDialog.getLatestDialog();
+        RegisterActivityTest.solveCaptcha(captcha);
+        await(() -> !captcha.isShowing() && MainFragmentActivity.isNoTicket);
+        assertEquals(String.valueOf(Integer.parseInt(tickets) + 1), call("/mobile/live/roomDetail.html", "id=r101").getString("xwnum"));
     }
 
     @Test

@@ -235,11 +235,13 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
-    public void aLineTypedInTheRoomShowsThereAndInAnotherClient() throws Exception {
+    public void aLineTypedInTheRoomShowsThereInAnotherClientAndWhenTheRoomIsOpenedAgain() throws Exception {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         MultiUserChat other = otherViewer(host, heard);
+        room.findViewById(R.id.imv_flower).performClick(); // a heart: the server is in the room's chat from then on
+        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":16")));
 
         EditText input = room.findViewById(R.id.edittext);
         input.setText("糖糖唱首歌吧");
@@ -247,6 +249,17 @@ public class LiveRoomTest extends AppTestBase {
         await(() -> heard.contains("糖糖唱首歌吧"));
         await(() -> chat(room).contains("蓝鲨观众: 糖糖唱首歌吧"));
         other.leave();
+
+        await(() -> { // the server kept it
+            try {
+                return roomInfo("r104").getChatList().stream().anyMatch(line -> "糖糖唱首歌吧".equals(line.getContent()));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        room.mTopView.findViewById(R.id.btn_close).performClick();
+        LiveShowActivity again = openShowRoom("糖糖的歌房");
+        await(() -> chat(again).contains("蓝鲨观众: 糖糖唱首歌吧"));
     }
 
     @Test

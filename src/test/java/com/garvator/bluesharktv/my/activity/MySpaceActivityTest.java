@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.activity.VideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A user's space (ActivityNavigator.openMySpace): his card, his posts and, in the videos tab, the replays of his room. */
+/** A user's space (ActivityNavigator.openMySpace): his card, his posts and, in the videos tab, his videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceActivityTest extends AppTestBase {
 
@@ -44,7 +45,7 @@ public class MySpaceActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anAnchorsSpaceShowsHisCardHisPostsAndTheReplaysOfHisRoom() throws Exception {
+    public void anAnchorsSpaceShowsHisCardHisPostsAndHisVideosEachOpeningItsPage() throws Exception {
         login("demo", "demo123");
         MySpaceActivity space = space("2001");
         assertEquals("小鲨鱼", header(space, R.id.tv_myspace_nickname).getText().toString());
@@ -56,8 +57,16 @@ public class MySpaceActivityTest extends AppTestBase {
 
         space.listView.findViewById(R.id.ll_video).performClick();
         assertEquals(space.videoAdapter, wrapped(space));
-        View replay = space.videoAdapter.getView(0, null, space.listView);
-        assertEquals("国服打野教学回放", ((TextView) replay.findViewById(R.id.tv_video_lv_title)).getText().toString());
+        View title = space.videoAdapter.getView(0, null, space.listView).findViewById(R.id.tv_video_lv_title);
+        assertEquals("国服打野集锦", ((TextView) title).getText().toString());
+        View row = title;
+        while (!row.isClickable()) { // a tap on the row's title goes to the first view that takes clicks
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        VideoActivity video = started(space, VideoActivity.class);
+        assertEquals("9001", video.getIntent().getStringExtra("VIDEO_ID"));
+        await(() -> shownTexts(video.getWindow().getDecorView()).contains("国服打野集锦"));
     }
 
     @Test

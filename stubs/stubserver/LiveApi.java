@@ -142,6 +142,7 @@ class LiveApi {
             store.audience(roomId, viewer.getString("uidInt"), true);
             store.opened(viewer.getString("uidInt"), "room", roomId, System.currentTimeMillis());
         }
+        post(room, null); // joins the room's chat, so the lines said from now on are heard
         JSONObject anchor = store.user(room.getString("anchor"));
         JSONObject game = store.game(room.getString("game"));
         JSONArray gifts = new JSONArray();
@@ -500,13 +501,13 @@ class LiveApi {
     // ---------- the room's chat ----------
 
     /**
-     * Posts an event into the room's chat as the occupant "admin|0|time", joining the room (anonymous
-     * login, no TLS or SASL, as the app's room chat) on its first event. A chat host that cannot be
+     * Posts an event (none: only joins) into the room's chat as the occupant "admin|0|time", joining the room
+     * (anonymous login, no TLS or SASL, as the app's room chat) on its first call. A chat host that cannot be
      * reached loses the event (printed), as a live server's would.
      */
     void post(JSONObject room, JSONObject event) {
         String roomId = room.getString("id");
-        String body = event.toJSONString();
+        String body = event == null ? null : event.toJSONString();
         poster.submit(() -> {
             try {
                 MultiUserChat muc = rooms.get(roomId);
@@ -528,7 +529,9 @@ class LiveApi {
                     rooms.put(roomId, muc);
                     connections.put(roomId, connection);
                 }
-                muc.sendMessage(body);
+                if (body != null) {
+                    muc.sendMessage(body);
+                }
             } catch (Exception e) {
                 System.out.println("stubserver: room " + roomId + " event not posted: " + e);
             }

@@ -147,7 +147,11 @@ public class LiveRoomTest extends AppTestBase {
         card(main, roomName).performClick();
         T room = started(main, cls);
         await(() -> (room instanceof LiveShowActivity ? ((LiveShowActivity) room).mRoomInfoEntity : ((LiveGameActivity) room).mRoomInfoEntity) != null);
-        assertNotNull("the room chat did not join", host.nextJoin());
+        String join = host.nextJoin();
+        while (join != null && join.startsWith("admin|0|")) {
+            join = host.nextJoin(); // the stand-in server, listening in the room from its opening
+        }
+        assertNotNull("the room chat did not join", join);
         return room;
     }
 
@@ -240,7 +244,7 @@ public class LiveRoomTest extends AppTestBase {
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         MultiUserChat other = otherViewer(host, heard);
-        room.findViewById(R.id.imv_flower).performClick(); // a heart: the server is in the room's chat from then on
+        room.findViewById(R.id.imv_flower).performClick(); // a heart, told by the server: it hears the room by then
         await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":16")));
 
         EditText input = room.findViewById(R.id.edittext);

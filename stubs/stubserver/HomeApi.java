@@ -44,10 +44,10 @@ public class HomeApi {
 
     // ---------- game pages ----------
 
-    /** DefaultRoomInfoListEntity: the rooms of gameId (id or idInt; none names no game: every room), live first, page pageNo. */
+    /** DefaultRoomInfoListEntity: the rooms of gameId (id or idInt; none names no game: every room; an unknown game: none), live first, page pageNo. */
     private Object gameIndex(Map<String, String> params) {
         String gameId = params.get("gameId");
-        boolean all = store.game(gameId) == null;
+        boolean all = gameId == null || gameId.isEmpty();
         List<JSONObject> rooms = server.rooms(room -> all || server.inGame(room, gameId));
         int pageNo = StubServer.intParam(params, "pageNo", 1);
         return obj("countNum", String.valueOf(rooms.size()), "isLastPage", pageNo >= StubServer.pageCount(rooms) ? "1" : "0",

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -38,7 +39,8 @@ import java.util.zip.DeflaterOutputStream;
  * parses: {"status":"1","msg":…,"data":…} on success, {"status":"0","msg":…} on failure and status
  * "-2" (login lost) when a request that needs login carries an unknown or no token. Requests are
  * GET with a query or POST as a form or multipart; their lanshaSign is accepted unchecked.
- * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads.
+ * GET /static/NAME.png serves a solid-colour PNG, so every image URL of the data loads; the seed's apk
+ * is served as an empty package (an empty zip).
  */
 public class StubServer {
 
@@ -182,6 +184,11 @@ public class StubServer {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
                 byte[] kept = store.file(path.substring(8));
                 send(exchange, 200, "image/png", kept != null ? kept : png(160, 90, 0x404040 + (path.hashCode() & 0x7F7F7F)));
+                return;
+            }
+            if (path.equals("/static/" + store.version.getString("apk"))) {
+                byte[] emptyZip = Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22); // its end record only
+                send(exchange, 200, "application/vnd.android.package-archive", emptyZip);
                 return;
             }
             if (path.endsWith(".htm") && store.pages.containsKey(path)) {
@@ -608,12 +615,16 @@ public class StubServer {
         return null;
     }
 
-    /** VersionEntity: url is empty unless the app's version (appver) is known and older. */
+    /**
+     * VersionEntity: url is empty unless the app's version (appver) is known and older than the seed's
+     * latest, or than the system property stubserver.newVersion where set (read at each request).
+     */
     private Object version(Map<String, String> params) {
         JSONObject latest = store.version;
+        String newest = System.getProperty("stubserver.newVersion", "");
         String appver = params.get("appver");
         boolean older = appver != null && appver.matches("\\d+(\\.\\d+)*")
-                && compareVersions(appver, latest.getString("latest")) < 0;
+                && compareVersions(appver, newest.isEmpty() ? latest.getString("latest") : newest) < 0;
         return obj("url", older ? staticUrl(latest.getString("apk")) : "", "intro", latest.getString("intro"),
                 "must", older ? latest.getString("must") : "0");
     }

@@ -110,7 +110,15 @@ public class AnchorAuthActivityTest extends AppTestBase {
 
         type(auth, R.id.editText2, "张三");
         type(auth, R.id.editText7, "11010519491231002X");
-        type(auth, R.id.editText3, "2030-1-1");
+        tap(auth.findViewById(R.id.editText3)); // the expiry date through the date dialog
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) date.findViewById(R.id.year)).setValue(2030);
+        ((android.widget.NumberPicker) date.findViewById(R.id.month)).setValue(3);
+        View ok = date.findViewById(R.id.dialog_ok);
+        Rect shown = new Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= auth.getWindow().getDecorView().getHeight());
+        tap(ok);
+        assertEquals("2030-03-01", text(auth, R.id.editText3));
         type(auth, R.id.editText5, "张三的游戏房");
         type(auth, R.id.editText9, "每晚九点见");
         auth.findViewById(R.id.toggle).performClick();
@@ -134,6 +142,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
         JSONObject kept = StandInStore.liveAuth("1001");
         assertEquals("0 张三 11010519491231002X 张三的游戏房 g1", kept.getString("status") + " " + kept.getString("realName") + " "
                 + kept.getString("identitycard") + " " + kept.getString("roomName") + " " + kept.getString("gameId"));
+        assertEquals("2030-03-01", kept.getString("expirationTime"));
         assertTrue(kept.getString("pic3").startsWith("http://api.service.example/static/auth_1001_pic3"));
 
         MainFragmentActivity back = startMain(); // the My tab as it loads again

@@ -3,10 +3,13 @@ package com.garvator.bluesharktv.my.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
@@ -16,6 +19,7 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.player.PushManager;
 import com.garvator.bluesharktv.session.UserSession;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: the push switch and codec, clearing the cache, about, and logout on the server. */
+/** Settings: the push switch and codec, clearing the cache, about, the update check and logout on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AppTestBase {
 
@@ -55,6 +59,26 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
         tap(settings.findViewById(R.id.dvc_about));
         started(settings, AboutActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionOfTheServerIsOfferedAndDownloadedForTheInstaller() throws Exception {
+        System.setProperty("stubserver.newVersion", "9.0.0");
+        try {
+            SettingActivity settings = open(Robolectric.buildActivity(SettingActivity.class));
+            tap(settings.findViewById(R.id.update));
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("版本更新", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            assertEquals("更新", ((TextView) dialog.findViewById(R.id.dialog_ok)).getText().toString());
+            tap(dialog.findViewById(R.id.dialog_ok));
+            await(() -> ShadowToast.showedToast("下载完成"));
+            Intent install = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+            assertEquals(22, new File(install.getData().getPath()).length());
+        } finally {
+            System.clearProperty("stubserver.newVersion");
+        }
     }
 
     @Test

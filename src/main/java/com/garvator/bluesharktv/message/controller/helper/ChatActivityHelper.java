@@ -335,7 +335,8 @@ public abstract class ChatActivityHelper<T extends ChatMsgExtend>{
     }
 
     final void onChatMessage(PrivateChatMsg msg) {
-        if (adapter == null) {
+        // A group room sends its recent lines again on each join; a line already shown stays once.
+        if (adapter == null || findChatMsg(msg.getUuid()) != null) {
             return;
         }
         // Adding, notifying and scrolling run under one lock, so messages that arrive at the same

@@ -95,8 +95,7 @@ public abstract class AppTestBase {
         opened.clear();
         // what closing sent is awaited but its answers are not run: their screens are gone (so is a room
         // event that came in while the room closed), and Robolectric drops the main looper's messages
-        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        await(AppTestBase::callsAnswered);
         // closed screens that never remove their login listener (the feed, a post's detail, a
         // video) must not reload on the sign-out below, their replies landing in the next test
         dropScreenListeners();
@@ -107,11 +106,16 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the app's HTTP calls have all answered. */
     protected static void landReplies() throws InterruptedException {
-        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
         do {
-            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            await(AppTestBase::callsAnswered);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+        } while (!callsAnswered());
+    }
+
+    /** Whether the app's HTTP calls have all answered (what they answered may still wait on the main looper). */
+    private static boolean callsAnswered() {
+        Dispatcher calls = HttpClient.getInstance().getClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** Another app's call to the stand-in server: the data of its reply. */

@@ -124,6 +124,12 @@ public class LiveRoomEventsTest extends AppTestBase {
         assertEquals("中奖人数：1", ((TextView) light.findViewById(R.id.tv_light_count)).getText().toString());
     }
 
+    /** A field of r104's ban info (count, surplus) as the super manager's own client asks for it. */
+    private static String banInfo(String field) throws Exception {
+        String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");
+        return call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString(field);
+    }
+
     /** The ban dialog of 糖糖's show, opened by the super manager from her card. */
     private BanShowFragmentDialog banDialog() throws Exception {
         login("xunguan", "xun123");
@@ -146,8 +152,7 @@ public class LiveRoomEventsTest extends AppTestBase {
 
     @Test
     public void aSuperManagerBansTheShowAndTheBanIsCounted() throws Exception {
-        String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");
-        int bans = Integer.parseInt(call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("count"));
+        int bans = Integer.parseInt(banInfo("count"));
         BanShowFragmentDialog ban = banDialog();
         View view = ban.getDialog().getWindow().getDecorView();
         assertEquals(bans + "次", ((TextView) view.findViewById(R.id.tv_ban_times)).getText().toString());
@@ -155,13 +160,12 @@ public class LiveRoomEventsTest extends AppTestBase {
         ((EditText) view.findViewById(R.id.edt_content)).setText("直播内容违规");
         tap(view.findViewById(R.id.btn_ok));
         await(() -> ban.getDialog() == null || !ban.getDialog().isShowing());
-        assertEquals(String.valueOf(bans + 1), call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("count"));
+        assertEquals(String.valueOf(bans + 1), banInfo("count"));
     }
 
     @Test
     public void aFineAboveTheAnchorsMoneyIsRefusedAndOneWithinItKept() throws Exception {
-        String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");
-        int money = Integer.parseInt(call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("surplus"));
+        int money = Integer.parseInt(banInfo("surplus"));
         BanShowFragmentDialog ban = banDialog();
         View view = ban.getDialog().getWindow().getDecorView();
         ((RadioButton) view.findViewById(R.id.radio_3)).setChecked(true);
@@ -175,7 +179,7 @@ public class LiveRoomEventsTest extends AppTestBase {
         ((EditText) view.findViewById(R.id.edt_money)).setText("100");
         tap(view.findViewById(R.id.btn_ok));
         await(() -> ban.getDialog() == null || !ban.getDialog().isShowing());
-        assertEquals(String.valueOf(money - 100), call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString("surplus"));
+        assertEquals(String.valueOf(money - 100), banInfo("surplus"));
     }
 
     /** Sends the room's ticket, the fifth gift of its panel. */

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.message.MessagesTabTest;
 import com.garvator.bluesharktv.message.activity.GroupChatActivity;
@@ -40,6 +39,20 @@ public class GroupChatTest extends AppTestBase {
         PrivateChatTest.stopAppChat();
     }
 
+    /** 老K has 开黑小队 open, so its room is joined (his client's lines land in atLaok); demo's groups list shows it. */
+    private View groupsWithLaokInTheRoom(List<PrivateChatMsg> atLaok) throws Exception {
+        member = new PrivateChatTest().peer(login("laok", "laok123"), atLaok);
+        member.openSession("g33", 2);
+        login("demo", "demo123");
+        PrivateChatTest.connectChatService();
+        MainFragmentActivity main = startMain();
+        MessagesTabTest.openMessages(main);
+        MessagesTabTest.tab(main, "群组");
+        View groups = main.findViewById(R.id.vpMessage);
+        await(() -> MessagesTabTest.find(groups, "开黑小队") != null);
+        return groups;
+    }
+
     private static ActivityController<GroupChatActivity> openGroup(View groups) throws Exception {
         View row = MessagesTabTest.find(groups, "开黑小队");
         while (!(row.getParent() instanceof AbsListView)) {
@@ -65,28 +78,19 @@ public class GroupChatTest extends AppTestBase {
     @Test
     public void aGroupOpenedASecondTimeShowsEachLineOnce() throws Exception {
         List<PrivateChatMsg> atLaok = new CopyOnWriteArrayList<>();
-        UserEntity laok = login("laok", "laok123");
-        member = new PrivateChatTest().peer(laok, atLaok);
-        member.openSession("g33", 2);
-        login("demo", "demo123");
-        PrivateChatTest.connectChatService();
-        MainFragmentActivity main = startMain();
-        MessagesTabTest.openMessages(main);
-        MessagesTabTest.tab(main, "群组");
-        View groups = main.findViewById(R.id.vpMessage);
-        await(() -> MessagesTabTest.find(groups, "开黑小队") != null);
+        View groups = groupsWithLaokInTheRoom(atLaok);
         ActivityController<GroupChatActivity> first = openGroup(groups);
         landReplies();
         ((EditText) first.get().findViewById(R.id.edt_input)).setText("有人吗");
         first.get().findViewById(R.id.tv_send).performClick();
         await(() -> !atLaok.isEmpty()); // both are in the room
-        member.sendChatMessage("g33", 1, "谁在线", null, "开黑小队", laok.getNickName(), 2, null);
-        member.sendChatMessage("g33", 1, "我在", null, "开黑小队", laok.getNickName(), 2, null);
+        member.sendChatMessage("g33", 1, "谁在线", null, "开黑小队", "老K", 2, null);
+        member.sendChatMessage("g33", 1, "我在", null, "开黑小队", "老K", 2, null);
         await(() -> count(first.get(), "我在") == 1);
         first.pause().stop().destroy(); // back to the group list
 
         GroupChatActivity again = openGroup(groups).get(); // the room sends its recent lines again
-        member.sendChatMessage("g33", 1, "开始吧", null, "开黑小队", laok.getNickName(), 2, null);
+        member.sendChatMessage("g33", 1, "开始吧", null, "开黑小队", "老K", 2, null);
         await(() -> count(again, "开始吧") == 1); // it comes after them
         assertEquals(1, count(again, "有人吗"));
         assertEquals(1, count(again, "谁在线"));
@@ -96,17 +100,7 @@ public class GroupChatTest extends AppTestBase {
     @Test
     public void aLineReachesAnotherMemberInTheGroupsRoom() throws Exception {
         List<PrivateChatMsg> atLaok = new CopyOnWriteArrayList<>();
-        UserEntity laok = login("laok", "laok123");
-        member = new PrivateChatTest().peer(laok, atLaok);
-        member.openSession("g33", 2); // 老K has 开黑小队 open: its room is joined
-        login("demo", "demo123");
-        PrivateChatTest.connectChatService();
-        MainFragmentActivity main = startMain();
-        MessagesTabTest.openMessages(main);
-        MessagesTabTest.tab(main, "群组");
-        View groups = main.findViewById(R.id.vpMessage);
-        await(() -> MessagesTabTest.find(groups, "开黑小队") != null);
-        GroupChatActivity chat = openGroup(groups).get();
+        GroupChatActivity chat = openGroup(groupsWithLaokInTheRoom(atLaok)).get();
         landReplies(); // the screen has the user's role in the group before he types
 
         ((EditText) chat.findViewById(R.id.edt_input)).setText("今晚谁上线");

@@ -345,6 +345,8 @@ public class OEZMediaController extends FrameLayout implements IMediaController,
         mWasPlaying = mPlayer != null && mPlayer.isPlaying();
         mPauseButton.setImageResource(mWasPlaying
                 ? R.mipmap.icon_controller_pause : R.mipmap.icon_controller_play);
+        mPauseButton.setContentDescription(getResources().getString(mWasPlaying
+                ? R.string.controller_pause : R.string.controller_play));
     }
 
     /** After the play/pause button asked the player to start (true) or to pause (false). */

@@ -1,11 +1,17 @@
 package com.garvator.bluesharktv.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +36,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +73,11 @@ public class VideoTest extends AppTestBase {
     }
 
     private static VideoActivity openVideo(MainFragmentActivity main, long id) throws InterruptedException {
+        return videoPage(main, id).get();
+    }
+
+    /** The page of video id, opened from its row of the video tab, with its comments. */
+    private static ActivityController<VideoActivity> videoPage(MainFragmentActivity main, long id) throws InterruptedException {
         VideoListFragment list = videos(main);
         ListView rows = list.getView().findViewById(R.id.listview);
         for (int i = 0; i < list.adapter.getCount(); i++) {
@@ -70,9 +85,27 @@ public class VideoTest extends AppTestBase {
                 list.adapter.getView(i, null, rows).findViewById(R.id.videoLayout).performClick();
             }
         }
-        VideoActivity video = started(main, VideoActivity.class);
+        ActivityController<VideoActivity> page = Robolectric.buildActivity(VideoActivity.class, startedIntent(VideoActivity.class));
+        VideoActivity video = open(page);
         await(() -> video.adapter.getCount() > 0);
-        return video;
+        return page;
+    }
+
+    /** A finger on the middle of v: the view on top there takes the touch. */
+    private static void touch(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The window turns as a phone's does when the page asks for an orientation (Robolectric turns none). */
+    private static void turn(ActivityController<VideoActivity> page, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        page.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String liveToast() {
@@ -151,6 +184,31 @@ public class VideoTest extends AppTestBase {
             assertEquals("国服打野集锦", JSON.parseObject(page.toString(StandardCharsets.UTF_8.name()))
                     .getJSONObject("data").getString("videoName"));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start command's window
+    public void fullScreenShowsTheLandscapeBarWithShareAndTurnsBack() throws Exception {
+        login("demo", "demo123");
+        ActivityController<VideoActivity> page = videoPage(startMain(), 9001);
+        VideoActivity video = page.get();
+        touch(video.findViewById(R.id.ondemandVideoView)); // the player's controls show
+        View fullScreen = video.findViewById(R.id.mediacontroller_full_screen);
+        touch(fullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        turn(page, "+land");
+        assertSame(video, page.get()); // the page takes the turn itself
+        View share = video.findViewById(R.id.rl_video_float_hor_share);
+        assertTrue(share.isShown());
+        touch(share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        touch(fullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        turn(page, "+port");
+        assertFalse(share.isShown());
+        assertTrue(video.findViewById(R.id.video_float_vertical).isShown());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class PlayBackVideoView extends BaseFrameLayout implements OnChildViewCli
 
         ivStop = new ImageView(getContext());
         ivStop.setImageResource(R.mipmap.icon_video_play);
+        ivStop.setContentDescription(getResources().getString(R.string.controller_play));
         ivStop.setVisibility(GONE);
         isStopBtnShow = false;
         LayoutParams btnParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -100,6 +100,7 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
         // Added after the video view so it is drawn on top of it.
         ivStop = new ImageView(getContext());
         ivStop.setImageResource(R.mipmap.icon_video_play);
+        ivStop.setContentDescription(getResources().getString(R.string.controller_play));
         ivStop.setVisibility(View.GONE);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

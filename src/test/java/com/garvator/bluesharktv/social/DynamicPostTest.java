@@ -68,9 +68,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPostTest extends AppTestBase {
 
-    /** The gallery: MediaStore's pictures are the files of this list. */
+    /** The gallery: MediaStore's pictures are the files of this list (the start command puts one there too). */
     public static class Gallery extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
+        public static final List<String> pictures = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

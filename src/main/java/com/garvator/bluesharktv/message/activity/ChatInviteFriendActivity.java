@@ -15,7 +15,7 @@ public class ChatInviteFriendActivity extends BaseChatUserActivity {
 
     @Override
     protected String getPageTitle() {
-        return "";
+        return "邀请好友";
     }
 
     @Override

@@ -8,7 +8,7 @@ public class ChatSetAdministratorActivity extends BaseChatUserActivity {
 
     @Override
     protected String getPageTitle() {
-        return "";
+        return "设置管理员";
     }
 
     @Override

@@ -127,7 +127,7 @@ public class StubServer {
 
     /**
      * The media the server names, each with its length in ms: the live rooms' streams (a live stream
-     * plays on: a day) and the replays' files (from their start to their end).
+     * plays on: a day), the replays' files (from their start to their end) and the videos on demand (videoTime).
      */
     public Map<String, Integer> media() {
         Map<String, Integer> media = new java.util.LinkedHashMap<>();
@@ -140,6 +140,9 @@ public class StubServer {
                 media.put(videoAddress(video), (int) java.time.Duration.between(java.time.LocalDateTime.parse(video.getString("startTime"), at),
                         java.time.LocalDateTime.parse(video.getString("endTime"), at)).toMillis());
             }
+        }
+        for (JSONObject vod : store.vods()) {
+            media.put(videoAddress(vod), vod.getIntValue("videoTime") * 1000);
         }
         return media;
     }

@@ -239,7 +239,7 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
-    public void aLineTypedInTheRoomShowsThereInAnotherClientAndWhenTheRoomIsOpenedAgain() throws Exception {
+    public void aLineTypedInTheRoomShowsThereInAnotherClientAndOnceWhenTheRoomIsOpenedAgainOverItsReloads() throws Exception {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -254,16 +254,29 @@ public class LiveRoomTest extends AppTestBase {
         await(() -> chat(room).contains("蓝鲨观众: 糖糖唱首歌吧"));
         other.leave();
 
-        await(() -> { // the server kept it
+        String token = call("/mobile/user/login.html", "username=xiaolu&password=lu1234").getString("token");
+        await(() -> { // the server kept it: another viewer who comes in is told it
             try {
-                return roomInfo("r104").getChatList().stream().anyMatch(line -> "糖糖唱首歌吧".equals(line.getContent()));
-            } catch (InterruptedException e) {
+                String told = call("/m/live/live.html", "id=r104&token=" + token).getString("chatList");
+                call("/m/live/outLive.html", "liveUserId=r104&token=" + token);
+                return told.contains("糖糖唱首歌吧");
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
         room.mTopView.findViewById(R.id.btn_close).performClick();
+        UserSession.getInstance().removeListener(room); // as its onDestroy does: Robolectric keeps the closed room, which would reload on the next screen's sign-in update
         LiveShowActivity again = openShowRoom("糖糖的歌房");
         await(() -> chat(again).contains("蓝鲨观众: 糖糖唱首歌吧"));
+        ((EditText) again.findViewById(R.id.edittext)).setText("再唱一首");
+        again.findViewById(R.id.rl_send).performClick();
+        await(() -> chat(again).contains("蓝鲨观众: 再唱一首"));
+        for (int i = 0; i < 2; i++) { // what the room's timer does every 15 s
+            again.liveNetControl.getLiveRoomInfo(again.mRoomId);
+            landReplies();
+        }
+        assertEquals(1, java.util.Collections.frequency(chat(again), "蓝鲨观众: 糖糖唱首歌吧"));
+        assertEquals(1, java.util.Collections.frequency(chat(again), "蓝鲨观众: 再唱一首"));
     }
 
     @Test

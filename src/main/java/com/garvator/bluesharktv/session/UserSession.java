@@ -79,9 +79,11 @@ public class UserSession extends UserObserverBase {
     public void restoreUser(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("user_entity", Context.MODE_MULTI_PROCESS);
         String json = preferences.getString("user_entity","");
-        // Reset first so that a missing or empty entry leaves the session logged out. In that case
-        // listeners are not notified and the user field is left as it was.
-        loggedIn = false;
+        // A missing or empty entry leaves the session logged out. In that case listeners are not
+        // notified and the user field is left as it was. A stored user is not shown logged out
+        // meanwhile: the chat client restores it on its own thread for each message, and a request
+        // built then would go without the token, a lost login that signs the user out.
+        loggedIn = loggedIn && !TextUtils.isEmpty(json);
         if (!TextUtils.isEmpty(json)) {
             user = (UserEntity) EntityJsonMapper.parseEntity(UserEntity.class, json);
             loggedIn = true;

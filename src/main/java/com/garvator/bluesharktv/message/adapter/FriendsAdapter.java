@@ -96,10 +96,12 @@ public class FriendsAdapter extends BaseListAdapter<FriendEntity> {
             ImageLoader.getInstance().displayImage(item.headpic, item_friend_icon, DisplayOptionsCache.getInstance().getHeaderOptions());
             item_friend_name.setText(item.nickname);
             if(!TextUtils.isEmpty(item.sign)){
-                // The signature is only rebuilt when non-empty. Emoji are drawn at signEmojiSize
-                // with a 0 final argument.
+                // A friend without a signature shows none (a reused row would keep the one before).
+                // Emoji are drawn at signEmojiSize with a 0 final argument.
                 SpannableStringBuilder spannableStringBuilder = EmojiSpanHelper.buildEmojiText(FriendsAdapter.this.context, item.sign ,signEmojiSize,0);
                 item_friend_sign.setText(spannableStringBuilder);
+            }else{
+                item_friend_sign.setText("");
             }
 
             // Compared with the literal first, so a null isLive is safe. Any value other than "1",

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
-import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.DateUtils;
 import com.garvator.bluesharktv.constant.ChatKeys;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
@@ -61,8 +60,10 @@ public class ChatViewHolder extends ChildClickViewHolder<ChatSession> {
                     DisplayOptionsCache.getInstance().getHeaderOptions());
             tv_name.setText(session.getName());
         }
-        if (session.getPrivateChatMsg() != null) {
-            tv_content.setText(ChatUtils.formatMsgSummary(session.getPrivateChatMsg(), session.getType()));
+        if (TextUtils.isEmpty(session.getContent()) && session.getPrivateChatMsg() != null) {
+            // The summary, sender included, is the service's session's content, or for a session read
+            // from the table its latest message's (findLatestMessage made it): not formatted again.
+            tv_content.setText(session.getPrivateChatMsg().getContent());
         } else {
             tv_content.setText(session.getContent());
         }

@@ -98,6 +98,16 @@ public class GroupChatTest extends AppTestBase {
     }
 
     @Test
+    public void theGroupsConversationNamesWhoSaidItsLastLineOnce() throws Exception {
+        View groups = groupsWithLaokInTheRoom(new CopyOnWriteArrayList<>());
+        GroupChatActivity chat = openGroup(groups).get();
+        member.sendChatMessage("g33", 1, "散了吧", null, "开黑小队", "老K", 2, null);
+        await(() -> count(chat, "散了吧") == 1);
+        MessagesTabTest.tab((MainFragmentActivity) groups.getContext(), "消息");
+        await(() -> listedTexts(groups).contains("老K:散了吧")); // its sender once
+    }
+
+    @Test
     public void aLineReachesAnotherMemberInTheGroupsRoom() throws Exception {
         List<PrivateChatMsg> atLaok = new CopyOnWriteArrayList<>();
         GroupChatActivity chat = openGroup(groupsWithLaokInTheRoom(atLaok)).get();

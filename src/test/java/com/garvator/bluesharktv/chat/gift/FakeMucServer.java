@@ -167,6 +167,8 @@ public class FakeMucServer implements AutoCloseable {
                     other.presence(room, nick, true);
                 }
             }
+        } else if (name.equals("presence") && "unavailable".equals(attr(attrs, "type"))) {
+            client.room = null; // left the room
         } else if (name.equals("message") && "groupchat".equals(attr(attrs, "type"))) {
             Matcher body = Pattern.compile("<body>(.*?)</body>", Pattern.DOTALL).matcher(inner);
             if (body.find()) {

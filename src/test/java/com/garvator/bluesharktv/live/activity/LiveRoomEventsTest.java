@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class LiveRoomEventsTest extends AppTestBase {
         // an earlier test's room was destroyed, not closed by its Close button, which ends its countdowns
         com.garvator.bluesharktv.common.util.TimerManager.getInstance().removeAllTimers();
         host = LiveRoomTest.roomChatHost();
-    }
-
-    @After
-    public void closeHost() throws Exception {
-        host.close();
     }
 
     /** Whether a toast said text (the room's own toasts carry it in their view). */

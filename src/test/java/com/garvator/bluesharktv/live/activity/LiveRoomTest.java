@@ -45,7 +45,6 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,18 +67,23 @@ public class LiveRoomTest extends AppTestBase {
         host = roomChatHost();
     }
 
-    /** An in-test room chat host, named in the room info the stand-in API server gives. */
-    static FakeMucServer roomChatHost() throws Exception {
-        FakeMucServer host = new FakeMucServer();
-        System.setProperty("stubserver.imHost", "127.0.0.1");
-        System.setProperty("stubserver.imPort", String.valueOf(host.port()));
-        System.setProperty("stubserver.imConference", "conference.127.0.0.1");
-        return host;
-    }
+    /** The room chat host of the tests' rooms. */
+    private static FakeMucServer shared;
 
-    @After
-    public void closeHost() throws Exception {
-        host.close();
+    /**
+     * An in-test room chat host, named in the room info the stand-in API server gives: one for the whole run,
+     * as a live server's stays up (a host closed after a test could leave the stand-in server's join in it
+     * waiting, and the next test's room events waiting behind that join).
+     */
+    static FakeMucServer roomChatHost() throws Exception {
+        if (shared == null) {
+            shared = new FakeMucServer();
+        }
+        shared.joins.clear();
+        System.setProperty("stubserver.imHost", "127.0.0.1");
+        System.setProperty("stubserver.imPort", String.valueOf(shared.port()));
+        System.setProperty("stubserver.imConference", "conference.127.0.0.1");
+        return shared;
     }
 
     /** The card overlay (clickLayout) of the Home tab's card that says roomName. */

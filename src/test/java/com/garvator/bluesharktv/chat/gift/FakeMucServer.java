@@ -50,6 +50,15 @@ public class FakeMucServer implements AutoCloseable {
             this.jid = "guest" + n + "@127.0.0.1/r" + n;
         }
 
+        /** What the room tells this occupant: one whose connection is gone is skipped (its own thread drops it), not the sender's. */
+        void tell(Told told) {
+            try {
+                told.run();
+            } catch (IOException e) {
+                // gone
+            }
+        }
+
         synchronized void write(String xml) throws IOException {
             out.write(xml.getBytes(StandardCharsets.UTF_8));
             out.flush();
@@ -65,6 +74,10 @@ public class FakeMucServer implements AutoCloseable {
                     + (available ? "" : " type=\"unavailable\"")
                     + "><x xmlns=\"http://jabber.org/protocol/muc#user\"><item affiliation=\"none\" role=\"participant\"/></x></presence>");
         }
+    }
+
+    private interface Told {
+        void run() throws IOException;
     }
 
     public FakeMucServer() throws IOException {
@@ -164,7 +177,7 @@ public class FakeMucServer implements AutoCloseable {
             joins.add(nick);
             for (Client other : clients) {
                 if (room.equals(other.room)) {
-                    other.presence(room, nick, true);
+                    other.tell(() -> other.presence(room, nick, true));
                 }
             }
         } else if (name.equals("presence") && "unavailable".equals(attr(attrs, "type"))) {
@@ -176,7 +189,7 @@ public class FakeMucServer implements AutoCloseable {
                 messages.add(text);
                 for (Client other : clients) {
                     if (client.room != null && client.room.equals(other.room)) {
-                        other.message(client.room, client.nick, text);
+                        other.tell(() -> other.message(client.room, client.nick, text));
                     }
                 }
             }

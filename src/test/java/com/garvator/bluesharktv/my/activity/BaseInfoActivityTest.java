@@ -142,7 +142,7 @@ public class BaseInfoActivityTest extends AppTestBase {
     public void nicknameCannotBeEmpty() throws Exception {
         login("lanlan", "lan123");
         BaseInfoActivity info = open(Robolectric.buildActivity(BaseInfoActivity.class));
-        await(() -> texts(info.findViewById(R.id.dvc_name), new ArrayList<>()).contains("蓝蓝")); // the profile has come: the editor needs it
+        await(() -> info.infoEntity != null); // the profile has come: the name editor needs it
         tap(info.findViewById(R.id.dvc_name));
         UpdateInfoActivity update = started(info, UpdateInfoActivity.class);
         assertNull(shownText(update.getWindow().getDecorView(), "Male")); // the sex choices belong to the sex editor

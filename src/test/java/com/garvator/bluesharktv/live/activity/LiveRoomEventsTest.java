@@ -85,7 +85,7 @@ public class LiveRoomEventsTest extends AppTestBase {
         String[] win = new String[1];
         await(() -> (win[0] = heard.stream().filter(b -> b.contains("\"type\":13") && b.contains("小雨")).findFirst().orElse(null)) != null);
         int got = com.alibaba.fastjson.JSON.parseObject(win[0]).getIntValue("hongbao");
-        assertTrue(toasted("恭喜你，获得" + got + "蓝鲨币"));
+        await(() -> toasted("恭喜你，获得" + got + "蓝鲨币")); // the grab's reply may land after the room heard the winner
         assertEquals(String.valueOf(before + got), LiveRoomTest.roomInfo("r104").getBi());
         await(() -> heard.stream().anyMatch(b -> b.contains("\"type\":10") && b.contains("mryleft")));
         other.leave();

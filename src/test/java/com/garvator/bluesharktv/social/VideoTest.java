@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -89,16 +87,6 @@ public class VideoTest extends AppTestBase {
         VideoActivity video = open(page);
         await(() -> video.adapter.getCount() > 0);
         return page;
-    }
-
-    /** A finger on the middle of v: the view on top there takes the touch. */
-    private static void touch(View v) {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The window turns as a phone's does when the page asks for an orientation (Robolectric turns none). */

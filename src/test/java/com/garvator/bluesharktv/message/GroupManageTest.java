@@ -92,6 +92,17 @@ public class GroupManageTest extends AppTestBase {
     }
 
     @Test
+    public void anAdminsMemberMenuOffersInviteAndRemoveOnly() throws Exception {
+        login("ali", "ali123"); // an admin of 鲨鱼粉丝团
+        ChatGroupMemberActivity members = openMembers("鲨鱼粉丝团");
+        await(() -> MessagesTabTest.find(members.getWindow().getDecorView(), "枪神") != null);
+        members.findViewById(R.id.rankingImage).performClick();
+        idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu.findViewById(R.id.tv_member_delete) != null && menu.findViewById(R.id.tv_member_set_admin) == null);
+    }
+
+    @Test
     public void aMemberQuitsTheGroup() throws Exception {
         login("ali", "ali123");
         MainFragmentActivity main = startMain();

@@ -74,7 +74,7 @@ public class VideoTest extends AppTestBase {
         return videoPage(main, id).get();
     }
 
-    /** The page of video id, opened from its row of the video tab, with its comments. */
+    /** The page of video id, opened from its row of the video tab, with its detail and its comments. */
     private static ActivityController<VideoActivity> videoPage(MainFragmentActivity main, long id) throws InterruptedException {
         VideoListFragment list = videos(main);
         ListView rows = list.getView().findViewById(R.id.listview);
@@ -85,7 +85,7 @@ public class VideoTest extends AppTestBase {
         }
         ActivityController<VideoActivity> page = Robolectric.buildActivity(VideoActivity.class, startedIntent(VideoActivity.class));
         VideoActivity video = open(page);
-        await(() -> video.adapter.getCount() > 0);
+        await(() -> video.adapter.getCount() > 0 && org.robolectric.util.ReflectionHelpers.getField(video, "videoEntity") != null);
         return page;
     }
 

@@ -181,8 +181,9 @@ public class AddActivity extends BaseActivity implements ViewPager.OnPageChangeL
         showCommonLoading();
 
         String nickName = searchView.getContent();
-        // Non-digit text stops here with a toast, before any request is sent.
+        // Non-digit text stops here with a toast, before any request is sent, and hides the loading layer.
         if (!TextUtils.isDigitsOnly(nickName)) {
+            hideCommonLoading();
             ToastUtils.showLong("只能输入数字");
             return;
         }

@@ -118,6 +118,25 @@ public class LiveRoomEventsTest extends AppTestBase {
         assertEquals("中奖人数：1", ((TextView) light.findViewById(R.id.tv_light_count)).getText().toString());
     }
 
+    @Test
+    public void aLineWhileAShowRoomsWishLightBurnsWinsItsPrizeAndTheLightListsTheWinners() throws Exception {
+        login("fan07", "fan123");
+        LiveShowActivity room = LiveRoomTest.openRoom(host, "月月的琴房", LiveShowActivity.class);
+        int before = Integer.parseInt(LiveRoomTest.roomInfo("r107").getBi());
+        List<String> heard = new CopyOnWriteArrayList<>();
+        MultiUserChat other = LiveRoomTest.otherViewer(host, heard, "另一位观众|0|" + System.currentTimeMillis(), "r107");
+        ((EditText) room.findViewById(R.id.edittext)).setText("许个愿");
+        room.findViewById(R.id.rl_send).performClick();
+        await(() -> heard.stream().anyMatch(b -> b.contains("\"type\":12") && b.contains("路人07")));
+        assertEquals(String.valueOf(before + 20), LiveRoomTest.roomInfo("r107").getBi());
+        other.leave();
+
+        tap(room.findViewById(R.id.live_light_view).findViewById(R.id.rl_light));
+        UserLightActivity light = started(room, UserLightActivity.class);
+        tap(light.findViewById(R.id.tv_game_video));
+        await(() -> listedTexts(light.getWindow().getDecorView()).contains("路人07"));
+    }
+
     /** A field of r104's ban info (count, surplus) as the super manager's own client asks for it. */
     private static String banInfo(String field) throws Exception {
         String token = call("/mobile/user/login.html", "username=xunguan&password=xun123").getString("token");

@@ -419,28 +419,34 @@ public class LiveRoomTest extends AppTestBase {
         LiveShowActivity room = openShowRoom("糖糖的歌房");
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         MultiUserChat demo = otherViewer(host, heard, "蓝鲨观众|a1001|" + System.currentTimeMillis() + "|0|3|0|0|0|0");
-        demo.sendMessage("主播好");
-        await(() -> chat(room).contains("蓝鲨观众: 主播好"));
+        try {
+            demo.sendMessage("主播好");
+            await(() -> chat(room).contains("蓝鲨观众: 主播好"));
 
-        // a tap on the name of the line
-        TextView[] line = new TextView[1];
-        await(() -> (line[0] = (TextView) findContaining(room.findViewById(R.id.listView), "蓝鲨观众:主播好")) != null && inWindow(line[0]));
-        android.text.Spanned text = (android.text.Spanned) line[0].getText();
-        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line[0]);
-        UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
-        await(() -> (card[0] = (UserInfoDialogFragment) room.getSupportFragmentManager().findFragmentByTag("InfoDialog")) != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = card[0].getView() != null ? card[0].getView() : card[0].getDialog().getWindow().getDecorView();
-        assertEquals("蓝鲨观众", ((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString());
-        assertFalse(view.findViewById(R.id.tv_set_as_admin).isShown()); // the anchor's and officials' rows
-        assertFalse(view.findViewById(R.id.tv_ban_show).isShown());
-        view.findViewById(R.id.tv_ban_talk).performClick();
-        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
+            // a tap on the name of the line
+            TextView[] line = new TextView[1];
+            await(() -> (line[0] = (TextView) findContaining(room.findViewById(R.id.listView), "蓝鲨观众:主播好")) != null && inWindow(line[0]));
+            android.text.Spanned text = (android.text.Spanned) line[0].getText();
+            text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line[0]);
+            UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
+            await(() -> (card[0] = (UserInfoDialogFragment) room.getSupportFragmentManager().findFragmentByTag("InfoDialog")) != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = card[0].getView() != null ? card[0].getView() : card[0].getDialog().getWindow().getDecorView();
+            assertEquals("蓝鲨观众", ((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString());
+            assertFalse(view.findViewById(R.id.tv_set_as_admin).isShown()); // the anchor's and officials' rows
+            assertFalse(view.findViewById(R.id.tv_ban_show).isShown());
+            view.findViewById(R.id.tv_ban_talk).performClick();
+            await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        view.findViewById(R.id.tv_ban_talk).performClick(); // and lets him speak again
-        await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":6") && body.contains("a1001")));
-        demo.leave();
+            shadowOf(Looper.getMainLooper()).idle();
+            view.findViewById(R.id.tv_ban_talk).performClick(); // and lets him speak again
+            await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":6") && body.contains("a1001")));
+        } finally {
+            // he speaks again even when a step above failed, so the room's later tests do not meet him muted
+            String token = call("/mobile/user/login.html", "username=shark&password=shark123").getString("token");
+            call("/mobile/user/muzzled.html", "token=" + token + "&roomId=r104&userId=a1001&type=0");
+            demo.leave();
+        }
     }
 
     @Test

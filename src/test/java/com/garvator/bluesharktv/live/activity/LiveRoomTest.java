@@ -26,6 +26,7 @@ import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.gift.FakeMucServer;
 import com.garvator.bluesharktv.common.network.entity.AdminManagerEntity;
+import com.garvator.bluesharktv.common.network.entity.UserInfoEntity;
 import com.garvator.bluesharktv.entity.AnchorInfoEntity;
 import com.garvator.bluesharktv.live.fragment.AdminManagerDialogFragment;
 import com.garvator.bluesharktv.live.fragment.UserInfoDialogFragment;
@@ -437,8 +438,8 @@ public class LiveRoomTest extends AppTestBase {
             assertFalse(view.findViewById(R.id.tv_ban_show).isShown());
             view.findViewById(R.id.tv_ban_talk).performClick();
             await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":5") && body.contains("a1001")));
-
-            shadowOf(Looper.getMainLooper()).idle();
+            // the room may hear of the mute before the card has its reply, which the next tap reads
+            await(() -> "1".equals(((UserInfoEntity) org.robolectric.util.ReflectionHelpers.getField(card[0], "mEntity")).getIsBlack()));
             view.findViewById(R.id.tv_ban_talk).performClick(); // and lets him speak again
             await(() -> heard.stream().anyMatch(body -> body.contains("\"type\":6") && body.contains("a1001")));
         } finally {

@@ -111,6 +111,7 @@ public class GroupManageTest extends AppTestBase {
         idle();
         MessagesTabTest.clickable(MessagesTabTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"))
                 .performClick();
+        landReplies(); // the server took the quit
         MainFragmentActivity again = startMain();
         MessagesTabTest.openMessages(again);
         await(() -> MessagesTabTest.texts(again.findViewById(R.id.vpMessage)).contains("开黑小队")

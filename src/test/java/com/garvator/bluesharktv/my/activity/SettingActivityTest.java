@@ -43,6 +43,7 @@ public class SettingActivityTest extends AppTestBase {
         SettingActivity settings = open(Robolectric.buildActivity(SettingActivity.class));
         CheckBox push = settings.findViewById(R.id.message);
         await(push::isEnabled);
+        landReplies(); // the screen sends the switch's state as it opens; its reply reads the box's state when it lands
         assertTrue(push.isChecked());
         tap(push);
         // switched off in the app only once the server took it

@@ -46,6 +46,7 @@ public class NewsAndNoticesTest extends AppTestBase {
             row = (View) row.getParent();
         }
         list.performItemClick(row, list.getPositionForView(row), 0);
+        landReplies(); // the row's read state reaches the server
 
         UserMessageActivity again = started(startMainOnMessages(), UserMessageActivity.class);
         await(() -> MessagesTabTest.find(again.getWindow().getDecorView(), "五一活动开启") != null);

@@ -71,14 +71,8 @@ public class GroupManageTest extends AppTestBase {
     @Test
     public void ownerMakesAMemberAnAdmin() throws Exception {
         login("shark", "shark123");
-        ChatGroupDetailActivity detail = openDetail(startMain(), "鲨鱼粉丝团");
-        detail.findViewById(R.id.view_group_detail_member).performClick();
-        ChatGroupMemberActivity members = started(detail, ChatGroupMemberActivity.class);
-        await(() -> MessagesTabTest.find(members.getWindow().getDecorView(), "枪神") != null);
-        members.findViewById(R.id.rankingImage).performClick();
-        idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_member_set_admin).performClick();
+        ChatGroupMemberActivity members = openMembers("鲨鱼粉丝团");
+        memberMenu(members).findViewById(R.id.tv_member_set_admin).performClick();
         ChatSetAdministratorActivity pick = started(members, ChatSetAdministratorActivity.class);
         row(pick, "枪神").findViewById(R.id.imv_check).performClick();
         idle();
@@ -94,11 +88,7 @@ public class GroupManageTest extends AppTestBase {
     @Test
     public void anAdminsMemberMenuOffersInviteAndRemoveOnly() throws Exception {
         login("ali", "ali123"); // an admin of 鲨鱼粉丝团
-        ChatGroupMemberActivity members = openMembers("鲨鱼粉丝团");
-        await(() -> MessagesTabTest.find(members.getWindow().getDecorView(), "枪神") != null);
-        members.findViewById(R.id.rankingImage).performClick();
-        idle();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = memberMenu(openMembers("鲨鱼粉丝团"));
         assertTrue(menu.findViewById(R.id.tv_member_delete) != null && menu.findViewById(R.id.tv_member_set_admin) == null);
     }
 
@@ -142,6 +132,14 @@ public class GroupManageTest extends AppTestBase {
         ChatGroupDetailActivity detail = started(main, ChatGroupDetailActivity.class);
         await(() -> text(detail, R.id.tv_group_name).equals(name));
         return detail;
+    }
+
+    /** The members page's Manage menu, once the members (枪神 among them) are listed. */
+    private static View memberMenu(ChatGroupMemberActivity members) throws Exception {
+        await(() -> MessagesTabTest.find(members.getWindow().getDecorView(), "枪神") != null);
+        members.findViewById(R.id.rankingImage).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static ChatGroupMemberActivity openMembers(String name) throws Exception {

@@ -111,10 +111,7 @@ public class LiveRoomEventsTest extends AppTestBase {
         room.findViewById(R.id.rl_send).performClick();
         await(() -> toasted("恭喜阿花，获得20蓝鲨币"));
 
-        tap(room.findViewById(R.id.live_light_view).findViewById(R.id.rl_light));
-        UserLightActivity light = started(room, UserLightActivity.class);
-        tap(light.findViewById(R.id.tv_game_video));
-        await(() -> listedTexts(light.getWindow().getDecorView()).contains("阿花"));
+        UserLightActivity light = winnersListing(room, "阿花");
         assertEquals("中奖人数：1", ((TextView) light.findViewById(R.id.tv_light_count)).getText().toString());
     }
 
@@ -131,10 +128,16 @@ public class LiveRoomEventsTest extends AppTestBase {
         assertEquals(String.valueOf(before + 20), LiveRoomTest.roomInfo("r107").getBi());
         other.leave();
 
+        winnersListing(room, "路人07");
+    }
+
+    /** The room's wish light, tapped: its Winners tab, once it lists name. */
+    private static UserLightActivity winnersListing(android.app.Activity room, String name) throws InterruptedException {
         tap(room.findViewById(R.id.live_light_view).findViewById(R.id.rl_light));
         UserLightActivity light = started(room, UserLightActivity.class);
         tap(light.findViewById(R.id.tv_game_video));
-        await(() -> listedTexts(light.getWindow().getDecorView()).contains("路人07"));
+        await(() -> listedTexts(light.getWindow().getDecorView()).contains(name));
+        return light;
     }
 
     /** A field of r104's ban info (count, surplus) as the super manager's own client asks for it. */

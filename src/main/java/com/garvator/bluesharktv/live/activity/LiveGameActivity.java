@@ -395,6 +395,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
         if (ltv_live_tab != null) {
             ltv_live_tab.setVisibility(portrait ? View.VISIBLE : View.GONE);
             if (portrait) {
+                ltv_live_tab.listreFresh(); // what came in while in full screen was added unannounced
                 ltv_live_tab.scrollBottom();
             }
         }

@@ -522,6 +522,32 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start command's window
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its window is in touch mode, as a phone's after a tap
+    public void aGameRoomTurnedBackFromFullScreenListsALineHeardThere() throws Exception {
+        login("demo", "demo123");
+        LiveGameActivity room = openRoom(host, "阿狸的排位日常", LiveGameActivity.class);
+        MultiUserChat other = otherViewer(host, new ArrayList<>(), "另一位观众|a1005|" + System.currentTimeMillis() + "|0|3|0|0|0|0", "r102");
+        touch(room.findViewById(R.id.rl_quanping));
+        turn(room, "+land");
+        other.sendMessage("全屏里说一句");
+        await(() -> chat(room).contains("另一位观众: 全屏里说一句"));
+        touch(room.findViewById(R.id.rl_float_btn_quanping)); // Exit full screen
+        turn(room, "+port");
+        ListView list = room.findViewById(R.id.listView);
+        assertEquals(list.getAdapter().getCount(), list.getCount()); // the list was told before it laid out again
+        assertFalse(room.isFinishing());
+        other.leave();
+    }
+
+    /** The window turns as a phone's does when the room asks for it; the room takes the turn itself (its manifest entry). */
+    private static void turn(Activity room, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        room.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
     public void whenTheAnchorStopsTheRoomEndsAndItsButtonsLeadOn() throws Exception {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");

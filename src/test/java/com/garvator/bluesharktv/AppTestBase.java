@@ -183,6 +183,17 @@ public abstract class AppTestBase {
         return open(Robolectric.buildActivity(cls, next.get()));
     }
 
+    /** The window turns as a phone's does when the app asks for an orientation (Robolectric turns none). */
+    protected static void turn(Activity activity, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.configurationChange();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Creates, starts and shows the activity, and closes it after the test. */
     protected static <T extends Activity> T open(ActivityController<T> controller) {
         opened.add(controller);

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,13 +86,6 @@ public class VideoTest extends AppTestBase {
         VideoActivity video = open(page);
         await(() -> video.adapter.getCount() > 0 && org.robolectric.util.ReflectionHelpers.getField(video, "videoEntity") != null);
         return page;
-    }
-
-    /** The window turns as a phone's does when the page asks for an orientation (Robolectric turns none). */
-    private static void turn(ActivityController<VideoActivity> page, String orientation) {
-        RuntimeEnvironment.setQualifiers(orientation);
-        page.configurationChange();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String liveToast() {
@@ -184,7 +176,7 @@ public class VideoTest extends AppTestBase {
         View fullScreen = video.findViewById(R.id.mediacontroller_full_screen);
         touch(fullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
-        turn(page, "+land");
+        turn(video, "+land");
         assertSame(video, page.get()); // the page takes the turn itself
         View share = video.findViewById(R.id.rl_video_float_hor_share);
         assertTrue(share.isShown());
@@ -194,7 +186,7 @@ public class VideoTest extends AppTestBase {
 
         touch(fullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
-        turn(page, "+port");
+        turn(video, "+port");
         assertFalse(share.isShown());
         assertTrue(video.findViewById(R.id.video_float_vertical).isShown());
     }

@@ -540,13 +540,6 @@ public class LiveRoomTest extends AppTestBase {
         other.leave();
     }
 
-    /** The window turns as a phone's does when the room asks for it; the room takes the turn itself (its manifest entry). */
-    private static void turn(Activity room, String orientation) {
-        RuntimeEnvironment.setQualifiers(orientation);
-        room.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
     @Test
     public void whenTheAnchorStopsTheRoomEndsAndItsButtonsLeadOn() throws Exception {
         login("demo", "demo123");

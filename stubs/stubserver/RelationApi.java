@@ -78,12 +78,7 @@ class RelationApi {
             room = r.getString("anchor").equals(uidInt) ? r : room;
         }
         List<JSONObject> videos = room == null ? new ArrayList<>() : store.videosOf(room.getString("id"));
-        List<JSONObject> vods = new ArrayList<>();
-        for (JSONObject vod : store.vods()) {
-            if (vod.getString("user").equals(uidInt)) {
-                vods.add(vod);
-            }
-        }
+        List<JSONObject> vods = store.vodsOf(uidInt);
         vods.sort(Comparator.comparing((JSONObject vod) -> vod.getString("createDate")).reversed());
         List<JSONObject> posts = new ArrayList<>();
         for (JSONObject d : store.dynamics) {

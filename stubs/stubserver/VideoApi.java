@@ -142,18 +142,13 @@ class VideoApi {
             if (uid != null) {
                 store.opened(uid, "video", video.getString("id"), System.currentTimeMillis());
             }
-            int videoNumber = 0;
-            for (JSONObject vod : store.vods()) {
-                if (vod.getString("user").equals(video.getString("user"))) {
-                    videoNumber++;
-                }
-            }
             return obj("id", video.getIntValue("id"), "videoId", video.getIntValue("id"), "userIdInt", author.getIntValue("uidInt"),
                     "videoName", video.getString("name"), "videoRemark", remark(video),
                     "gameId", game == null ? 0 : game.getIntValue("idInt"), "gameName", game == null ? "" : game.getString("name"),
                     "videoAddress", StubServer.videoAddress(video), "coverAddress", staticUrl(video.getString("img")),
                     "clickNumber", video.getIntValue("clickNumber"), "flowerNumber", video.getIntValue("flowerNumber"),
-                    "commentNumber", commentsOf(video).size(), "videoNumber", videoNumber, "createDate", video.getString("createDate"),
+                    "commentNumber", commentsOf(video).size(), "videoNumber", store.vodsOf(video.getString("user")).size(),
+                    "createDate", video.getString("createDate"),
                     "nickname", author.getString("nickName"), "headpic", staticUrl(author.getString("icon")),
                     "sex", author.getIntValue("sex"), "isCollection", uid != null && store.collected(uid, video.getString("id")) ? 1 : 0,
                     "ownerFlower", uid == null ? 0 : store.flowersLeft(uid),

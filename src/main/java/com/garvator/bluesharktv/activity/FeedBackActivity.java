@@ -52,6 +52,7 @@ public class FeedBackActivity extends BaseActivity {
         if(TextUtils.isEmpty(content.getText().toString())){
             showToast("请输入反馈内容");
         }else{
+            v.setEnabled(false);
             KeyEventUtil.hideSoftInput(this,v);
             // Waits 300 ms after hiding the soft keyboard, so the keyboard closes before the
             // loader appears.
@@ -70,6 +71,7 @@ public class FeedBackActivity extends BaseActivity {
         AnchorAuthService.getInstance().submitFeedback(content.getText().toString(), new DataCallback<Boolean>() {
             @Override
             public void onError(Throwable error) {
+                sumbit.setEnabled(true);
                 onToastError(error);
             }
 

@@ -174,7 +174,7 @@ public class GuidActivity extends BaseActivity {
                     public void onStop() {
                         view4.setVisibility(View.VISIBLE);
                     }
-                }).thenAnimate(view4).translationX(DensityUtil.getScreenWidth(this)+view4.getMeasuredWidth(),0).alpha(0,1).start().duration(ANIMATION_DURATION).start();
+                }).thenAnimate(view4).translationX(DensityUtil.getScreenWidth(this)+view4.getMeasuredWidth(),0).alpha(0,1).duration(ANIMATION_DURATION).start();
                 break;
             case 2:
                 ImageView view1 = (ImageView)currentView.findViewById(R.id.viewpager_one_logo);
@@ -189,7 +189,7 @@ public class GuidActivity extends BaseActivity {
                     public void onStop() {
                         view2.setVisibility(View.VISIBLE);
                     }
-                }).thenAnimate(view2).translationX(-view2.getMeasuredWidth(),0).alpha(0,1).start().duration(ANIMATION_DURATION).start();
+                }).thenAnimate(view2).translationX(-view2.getMeasuredWidth(),0).alpha(0,1).duration(ANIMATION_DURATION).start();
                 break;
         }
     }

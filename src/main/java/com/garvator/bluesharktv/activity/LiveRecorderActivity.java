@@ -34,6 +34,9 @@ public class LiveRecorderActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_live_down:
             case R.id.v_click:
+                if (!clickable) {
+                    return;
+                }
                 ApiClient.getInstance().getLiveVersion(null, new ResultListener<VersionLiveEntity>() {
                     @Override
                     public void onError(Throwable throwable) {

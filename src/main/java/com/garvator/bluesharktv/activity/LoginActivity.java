@@ -125,9 +125,19 @@ public class LoginActivity extends BaseActivity {
         ThirdPartyLogin.getInstance().forPlatform(type, this).login(new SocialLoginListener() {
             @Override
             public void onLoginCompleted(SocialLoginInfo info) {
-                PreferenceUtil.putBoolean(LoginActivity.this, "ACTION_LOGINED", true);
-                sendBroadcast(new Intent("ACTION_LOGINED_DIALOG"));
-                AnchorAuthService.getInstance().socialLogin(info, userAPIListener);
+                AnchorAuthService.getInstance().socialLogin(info, new OnResultListener<UserInfo>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        userAPIListener.onError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(UserInfo result) {
+                        PreferenceUtil.putBoolean(LoginActivity.this, "ACTION_LOGINED", true);
+                        sendBroadcast(new Intent("ACTION_LOGINED_DIALOG"));
+                        userAPIListener.onSuccess(result);
+                    }
+                });
             }
 
             @Override
@@ -157,6 +167,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.log(e.toString());
+                onToastError(e);
             }
 
             @Override

@@ -234,8 +234,6 @@ public class RegisterActivity extends BaseActivity {
                 .setLoginListener(new ShareHandler.LoginListener() {
                     @Override
                     public void onLoginCompleted(ResultEntity result) {
-                        PrefsUtils.saveBoolean(RegisterActivity.this,"ACTION_LOGINED",true);
-                        sendBroadcast(new Intent("ACTION_LOGINED_DIALOG"));
                         // Exchanges the social login result for an app account. userAPIListener
                         // finishes the flow.
                         ApiClient.getInstance().login(result, userAPIListener);

@@ -135,10 +135,6 @@ public class LoginActivity extends BaseActivity {
         ShareManager.getInstance().createHandler(type, this).setLoginListener(new ShareHandler.LoginListener() {
             @Override
             public void onLoginCompleted(ResultEntity entity) {
-                // The logged-in flag and broadcast are sent before the server answers, and
-                // userAPIListener sends them again on success.
-                PrefsUtils.saveBoolean(LoginActivity.this, "ACTION_LOGINED", true);
-                sendBroadcast(new Intent("ACTION_LOGINED_DIALOG"));
                 ApiClient.getInstance().loginWithSocialize(entity, userAPIListener);
             }
 

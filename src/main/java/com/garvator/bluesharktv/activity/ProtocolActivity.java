@@ -24,6 +24,7 @@ public class ProtocolActivity extends BaseActivity {
     protected WebView webview;
 
     private String intent_url;
+    private boolean loaderClosed;
     @Override
     protected int getContentView() {
         return R.layout.activity_protocol;
@@ -43,8 +44,8 @@ public class ProtocolActivity extends BaseActivity {
         super.initData();
         //获取接口传递过来的链接
        intent_url = getIntent().getStringExtra("BROWSER_URL");
-        // A missing or empty extra falls back to the server agreement page. That URL then becomes
-        // the one onPageFinished matches against.
+        // A missing or empty extra falls back to the server agreement page. That URL is then the
+        // one loaded.
         if (TextUtils.isEmpty(intent_url)) {
             setTitle("用户条款");
             intent_url = NetworkConfig.getServerUrl() + "/register_agreement.htm";
@@ -67,9 +68,10 @@ public class ProtocolActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Only the initial URL closes the loader; pages reached later by navigation finish
-            // without touching it.
-            if (url.equals(intent_url)) {
+            // The first page to finish closes the loader, whatever URL it ends at; pages reached
+            // later by navigation finish without touching it.
+            if (!loaderClosed) {
+                loaderClosed = true;
                 closeLoader();
             }
         }

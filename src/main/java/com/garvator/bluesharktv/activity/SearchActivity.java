@@ -115,9 +115,16 @@ public class SearchActivity extends BaseFragmentActivity {
     }
 
     final void addOrShowFragment(int index) {
-        if (currentIndex != index) {
+        if (currentIndex != index || index == 2) {
             Fragment fragment = null;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (index == 2) {
+                if (resultFragment != null) {
+                    transaction.remove(resultFragment);
+                    if (currentFragment == resultFragment) {
+                        currentFragment = null;
+                    }
+                }
                 resultFragment = new SearchResultFragment();
                 fragment = resultFragment;
             } else {
@@ -126,7 +133,6 @@ public class SearchActivity extends BaseFragmentActivity {
                 }
                 fragment = hotKeyFragment;
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) {
                 transaction.add(R.id.search_container, fragment);
             } else {

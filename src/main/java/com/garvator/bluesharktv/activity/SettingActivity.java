@@ -40,6 +40,7 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener{
     @Nullable @Bind(R.id.message)
     protected CheckBox message;
     boolean isChecked;
+    private boolean restoringMessage;
     /**
      * Both outcomes re-enable the checkbox, which the check-change handler disables before each
      * request. Only a successful request stores the push flag locally, using isChecked as set by
@@ -49,6 +50,9 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener{
         @Override
         public void onError(Throwable e) {
             toggleMessageEnalbed(true);
+            restoringMessage = true;
+            message.setChecked(AppInitializer.getInstance().isPushEnabled());
+            restoringMessage = false;
             onToastError(e);
         }
 
@@ -121,6 +125,9 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener{
         message.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (restoringMessage) {
+                    return;
+                }
                 // The box stays disabled until pushListener reports back, so another toggle cannot
                 // start a second request while one is pending.
                 toggleMessageEnalbed(false);

@@ -26,6 +26,7 @@ public class StartActivity extends BaseActivity {
      * either way.
      */
     private String url = "";
+    private Handler mHandler;
     @Override
     protected int getContentView() {
         return R.layout.activity_start;
@@ -58,7 +59,7 @@ public class StartActivity extends BaseActivity {
         }
         // The channel is set only on the delayed path, not when an open main page is found.
         AnalyticsConfig.setChannel("other");
-        Handler mHandler = new Handler();
+        mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -76,6 +77,14 @@ public class StartActivity extends BaseActivity {
             ActionRouter.openGuide(this,url);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -200,6 +200,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 checkController.checkInfoUpdate(type, numberEditText, nameEditText, signEditText, entity);
                 if (!checkController.isOk())
                     return;
+                setResultFinish();
                 break;
         }
     }

@@ -411,6 +411,7 @@ public class VideoActivity extends BasePullListViewActivity<CommentEntity> imple
     private void comment(String content) {
         // A top-level comment targets the video id with pId "-1". A reply keeps the thirdId and
         // pId set by the list click.
+        if (videoEntity == null) return;
         if (!isReply) {
             thirdId = String.valueOf(videoEntity.getId());
             pId = "-1";

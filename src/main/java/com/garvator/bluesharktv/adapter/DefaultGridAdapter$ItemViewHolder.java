@@ -55,8 +55,8 @@ public class DefaultGridAdapter$ItemViewHolder extends BaseViewHolder {
     // integer. The parsed status goes to the image target along with its view.
     h_2.b(adapter.context).a(data.getCover()).h().a().a(2130903118).a(new ImageLoadTarget(adapter, imageView, Integer.valueOf(data.getStatus())));
     h_2.b(adapter.context).a(data.getHeadUrl()).h().a().a(2130903042).a(new ImageLoadTarget(adapter, ivHead, Integer.valueOf(data.getStatus())));
-    // Only "0" and "1" are handled. Any other status leaves the text and count icon as the reused
-    // view last showed them.
+    // Only "0" and "1" have their own count display. Any other status shows the name and content
+    // with an empty count and the count icon hidden.
     if(data.getStatus().equals("0")){
       iv_count.setVisibility(View.GONE);
       name.setText(data.getName());
@@ -67,6 +67,11 @@ public class DefaultGridAdapter$ItemViewHolder extends BaseViewHolder {
       iv_count.setVisibility(View.VISIBLE);
       name.setText(data.getName());
       count.setText(data.getCount());
+      content.setText(data.getContent());
+    }else{
+      iv_count.setVisibility(View.GONE);
+      name.setText(data.getName());
+      count.setText("");
       content.setText(data.getContent());
     }
   }

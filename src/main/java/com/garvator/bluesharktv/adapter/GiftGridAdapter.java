@@ -93,6 +93,7 @@ public class GiftGridAdapter extends BaseAdapter {
         // For the gift matching giftIds[2], getTicket holds a drawable resource id shown directly.
         // The label appears only for icon_gift_ticket. Other gifts load their image by URL.
         if (gift.getGiftId().equals(ChatRoomClientImpl.giftIds[2])) {
+            Glide.clear(viewHolder.giftIcon);
             viewHolder.giftIcon.setImageResource(gift.getTicket());
             if (gift.getTicket() == R.mipmap.icon_gift_ticket) {
                 viewHolder.ticketText.setVisibility(View.VISIBLE);

@@ -65,8 +65,12 @@ public class HomeAdapter$MyViewHolder extends ListViewHolder {
 
   protected void bindData(ArrayList<GameEntity> data) {
     // Only indexes 0 and 1 are drawn; further entries are ignored and null entries skipped.
-    // Visibility is only ever set to VISIBLE here, so an undrawn card keeps whatever the reused
-    // view last showed.
+    // Both cards are hidden and their click listeners cleared first, so an undrawn card shows
+    // nothing the reused view last showed.
+    main_layout.setVisibility(View.INVISIBLE);
+    main_layout0.setVisibility(View.INVISIBLE);
+    clickLayout.setOnClickListener(null);
+    clickLayout0.setOnClickListener(null);
     for (int i=0;i<data.size();i++){
       GameEntity entity = data.get(i);
       if (entity!=null){

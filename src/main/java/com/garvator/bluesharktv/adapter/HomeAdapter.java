@@ -84,7 +84,7 @@ public class HomeAdapter extends ExpandableItemAdapter {
         // view instead of reusing a recycled one.
         if (entities != null && entities.size() > 0) {
             for (int i = 0; i < entities.size(); i++) {
-                if (entities.get(i).needsRefresh()) {
+                if (entities.get(i) != null && entities.get(i).needsRefresh()) {
                     return super.getRealChildView(groupPosition, childPosition, isLastChild, null, parent);
                 }
             }

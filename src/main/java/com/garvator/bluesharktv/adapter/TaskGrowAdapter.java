@@ -89,6 +89,13 @@ public class TaskGrowAdapter extends BaseAdapter {
             List<LsAwardDetailEntity> awards = null;
             if(taskDetail == null){
                 awards = null;
+                viewHolder.title.setText("");
+                viewHolder.summary.setText("");
+                viewHolder.progress.setText("");
+                viewHolder.reward.setText("");
+                viewHolder.completedIcon.setVisibility(View.GONE);
+                viewHolder.completeButton.setVisibility(View.GONE);
+                return view;
             }else{
                 awards = taskDetail.getDetailLsAward();
             }

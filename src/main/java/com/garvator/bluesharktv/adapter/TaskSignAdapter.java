@@ -89,12 +89,14 @@ public class TaskSignAdapter extends BaseAdapter {
             viewHolder.title.setText(taskDetail.getTaskDesc());
             // Only the first one or two awards are shown. One award named "A" with num 5 reads
             // "Ax5". With two awards both pairs are shown, separated by a space.
+            viewHolder.icon.setImageDrawable(null);
+            viewHolder.reward.setText("");
             if(awards != null){
                 LsAwardDetailEntity award  = awards.get(0);
                 if(award != null){
                     String giftid = award.getShortGiftId();
-                    // Only the "xm" and "lsb" gift ids change the icon. Other ids leave whatever
-                    // icon the view already had.
+                    // Only the "xm" and "lsb" gift ids set an icon. Other ids leave the icon
+                    // empty.
                     if("xm".equals(giftid)){
                         viewHolder.icon.setImageResource(R.drawable.ic_task_xiami);
                     }else if("lsb".equals(giftid)){

@@ -18,9 +18,10 @@ class TaskSignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Status is re-read from the adapter at click time, and only claimable rows (0) respond.
+        // Status is re-read from the adapter at click time, and only claimable rows (0) with awards respond.
         // The position is written onto the first award before the whole award list is passed on.
-        if(adapter.getTask(position).getStatus() == 0){
+        if(adapter.getTask(position).getStatus() == 0
+                && entity.getDetailLsAward() != null && !entity.getDetailLsAward().isEmpty()){
             entity.getDetailLsAward().get(0).setPosition(position);
             adapter.itemClickListener.onItemClick(entity.getDetailLsAward());
         }

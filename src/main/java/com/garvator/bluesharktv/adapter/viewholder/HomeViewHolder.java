@@ -96,7 +96,9 @@ public class HomeViewHolder extends BaseViewHolder {
 
     protected void bindList(ArrayList<GameEntity> data) {
         // Only indices 0 and 1 are bound, and any later entries are ignored. A null entry is
-        // skipped, so its slot keeps whatever it showed before.
+        // skipped, so its slot stays hidden.
+        main_layout.setVisibility(View.INVISIBLE);
+        main_layout0.setVisibility(View.INVISIBLE);
         for(int i=0;i<data.size();i++){
             final GameEntity entity = data.get(i);
             if(entity == null){
@@ -111,8 +113,8 @@ public class HomeViewHolder extends BaseViewHolder {
                 // A missing count is shown as "0" rather than as blank text.
                 count.setText(entity.getCount()==null ? "0" : entity.getCount());
                 content.setText(entity.getContent());
-                // The slot is only ever made visible here and never hidden, so a reused holder
-                // keeps a slot visible once it was filled.
+                // The slot is hidden at the start of each bind and made visible here only when
+                // it is filled.
                 main_layout.setVisibility(View.VISIBLE);
                 // The listener is replaced on every bind so that a click refers to the entity
                 // currently shown.

@@ -51,7 +51,7 @@ public class LiveChatSysMsgViewHolder extends BadgeViewHolder {
             SpannableStringBuilder builder = builderCache.get(msg);
             if (builder == null) {
                 builder = new SpannableStringBuilder();
-                String temp = msg.getContent();
+                String temp = msg.getContent() == null ? "" : msg.getContent();
                 String tagPlaceholder = "";
                 Drawable tagDrawable = null;
                 // Only these two types set the icon. For others the placeholder stays "" and

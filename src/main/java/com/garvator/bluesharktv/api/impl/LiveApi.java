@@ -108,9 +108,10 @@ public class LiveApi extends BaseApi implements LiveService{
     // Asks the CDN edge to resolve the given ws address; returns null on failure
     @Override
     public String resolveWsAddress(String wsAddress) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("http://sdkoptedge.pridelix.com");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setRequestMethod("GET");
@@ -124,6 +125,10 @@ public class LiveApi extends BaseApi implements LiveService{
             }
         }catch (Exception ex){
             ex.printStackTrace();
+        }finally {
+            if(conn!=null){
+                conn.disconnect();
+            }
         }
         return null;
     }

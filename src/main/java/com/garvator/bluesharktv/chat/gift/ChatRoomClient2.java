@@ -134,7 +134,7 @@ public abstract class ChatRoomClient2<MSGT extends ChatMsg> extends BaseChatClie
                         userEntity.setUser_type("0");
                         userEntity.setUserIcon("");
                         userEntity.setMedalPic1("");
-                        userEntity.setMedalPic1("");
+                        userEntity.setMedalPic2("");
                         userEntity.setMedalPic1("");
                     }
 

@@ -86,7 +86,9 @@ public class ChatRoomClientImpl extends ChatRoomClient2<ChatMsg> implements Chat
             if (datas.length >= 9) {
                 chatMsg.setIsVip(datas[3]);
                 chatMsg.setLevel(datas[4]);
-                chatMsg.setUser_type(datas[6]);
+                if (exchatMap == null) {
+                    chatMsg.setUser_type(datas[6]);
+                }
                 if (!TextUtils.isEmpty(datas[7]) && !"0".equals(datas[7])) {
                     byte[] bizCardBytes1 = Base64Codec.decode(datas[7]);
                     String bizCard1 = new String(bizCardBytes1);
@@ -100,7 +102,9 @@ public class ChatRoomClientImpl extends ChatRoomClient2<ChatMsg> implements Chat
             } else {
                 chatMsg.setIsVip("0");
                 chatMsg.setLevel("0");
-                chatMsg.setUser_type("0");
+                if (exchatMap == null) {
+                    chatMsg.setUser_type("0");
+                }
                 chatMsg.setMedalPic1("");
                 chatMsg.setMedalPic2("");
             }
@@ -111,7 +115,9 @@ public class ChatRoomClientImpl extends ChatRoomClient2<ChatMsg> implements Chat
                     handler.post(new DispatchRunnable(this,message));
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Logger.logError("handlePacket error: " + e.getMessage());
+        }
     }
 
     void dispatchMessage(Message message) throws Exception {

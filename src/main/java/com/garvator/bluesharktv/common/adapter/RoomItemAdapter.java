@@ -111,7 +111,7 @@ public class RoomItemAdapter extends BaseListAdapter<RoomInfoEntity> {
         }
 
         private void styleAsShow(RoomInfoEntity item) {
-            if (item.getIsLiving().equals("1")) {
+            if ("1".equals(item.getIsLiving())) {
                 itemLiveGameName.setBackgroundResource(R.drawable.bg_rectangle_round_history_live_show);
             } else {
                 itemLiveGameName.setBackgroundResource(R.drawable.bg_rectangle_round_alpha_black);

@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.common.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -47,6 +48,20 @@ public class VideoTypeFragment extends BasePullListViewFragment<VideoEntity> {
     @SuppressLint("ValidFragment")
     public VideoTypeFragment(String type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (type == null && savedInstanceState != null) {
+            type = savedInstanceState.getString("TYPE");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", type);
     }
 
     @Override
@@ -119,8 +134,8 @@ public class VideoTypeFragment extends BasePullListViewFragment<VideoEntity> {
                 pageIndex--;
             }
 
-            // The network message depends on entityList, not on what the adapter already shows.
-            if (entityList == null || entityList.size() == 0) {
+            // The network message is shown only when the adapter has nothing to show.
+            if (adapter.getCount() == 0) {
                 layout.showEmptyView();
                 layout.setEmptyContent("当前网络不可用，请检查网络设置");
             }

@@ -64,6 +64,7 @@ class ApiResponseCallback implements okhttp3.Callback {
             if (call.isCanceled()) {
                 // 处理取消请求
                 Logger.logError("[Http]" + HttpClient.class.getName() + "请求被取消");
+                response.close();
                 HttpClient.dispatchFailure(client, new RequestError(9002, "请求被取消"), callback, requestId);
             } else {
                 // The envelope keys, method, body type and checkLogin are passed through unchanged.
@@ -73,6 +74,7 @@ class ApiResponseCallback implements okhttp3.Callback {
             // Any exception while handling the response becomes code -1, carrying the exception
             // class name and message.
             Logger.logError("[Http]" + HttpClient.class.getName() + "http code = " + response.code() + ", response msg : " + response.message());
+            response.close();
             HttpClient.dispatchFailure(client, new RequestError(-1, e.getClass().getName() + " : " + e.getMessage()), callback, requestId);
         }
     }

@@ -44,6 +44,7 @@ class MainThreadCallback implements okhttp3.Callback {
                 Logger.logError("[Http]" + HttpClient.class.getName() + "请求被取消");
                 // Cancellation is reported through onFail with code 9002, which CancelRunnable
                 // builds.
+                response.close();
                 HttpClient.mainHandler.post(new CancelRunnable(this));
             } else {
                 client.handleDownloadResponse(response, url, method, requestId, callback);

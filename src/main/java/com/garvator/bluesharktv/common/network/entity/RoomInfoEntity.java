@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.garvator.bluesharktv.base.entity.BaseEntity;
 
 import java.util.List;
+import java.util.Locale;
 
 public class RoomInfoEntity extends BaseEntity {
     /**
@@ -146,7 +147,7 @@ public class RoomInfoEntity extends BaseEntity {
     public String getOnlineNumberFormat() {
         int onlineNumberInt = getOnlineNumberInt();
         if (onlineNumberInt > 9999) {
-            String number = String.format("%.1f", onlineNumberInt / 10000.0);
+            String number = String.format(Locale.US, "%.1f", onlineNumberInt / 10000.0);
             if (number.endsWith(".0")) {
                 number = number.substring(0, number.length() - 2);
             }

@@ -181,7 +181,7 @@ public final class Base64Codec {
 		}
 		// "xxx=" decodes to two bytes and requires the low 2 bits of the third char to be zero.
 		// Any other padding shape returns null.
-		if (!isPadding(ch2) && isPadding(ch3)) {
+		if (isValidBase64Char(ch2) && isPadding(ch3)) {
 			byte b2 = decodeTable[ch2];
 			if ((b2 & 3) != 0) {
 				return null;

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date 时间工具类
@@ -42,12 +43,14 @@ public class DateUtils {
      * @return 日期
      */
     public static String formatRelativeDay(long time, boolean showAgoDay) {
-        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        TimeZone zone = TimeZone.getDefault();
         Date currDate = new Date(System.currentTimeMillis());
         Date timeDate = new Date(time);
-        // The offset is the difference of day-of-month numbers only, e.g. today the 23rd and time
+        // The offset counts calendar days in the default time zone, e.g. today the 23rd and time
         // on the 21st give 2, shown as "前天".
-        return formatDayOffset(Integer.parseInt(dayFormat.format(currDate)) - Integer.parseInt(dayFormat.format(timeDate)), time, showAgoDay);
+        long currDay = (currDate.getTime() + zone.getOffset(currDate.getTime())) / 86400000L;
+        long timeDay = (timeDate.getTime() + zone.getOffset(timeDate.getTime())) / 86400000L;
+        return formatDayOffset((int) (currDay - timeDay), time, showAgoDay);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.garvator.bluesharktv.common.network.entity.IMListEntity.ImListBean;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +28,7 @@ public class ImMessagePlayer {
     private String endTimeText;
     private String startTimeText;
 
-    List<ImListBean> pendingMessages = new ArrayList<ImListBean>();
+    List<ImListBean> pendingMessages = Collections.synchronizedList(new ArrayList<ImListBean>());
 
     private String liveId = "0";
     private PLVideoView videoView;
@@ -84,9 +85,14 @@ public class ImMessagePlayer {
         @Override
         public void run() {
             super.run();
-            while (running) {
-                if (!pendingMessages.isEmpty()) {
-                    ImListBean msg = pendingMessages.remove(0);
+            while (running && playbackThread == this) {
+                ImListBean msg = null;
+                synchronized (pendingMessages) {
+                    if (!pendingMessages.isEmpty()) {
+                        msg = pendingMessages.remove(0);
+                    }
+                }
+                if (msg != null) {
                     long t = parseTime(msg.getLogTime());
 
                     // Log time is compared with start plus position in ms: a message logged 90 s
@@ -108,11 +114,12 @@ public class ImMessagePlayer {
                     // A seek clears its flag here and forces an immediate fetch from the new
                     // cursor.
                     if (System.currentTimeMillis() - lastFetchTime > 5 * 1000 || seeking) {
-                        seeking = false;
                         lastFetchTime = System.currentTimeMillis();
 
                         // loading blocks a second request until ImListCallback clears it.
+                        synchronized (player) {
                         if (!loading) {
+                            seeking = false;
                             loading = true;
                             // The window is at most 10 s and clamped at endTime: cursor 12:00:00
                             // with endTime 12:00:04 requests 12:00:00 to 12:00:04.
@@ -130,6 +137,7 @@ public class ImMessagePlayer {
                             // windows join end to start.
                             cursor = tmpTime;
                         }
+                        }
                     }
                 }
 
@@ -143,6 +151,7 @@ public class ImMessagePlayer {
     }
 
     boolean loading = false;
+    private volatile PlaybackThread playbackThread;
 
 	/**
 	 * Resets the flags and starts a new thread on every call.
@@ -150,7 +159,8 @@ public class ImMessagePlayer {
 	public void start2() {
         running = true;
         loading = false;
-        new PlaybackThread().start();
+        playbackThread = new PlaybackThread();
+        playbackThread.start();
     }
 
     public void stop() {
@@ -159,7 +169,7 @@ public class ImMessagePlayer {
         pendingMessages.clear();
     }
 
-    public void seekTo(long position) {
+    public synchronized void seekTo(long position) {
         pendingMessages.clear();
         // position is in ms from the start of the video.
         cursor = startTime + position;

@@ -27,7 +27,7 @@ public class TimerManager {
      */
     Handler handler = new TimerHandler(this);
 
-    public void setTimerCallback(String flag, TimerCallback timerBack) {
+    public synchronized void setTimerCallback(String flag, TimerCallback timerBack) {
         // An entry whose Timer was detached after a finished countdown counts as absent and gets a
         // fresh Timer and the new callback. A live entry keeps its original callback.
         if (getTimer(flag) == null) {
@@ -39,7 +39,7 @@ public class TimerManager {
         }
     }
 
-    public Timer getTimer(String flag) {
+    public synchronized Timer getTimer(String flag) {
         LiveTimerEntity liveTimerEntity = timers.get(flag);
         if (liveTimerEntity != null) {
             return liveTimerEntity.getTimer();
@@ -47,14 +47,14 @@ public class TimerManager {
         return null;
     }
 
-    public void detachTimer(String flag) {
+    public synchronized void detachTimer(String flag) {
         LiveTimerEntity liveTimerEntity = timers.get(flag);
         if (liveTimerEntity != null) {
             liveTimerEntity.setTimer(null);
         }
     }
 
-    public TimerCallback getTimerCallback(String flag) {
+    public synchronized TimerCallback getTimerCallback(String flag) {
         LiveTimerEntity liveTimerEntity = timers.get(flag);
         if (liveTimerEntity != null) {
             return liveTimerEntity.getTimerBack();
@@ -62,7 +62,7 @@ public class TimerManager {
         return null;
     }
 
-    public void startCountdown(String flag, int second) {
+    public synchronized void startCountdown(String flag, int second) {
         LiveTimerEntity liveTimerEntity = timers.get(flag);
         if (liveTimerEntity != null) {
             Timer timer = liveTimerEntity.getTimer();
@@ -97,10 +97,12 @@ public class TimerManager {
             // After the 0 tick the Timer is cancelled and detached. The entry and callback remain
             // for setTimerCallback to replace.
             if (second <= 0) {
-                Timer timer = getTimer(flag);
-                if (timer != null) {
-                    timer.cancel();
-                    detachTimer(flag);
+                synchronized (TimerManager.this) {
+                    Timer timer = getTimer(flag);
+                    if (timer != null) {
+                        timer.cancel();
+                        detachTimer(flag);
+                    }
                 }
             }
         }
@@ -109,7 +111,7 @@ public class TimerManager {
     /**
      * Cancelling stops future ticks. Ticks already posted find no callback once the entry is gone.
      */
-    public void removeTimer(String flag) {
+    public synchronized void removeTimer(String flag) {
         if (timers.containsKey(flag)) {
             Timer timer = getTimer(flag);
             if (timer != null) {
@@ -119,7 +121,7 @@ public class TimerManager {
         }
     }
 
-    public void removeAllTimers() {
+    public synchronized void removeAllTimers() {
         Iterator keys = timers.keySet().iterator();
         while (keys.hasNext()) {
             String flag = (String) keys.next();

@@ -7,7 +7,7 @@ import com.garvator.bluesharktv.BlueSharkApplication;
 public class ToastUtils {
     /**
      * One shared Toast, so new text replaces the text showing instead of queueing. Duration is
-     * fixed at first creation, and later setText calls keep it.
+     * set on each call to match the requested length.
      */
     private static Toast toast;
 
@@ -36,6 +36,7 @@ public class ToastUtils {
             toast = Toast.makeText(BlueSharkApplication.getInstance(), text, duration);
         } else {
             toast.setText(text);
+            toast.setDuration(duration);
         }
         toast.show();
     }

@@ -80,6 +80,7 @@ public class TextViewPlus extends TextView {
                     break;
             }
         }
+        typedArray.recycle();
         // The array order is left, top, right, bottom, which setImageSize relies on.
         Drawable[] drawables = getCompoundDrawables();
         for (int position = 0; position < drawables.length; position ++) {

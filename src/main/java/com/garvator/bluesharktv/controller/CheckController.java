@@ -65,7 +65,7 @@ public class CheckController extends BaseController{
                 showToast("手机号码不对");
                 isOk = false;
             } else if (!entity.getMobile().equals(phoneEdit.getText().toString().trim())) {
-                entity.setMobile(phoneEdit.getText().toString());
+                entity.setMobile(phoneEdit.getText().toString().trim());
                 entity.isUpdate = true;
             }
         } else if (type == 3) {
@@ -351,7 +351,7 @@ public class CheckController extends BaseController{
         if (!isEdit) {
             if (urls != null) {
                 for (int i = 0; i < urls.length; i++) {
-                    if (urls[i] == "") {
+                    if ("".equals(urls[i])) {
                         isOk = false;
                         showToast(R.string.check_card_empty);
                         return;

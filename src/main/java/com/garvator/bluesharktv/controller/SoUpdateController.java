@@ -11,6 +11,7 @@ import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.entity.SoInfoEntity;
 import com.garvator.bluesharktv.navigation.VersionInfoParser;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -86,6 +87,10 @@ public class SoUpdateController {
 		if(So_file.exists()){
 			so_md5_value = getFileMd5(So_file_str);
 			Logger.logDebug("so_md5_value "+ so_md5_value);
+			if(!isTmpVerified(so_md5_value)){
+				So_file.delete();
+				Logger.logDebug("tmp so md5 does not match version info, delete.");
+			}
 		}
 
 		if (Data_file.exists() && So_file.exists() ) {
@@ -206,7 +211,9 @@ public class SoUpdateController {
 				Logger.logDebug("No SD card was founded, do not download ");
 				return;
 			}
-			HttpURLConnection conn;
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 
 			try {
 				URL SoURL = null;
@@ -222,7 +229,7 @@ public class SoUpdateController {
 				conn.connect();
 
 				conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File dir = new File(SoPath);
 				if (!dir.exists()) {
 					Logger.logDebug("make dir if not exist");
@@ -230,7 +237,7 @@ public class SoUpdateController {
 				}
 				String so = SoPath+"libVenusServer.so.tmp";
 				File file = new File(so);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				int RECEIVE_BUFFERSIZE=1024;
 				int packagesize;  //下载一次的大小
 				byte[] bufer = new byte[RECEIVE_BUFFERSIZE];
@@ -248,6 +255,14 @@ public class SoUpdateController {
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
+				So_file.delete();
+				Logger.logDebug("so download failed.");
+			} finally {
+				closeQuietly(is);
+				closeQuietly(fos);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
@@ -259,7 +274,9 @@ public class SoUpdateController {
 				Logger.logDebug("No SD card was founded, do not download \n");
 				return;
 			}
-			HttpURLConnection conn;
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL SoURL = null;
 				if(update_name.equals("")){
@@ -271,7 +288,7 @@ public class SoUpdateController {
 				conn.connect();
 
 				conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File dir = new File(SoPath);
 				if (!dir.exists()) {
 					Logger.logDebug("make dir if not exist");
@@ -279,7 +296,7 @@ public class SoUpdateController {
 				}
 				String version = SoPath+"so_version.xml";
 				File file = new File(version);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				int RECEIVE_BUFFERSIZE=1024;
 				int packagesize;  //下载一次的大小
 				byte[] bufer = new byte[RECEIVE_BUFFERSIZE];
@@ -297,6 +314,12 @@ public class SoUpdateController {
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
+			} finally {
+				closeQuietly(is);
+				closeQuietly(fos);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 		}
@@ -308,6 +331,8 @@ public class SoUpdateController {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_CHECK__SO_UPDATE:
+				new Thread() {
+					public void run() {
 				try {
                 	int ret = checkNeed();//核心自动下载
                 	if(ret != 0){
@@ -320,6 +345,8 @@ public class SoUpdateController {
                 } catch (FileNotFoundException e) {
                 	e.printStackTrace();
                 }
+					}
+				}.start();
 				break;
 			case MSG_SO_FINISH_DOWNLOAD:
 				checkSo();
@@ -353,7 +380,7 @@ public class SoUpdateController {
 			FileInputStream vefin = new FileInputStream(version_file);
 			info_local = VersionInfoParser.parse(vefin);
 			// 判断是否需要重新下载，如果本地文件就已经是最新了，那么就不会下载了。
-			if(info!=null && info_local.getVersionCode()< info.getVersionCode()){
+			if(info!=null && (info_local.getVersionCode()< info.getVersionCode() || !getFileMd5(Data_file_str).equals(info.getMd5()))){
 				Logger.logDebug("version changed , need to download new so. \n");
 			} else {
 				needUpdate = 0;
@@ -390,11 +417,19 @@ public class SoUpdateController {
 				conn.setReadTimeout(4000);
 				if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
 					InputStream is = conn.getInputStream();
-					entity = VersionInfoParser.parse(is);
+					try {
+						entity = VersionInfoParser.parse(is);
+					} finally {
+						closeQuietly(is);
+					}
 				}
 				conn.disconnect();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 		return entity;
@@ -420,6 +455,7 @@ public class SoUpdateController {
 			}
 		}else{
 			Logger.logDebug("info is null ! ");
+			So_file.delete();
 		}
 	}
 
@@ -453,6 +489,38 @@ public class SoUpdateController {
 			e.printStackTrace();
 		}
 		return "";
+	}
+
+	private boolean isTmpVerified(String so_md5_value) {
+		if (info != null) {
+			return so_md5_value.equals(info.getMd5());
+		}
+		if (!version_file.exists()) {
+			return false;
+		}
+		try {
+			FileInputStream vefin = new FileInputStream(version_file);
+			try {
+				SoInfoEntity local = VersionInfoParser.parse(vefin);
+				return local != null && so_md5_value.equals(local.getMd5());
+			} finally {
+				closeQuietly(vefin);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private class TimeThread extends Thread {

@@ -103,6 +103,9 @@ public class UserHomeController extends BaseController implements PullToRefreshL
             // Keeps the session user's nickname and bi in step with the fetched profile.
             UserSession.getInstance().getUser().setNickName(myEntity.getNickName());
             UserSession.getInstance().getUser().setBi(myEntity.getBi());
+            if (name == null) {
+                return;
+            }
             name.setText(myEntity.getNickName());
             tvLscoin.setText(myEntity.getBalance());
             // getXmBalance must parse as a float, and it is truncated before formatting. For

@@ -22,11 +22,11 @@ public abstract class BaseAdapterActivity<T> extends BasePullActivity implements
     public void onError(Throwable throwable) {
         // Steps pageIndex back so the failed page is asked for again. It is never lowered from 1
         // to 0.
+        onToastError(throwable);
+        pullFinish(false);
         if (pageIndex > 1) {
             pageIndex--;
         }
-        onToastError(throwable);
-        pullFinish(false);
     }
     @Override
     public void onSuccess(List<T> datas) {

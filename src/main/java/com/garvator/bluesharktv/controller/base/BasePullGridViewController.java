@@ -33,9 +33,9 @@ public abstract class BasePullGridViewController<T> extends BasePullController i
     public void onError(Throwable e) {
         // Rolls the page back so the next load-more asks for the same page. For example, a failure
         // on page 3 leaves pageIndex at 2.
-        if (pageIndex > 1) pageIndex--;
         onToastError(e);
         pullFinish(false);
+        if (pageIndex > 1) pageIndex--;
     }
 
     @Override
@@ -64,6 +64,8 @@ public abstract class BasePullGridViewController<T> extends BasePullController i
             }
             adapter.notifyDataSetChanged();
             pullFinish(true);
+        } else {
+            pullFinish(false);
         }
     }
 }

@@ -35,9 +35,9 @@ public abstract class BasePullListViewController<T> extends BasePullController i
     public void onError(Throwable e) {
         // Undoes the increment from onLoadMore so the failed page is retried. Page 1 is never
         // decremented.
-        if (pageIndex > 1) pageIndex--;
         onToastError(e);
         pullFinish(false);
+        if (pageIndex > 1) pageIndex--;
     }
 
     @Override
@@ -65,6 +65,8 @@ public abstract class BasePullListViewController<T> extends BasePullController i
             }
             adapter.notifyDataSetChanged();
             pullFinish(true);
+        } else {
+            pullFinish(false);
         }
     }
 }

@@ -25,17 +25,17 @@ public abstract class BaseAdapterFragment<T> extends BasePullFragment implements
     @Override
     public void onError(Throwable throwable) {
         // Rolls back a failed load-more page. Page 1 stays at 1.
-        if (pageIndex > 1)
-            pageIndex--;
         onToastError(throwable);
         pullFinish(false);
+        if (pageIndex > 1)
+            pageIndex--;
     }
 
     public void onError(RequestError error) {
-        if (pageIndex > 1)
-            pageIndex--;
         onToastError(error);
         pullFinish(false);
+        if (pageIndex > 1)
+            pageIndex--;
     }
 
     @Override

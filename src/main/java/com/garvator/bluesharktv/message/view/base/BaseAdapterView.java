@@ -38,10 +38,10 @@ public abstract class BaseAdapterView<T> extends BasePullView implements ResultL
     public void onError(Throwable e) {
         // onLoadMore raised pageIndex before loading, so a failed page is rolled back and the next
         // pull-up asks for it again. Page 1 never goes below 1.
+        pullFinish(false);
         if(pageIndex > 1) {
             pageIndex--;
         }
-        pullFinish(false);
     }
 
     @Override

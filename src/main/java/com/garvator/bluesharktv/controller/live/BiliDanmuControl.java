@@ -99,7 +99,7 @@ public class BiliDanmuControl extends BaseDanmuControl {
             return;
         }
         //普通消息
-        curContent = EmojiParser.getInstance(this.context).parseEmoji(chatMsg.getContent());
+        String curContent = EmojiParser.getInstance(this.context).parseEmoji(chatMsg.getContent());
         danmaku.text = curContent;
         if (chatMsg.getSysType() == 4) {
             if (chatMsg instanceof ChatGiftMsg) {

@@ -185,7 +185,7 @@ public class SearchHotListController extends BaseController {
             }
         }
         // A keyword already in the list is neither moved to the front nor stored again.
-        if (!isContains) {
+        if (!isContains && !source.contains(",")) {
             // At the cap the last (oldest) entry is dropped before inserting at index 0, so 10
             // entries stay 10.
             if (historyTitles != null && historyTitles.size() == HISTORY_MAX_SIZE) {//删除最旧一条

@@ -147,8 +147,8 @@ public class SearchLiveKeyController extends BaseController {
         historyTitles = new ArrayList<String>();
         String datas = PreferenceUtil.getString(context, DATA_HISTORY_KEY, "");
         // History is stored as one comma-joined string, e.g. "a,b". An empty store splits to a
-        // single empty string, which the check below skips. A keyword that contains a comma comes
-        // back as several entries.
+        // single empty string, which the check below skips. A keyword that contains a comma is
+        // never stored.
         String[] stringArr = datas.split(",");
         for (int i = 0; stringArr != null && i < stringArr.length; i++) {
             if (!TextUtils.isEmpty(stringArr[i]))
@@ -181,7 +181,7 @@ public class SearchLiveKeyController extends BaseController {
                 break;
             }
         }
-        if (!isExit) {
+        if (!isExit && !keyWord.contains(",")) {
             if (historyTitles != null && historyTitles.size() == HISTORY_MAX_SIZE)
                 historyTitles.remove(historyTitles.size() - 1);
             historyTitles.add(0, keyWord);

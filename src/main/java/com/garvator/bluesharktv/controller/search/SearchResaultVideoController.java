@@ -104,8 +104,10 @@ public class SearchResaultVideoController extends BasePullListViewController<Vid
                 adapter.notifyDataSetChanged();
                 pullFinish(true);
 
+            } else {
+                layout.setPullUpEnable(false);
+                pullFinish(true);
             }
-            layout.setPullUpEnable(false);
         }
     };
 }

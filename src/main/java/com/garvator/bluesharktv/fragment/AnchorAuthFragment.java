@@ -157,12 +157,12 @@ public class AnchorAuthFragment extends BaseFragment {
             case R.id.voide_update:
                 DialogFractory.createDialogStyle5(context);
                 break;
-            // Back action: confirms before leaving only when checkUpdate finds edited fields; a
-            // newly picked photo alone does not open the dialog.
+            // Back action: confirms before leaving when checkUpdate finds edited fields or a
+            // new photo was picked.
             case R.id.map_right:
                 // Must run before isUpdate() so the controller compares the current field values.
                 checkUpdate();
-                if(checkController.isUpdate()){
+                if(isUpdate()){
                     showCancelDialog();
                 }else {
                     getActivity().finish();

@@ -122,8 +122,10 @@ public class CategoryFragment extends BasePullGameFragment<GamesEntity> implemen
         pullFinish(true);
         this.gameCategoryEntity = gameCategoryEntity;
         layout.hideEmptyView();
-        // the flag is never cleared here, so once set every later success takes this path.
-        if (isNetworkError) {
+        // the flag is cleared here, so only the first success after a failure takes this path.
+        boolean wasNetworkError = isNetworkError;
+        isNetworkError = false;
+        if (wasNetworkError && onDataLoadCompleteListener != null) {
             // after an earlier failure the whole category is handed back to the listener
             onDataLoadCompleteListener.onDataLoadComplete(gameCategoryEntity);
         } else {

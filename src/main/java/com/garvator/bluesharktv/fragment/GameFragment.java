@@ -150,7 +150,7 @@ public class GameFragment extends BasePullFragment implements DataCallback<List<
                         listView.expandGroup(i);
                     }
                 }
-                else if (pageIndex > 1) {
+                else if (pageIndex > 1 && list != null) {
                     // New groups sit at the end. With 8 groups after adding a page of 3, expansion
                     // starts at 5 and group 5 is selected.
                     int position = adapter.getGroupCount() - list.size();

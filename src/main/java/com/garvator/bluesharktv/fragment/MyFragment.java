@@ -257,6 +257,8 @@ public class MyFragment extends BaseTitleFragment implements OnUserUpdateListene
     }
     @Override
     public void onUserUpdate(boolean isLogin) {
+        // Views are null once unbound, while the listener can still be called after that.
+        if(rootLayout==null)return;
         // The text is set first and then cleared on logout, so a logged-out user always ends with
         // empty win and live cells.
         win.setRightText("查询中奖信息", true);
@@ -343,6 +345,8 @@ public class MyFragment extends BaseTitleFragment implements OnUserUpdateListene
                     gridView.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
                 } else {
+                    gridView.setVisibility(View.VISIBLE);
+                    line.setVisibility(View.VISIBLE);
                     adapter.setList(userProfile.getPrizes());
                     adapter.notifyDataSetChanged();
                 }

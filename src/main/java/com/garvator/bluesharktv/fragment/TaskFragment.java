@@ -185,7 +185,7 @@ public class TaskFragment extends BaseFragment {
                     ((TaskGrowAdapter) adapter).setTasks(taskEntity.getDetailList());
                 }
             });
-        } else {
+        } else if (position != 0) {
             ApiFactory.getInstance().getTaskApi().getGrowTask(new ResultListener<TaskEntity>() {
                 @Override
                 public void onError(Throwable e) {

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class VideoCollectionFragment extends BasePullListViewFragment<VideoEntity>{
 
     /**
-     * Videos ticked while edit mode is on. This list is cleared only after the server confirms the
-     * deletion.
+     * Videos ticked while edit mode is on. Videos leave this list only after the server confirms
+     * their deletion.
      */
     List<VideoEntity> selectedVideos = new ArrayList<>();
     /**
@@ -132,7 +132,7 @@ public class VideoCollectionFragment extends BasePullListViewFragment<VideoEntit
                         }
                     }
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (pageIndex == 1) {
                     layout.showEmptyView();
                     layout.setPullUpEnable(false);
                 }
@@ -169,6 +169,7 @@ public class VideoCollectionFragment extends BasePullListViewFragment<VideoEntit
         }
         // Ids are joined in selection order, for example ids 3 and 7 give "3,7". On error the
         // local removal stays and the selection is kept.
+        final List<VideoEntity> sentVideos = new ArrayList<>(selectedVideos);
         ApiFactory.getInstance().getDataApi().deleteCollections(stringBuilder.toString(), new ResultListener<String>() {
             @Override
             public void onError(Throwable throwable) {
@@ -177,8 +178,8 @@ public class VideoCollectionFragment extends BasePullListViewFragment<VideoEntit
 
             @Override
             public void onSuccess(String s) {
-                // The selection is cleared only once the server confirms.
-                selectedVideos.clear();
+                // The sent videos leave the selection only once the server confirms.
+                selectedVideos.removeAll(sentVideos);
             }
         });
     }

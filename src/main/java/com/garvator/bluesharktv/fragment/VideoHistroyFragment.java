@@ -104,7 +104,6 @@ public class VideoHistroyFragment extends BasePullListViewFragment<VideoEntity> 
                     layout.setPullUpEnable(false);
                 }
                 pullFinish(true);
-                layout.setPullUpEnable(false);
 
             }
         });

@@ -138,7 +138,7 @@ public class VideoHostFragment extends BasePullListViewFragment<VideoEntity>{
                     adapter.notifyDataSetChanged();
                 } else {
                     if (isHorizontal) {
-                        layout.addView(emptyView);
+                        listView.addFooterView(emptyView);
                     } else {
                         layout.showEmptyView();
                     }

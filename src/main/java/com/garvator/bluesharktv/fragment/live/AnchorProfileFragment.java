@@ -112,8 +112,8 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
     @Override
     protected void initView() {
         super.initView();
-        // Inflated once without a parent. It becomes the footer of whichever rank list arrives
-        // empty.
+        // Inflated once without a parent. It becomes the footer of the type "1" rank list if that
+        // arrives empty.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.ly_empty_view, null);
         NoticeFragment noticeFragment = new NoticeFragment();
         if(liveRoomInfoEntity != null){
@@ -238,7 +238,7 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
 
         @Override
         public void onSuccess(RankListEntity rankListEntity) {
-            if(!isRankInited) {
+            if(!isRankInited && viewContainer.isEmpty()) {
                 ListView listView = new ListView(getActivity());
                 listView.setAdapter(new RankListAdapter(getActivity(), rankListEntity.getRankingList()));
                 if(rankListEntity.getRankingList() == null || rankListEntity.getRankingList().size() == 0){
@@ -273,7 +273,7 @@ public class AnchorProfileFragment extends BaseFragment implements OnChildViewCl
                 ListView listView = new ListView(getActivity());
                 listView.setAdapter(new RankListAdapter(getActivity(), rankListEntity.getRankingList()));
                 if(rankListEntity.getRankingList() == null || rankListEntity.getRankingList().size() == 0){
-                    listView.addFooterView(emptyView);
+                    listView.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.ly_empty_view, null));
                 }
                 viewContainer.add(1 ,listView);
                 // The ListViews themselves are the page objects, so isViewFromObject compares them

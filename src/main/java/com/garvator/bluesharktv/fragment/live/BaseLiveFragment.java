@@ -310,8 +310,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
         // -2: user entered the room; VIPs and level 30+ get the entrance effect
         if (msg.getSysType() == -2 && !TextUtils.isEmpty(msg.getFromName()) && !"-1".equals(msg.getFromName())) {
             // The level is parsed only when the sender is not a VIP. A null or non-numeric level
-            // then throws NumberFormatException.
-            if ("1".equals(msg.getIsVip()) || Integer.valueOf(msg.getLevel())>=30) {
+            // counts as below 30.
+            if ("1".equals(msg.getIsVip()) || parseLevel(msg.getLevel())>=30) {
                 ly_in_room.showInRoom(msg);
             }
         }
@@ -335,6 +335,14 @@ public abstract class BaseLiveFragment extends BaseFragment {
     protected void adapterNotify() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    private static int parseLevel(String level) {
+        try {
+            return Integer.parseInt(level);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

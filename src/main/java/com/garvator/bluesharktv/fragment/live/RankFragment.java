@@ -108,7 +108,12 @@ public class RankFragment extends BaseFragment {
         List<RankEntity> rankingList = anchorInfoEntity.getRankingList();
         int size = rankingList.size();
         // Unused slots are hidden. For example, size 2 hides slot 3 and keeps slots 1 and 2. A
-        // size of 3 or more changes no visibility.
+        // size of 3 or more keeps all slots shown.
+        llHead.setVisibility(View.VISIBLE);
+        rlHead1.setVisibility(View.VISIBLE);
+        rlHead2.setVisibility(View.VISIBLE);
+        rlHead3.setVisibility(View.VISIBLE);
+        tvEmpty.setVisibility(View.GONE);
         switch (size){
             case 0:
                 rlHead1.setVisibility(View.GONE);
@@ -131,7 +136,7 @@ public class RankFragment extends BaseFragment {
         }
         // Entry i is loaded into heads.get(i), using the given mipmap resource alongside the
         // remote picture.
-        for(int i = 0; i < size; i++){
+        for(int i = 0; i < size && i < heads.size(); i++){
             Glide.with(getActivity())
                     .load(rankingList.get(i).getHeadPic())
                     .error(R.mipmap.anchor_head_default_small)

@@ -140,9 +140,13 @@ public class SearchActivity extends BaseFragmentActivity {
     final void addOrShowFragment(int index) {
         if (currentIndex != index) {
             Fragment fragment;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (index == 2) {
-                // A new results fragment is created on every switch to index 2. Any other index
-                // reuses the single start fragment.
+                // A new results fragment is created on every switch to index 2; the one before is
+                // removed. Any other index reuses the single start fragment.
+                if (resultFragment != null) {
+                    transaction.remove(resultFragment);
+                }
                 fragment = resultFragment = new SearchResultFragment();
             } else {
                 if (searchMainFragment == null) {
@@ -151,7 +155,6 @@ public class SearchActivity extends BaseFragmentActivity {
                     fragment = searchMainFragment;
                 }
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) {
                 transaction.add(R.id.fragment_container, fragment);
             } else {

@@ -97,6 +97,7 @@ public class HomeFollowAdapter extends BaseListAdapter<RoomInfoEntity> {
 				if (entity.getVideoList().size() >= 2) {
 					bindPlayBackHead2(entity);
 				} else {
+					playBackHead2Space.setVisibility(View.GONE);
 					playBackHead2.setVisibility(View.GONE);
 				}
 			} else {

@@ -264,6 +264,10 @@ public class HomeHotAdapterNew extends BaseExpandableHolderAdapter {
                         }
                     }
                 }
+                if (i2 < 1)
+                    img_medal1.setVisibility(View.GONE);
+                if (i2 < 2)
+                    img_medal2.setVisibility(View.GONE);
             } else {
                 // A null or empty list hides both slots.
                 img_medal1.setVisibility(View.GONE);

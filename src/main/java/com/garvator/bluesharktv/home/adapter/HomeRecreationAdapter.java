@@ -80,8 +80,18 @@ public class HomeRecreationAdapter extends BaseListAdapter<HomeShowRoomEntity> {
                 else {
                     itemLiveHead.setRoomNameImgVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder();
-                    // Otherwise the text is province, a space, then city.
-                    builder.append(item.getProvince()).append(" ").append(item.getCity());
+                    // Otherwise the text is the valid parts of province and city, joined by a space.
+                    String province = item.getProvince();
+                    String city = item.getCity();
+                    if (!TextUtils.isEmpty(province) && !"null".equals(province.toLowerCase())) {
+                        builder.append(province);
+                    }
+                    if (!TextUtils.isEmpty(city) && !"null".equals(city.toLowerCase())) {
+                        if (builder.length() > 0) {
+                            builder.append(" ");
+                        }
+                        builder.append(city);
+                    }
                     itemLiveHead.setRoomNameText(builder.toString());
                 }
                 //图片
@@ -106,6 +116,7 @@ public class HomeRecreationAdapter extends BaseListAdapter<HomeShowRoomEntity> {
                     itemTips.setText("回放");
                     itemPlayback.setVisibility(View.VISIBLE);
                     itemPlayback.setOnClickListener(new RecreationVideoClickListener(this,item));
+                    itemLiveImg.setOnClickListener(null);
                 }
             }
 

@@ -62,11 +62,11 @@ public class SearchResultVideoController extends BasePullListViewController<Vide
         public void onError(Throwable throwable) {
             // Steps the page back so the next pull asks for the same page again. It never goes
             // below 1.
+            onToastError(throwable);
+            pullFinish(false);
             if(pageIndex>1){
                 pageIndex--;
             }
-            onToastError(throwable);
-            pullFinish(false);
         }
 
         @Override
@@ -96,12 +96,13 @@ public class SearchResultVideoController extends BasePullListViewController<Vide
                     }
                 }
                 adapter.notifyDataSetChanged();
-                // Runs only when the list is non-null. A null list leaves the adapter untouched
-                // and skips pullFinish.
+                // A null list leaves the adapter untouched.
                 pullFinish(true);
+            }else{
+                pullFinish(true);
+                // Runs only when the list is null, so pull-up ends disabled.
+                layout.setPullUpEnable(false);
             }
-            // Runs after every branch, so pull-up always ends disabled, whatever was set above.
-            layout.setPullUpEnable(false);
         }
     };
 

@@ -167,10 +167,10 @@ public class SearchLiveKeyController extends BaseController {
         historyTitles = new ArrayList<String>();
         String keyWords = PrefsUtils.getString(context, DATA_HISTORY_KEY, "");
         String[] list = keyWords.split(",");
-        // At most the first five stored entries are loaded, and empty segments are skipped. An
-        // empty stored string therefore gives an empty list. A keyword containing a comma comes
-        // back as separate entries.
-        for (int i = 0; i < (list.length < 5 ? list.length : 5); i++) {
+        // At most the first HISTORY_MAX_SIZE stored entries are loaded, and empty segments are
+        // skipped. An empty stored string therefore gives an empty list. A keyword containing a
+        // comma is not stored (see saveKeyWords).
+        for (int i = 0; i < (list.length < HISTORY_MAX_SIZE ? list.length : HISTORY_MAX_SIZE); i++) {
             if (!TextUtils.isEmpty(list[i])) {
                 historyTitles.add(list[i]);
             }
@@ -208,7 +208,7 @@ public class SearchLiveKeyController extends BaseController {
                 break;
             }
         }
-        if (!flag) {
+        if (!flag && !searchKey.contains(",")) {
             // Once the list holds HISTORY_MAX_SIZE (10) entries, the last entry is dropped before
             // the new one goes in.
             if(historyTitles!=null && historyTitles.size()==HISTORY_MAX_SIZE){

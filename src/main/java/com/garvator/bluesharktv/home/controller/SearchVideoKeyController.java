@@ -179,9 +179,9 @@ public class SearchVideoKeyController extends BaseController {
         String keyString = PrefsUtils.getString(context, DATA_HISTORY_VIDEO_KEY, "");
 
         String[] keys = keyString.split(",");
-        // At most the first five comma pieces are read, and empty pieces count toward the limit.
-        // For example, "a,,b,c,d,e" yields a, b, c, d.
-        for (int i=0 ; i < (keys.length<5 ? keys.length :5); i++){
+        // At most the first HISTORY_MAX_SIZE comma pieces are read, and empty pieces count toward the limit.
+        // For example, "a,,b" yields a, b.
+        for (int i=0 ; i < (keys.length<HISTORY_MAX_SIZE ? keys.length :HISTORY_MAX_SIZE); i++){
             if (!TextUtils.isEmpty(keys[i]))
                 historyTitles.add(keys[i]);
         }
@@ -216,7 +216,7 @@ public class SearchVideoKeyController extends BaseController {
                 break;
             }
         }
-        if (!hasKey){
+        if (!hasKey && !key.contains(",")){
             // Removal happens before insertion, so the list never exceeds HISTORY_MAX_SIZE.
             if(historyTitles != null && historyTitles.size() == HISTORY_MAX_SIZE){
                 historyTitles.remove(historyTitles.size()-1);

@@ -112,12 +112,12 @@ public class HistoryVideoFragment extends BasePullListViewFragment<VideoEntity> 
                         }
                     }
                     adapter.notifyDataSetChanged();
-                }else{
+                }else if (pageIndex == 1){
                     layout.showEmptyView();
                     layout.setPullUpEnable(false);
                 }
                 pullFinish(true);
-                layout.setPullUpEnable(false);
+                layout.setPullUpEnable(list != null && list.size() > 0);
                 loadingUtil.showContent(layout);
             }
         });

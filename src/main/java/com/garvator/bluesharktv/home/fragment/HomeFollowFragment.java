@@ -48,6 +48,8 @@ public class HomeFollowFragment extends BasePullFragment {
 
     LoadingViewController loadingUtil;
 
+    private final Handler retryHandler = new Handler();
+
     @Override
     protected int getLayoutID() {
         return R.layout.home_fragment_follow;
@@ -80,6 +82,12 @@ public class HomeFollowFragment extends BasePullFragment {
     public void onLoadData() {
         super.onLoadData();
         getFollowData(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -128,7 +136,7 @@ public class HomeFollowFragment extends BasePullFragment {
                         switch (code) {
                             // first load: request again after a delay
                             case 100001:
-                                new Handler().postDelayed(new Runnable() {
+                                retryHandler.postDelayed(new Runnable() {
                                     public void run() {
                                         Logger.logDebug("[SHPER] - Request the data");
                                         getFollowData(0);

@@ -288,10 +288,13 @@ public class HomeHotFragmentNew extends BasePullFragment {
 
     /**
      * addShowRooms must run before formatList so the inserted group also gets its formatRooms.
-     * When rooms2 is null, the adapter keeps the empty list set in onSuccess.
+     * When rooms2 is null, a new empty list is used in its place.
      */
     final void checkListData(HomeHotEntityNew hhen) {
         List<HomeGamesEntity> listLeft = hhen.getRooms2();
+        if (listLeft == null) {
+            listLeft = new ArrayList<HomeGamesEntity>();
+        }
         addShowRooms(hhen.getRooms3(), listLeft);
         formatList(listLeft);
         if (listLeft != null) {
@@ -357,7 +360,7 @@ public class HomeHotFragmentNew extends BasePullFragment {
             // list.
             rooms.setGroupImgType(2);
             if (CollectionUtils.isEmpty(rooms2)) {
-                new ArrayList<HomeGamesEntity>().add(rooms);
+                rooms2.add(rooms);
             } else if("".equals( rooms2.get(0).getId()) &&("精彩推荐".equals(rooms2.get(0).getName()) || "热门推荐".equals(rooms2.get(0).getName()))){
                 rooms2.add(1,rooms);
             }else {

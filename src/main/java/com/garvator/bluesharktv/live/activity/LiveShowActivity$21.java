@@ -20,7 +20,7 @@ class LiveShowActivity$21 extends BroadcastReceiver {
                 activity.liveDialogControl.showDialog(5);
             } else {
                 activity.liveDialogControl.dissmiss();
-                if (!NetworkUtils.isMobileNetwork(activity))
+                if (NetworkUtils.isMobileNetwork(activity))
                     activity.liveDialogControl.showDialog("\u60A8\u6B63\u5728\u4F7F\u75284G/3G/2G\u7F51\u7EDC,\u7EE7\u7EED\u89C2\u770B\u53EF\u80FD\u4EA7\u751F\u8D85\u989D\u6D41\u91CF\u8D39", "\u8FD4\u56DE", "\u7EE7\u7EED\u89C2\u770B", new LiveShowActivity$21$1(this));
                 // Without room info, room and anchor info are fetched again. Otherwise room info
                 // is reapplied only when chat is disconnected.

@@ -14,6 +14,7 @@ class LiveShowActivity$22
 
     @Override
     public void onError(Throwable e) {
+        activity.onToastError(e);
     }
 
     @Override

@@ -142,6 +142,9 @@ public class LiveShowPrepareActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The cover buttons are disabled while the crop screen opens; they work again on return.
+        mBtnTakePhoto.setClickable(true);
+        mTvChangeCover.setClickable(true);
     }
 
     @Override
@@ -430,6 +433,7 @@ public class LiveShowPrepareActivity extends BaseActivity {
             @Override
             public void onFail(RequestError requestError) {
                 closeLoader();
+                showToast(requestError.getMessage() + "");
             }
         });
     }
@@ -786,6 +790,7 @@ public class LiveShowPrepareActivity extends BaseActivity {
                                 @Override
                                 public void onFail(RequestError error, int http_code) {
                                     closeLoader();
+                                    showToast(error.getMessage() + "");
                                 }
                             });
                         }

@@ -37,9 +37,10 @@ class TicketGtListener implements GtDialog.GtListener {
                 hashMap.put("geetest_validate", jSONObject.getString("geetest_validate"));
                 hashMap.put("geetest_seccode", jSONObject.getString("geetest_seccode"));
                 ApiFactory.getInstance().getLiveApi().validateGift(this.task.activity.mRoomInfoEntity.getId(), ChatRoomClientImpl.giftIds[2], jSONObject.getString("geetest_challenge"), jSONObject.getString("geetest_validate"), jSONObject.getString("geetest_seccode"), new ResultListener<LiveGiftEntity>() {
-                    // Request errors are ignored; only a successful send updates the activity.
+                    // Request errors are reported to the user; only a successful send updates the activity.
                     @Override
                     public void onError(Throwable th) {
+                        task.activity.onToastError(th);
                     }
 
                     @Override

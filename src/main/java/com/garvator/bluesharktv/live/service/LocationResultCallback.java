@@ -23,7 +23,7 @@ class LocationResultCallback extends ResultCallback {
 
     @Override
     public void onFail(RequestError error, int requestType) {
-
+        service.stopSelf();
     }
 
     @Override

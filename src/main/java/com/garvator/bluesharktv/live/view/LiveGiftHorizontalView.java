@@ -103,7 +103,7 @@ public class LiveGiftHorizontalView extends BaseFrameLayout {
     private HorizontalGitfAdapter horizontalGitfAdapter;
 
     public void showGiftView() {
-        if (horizontalGitfAdapter != null && horizontalGitfAdapter.getGiftList() != null && !horizontalGitfAdapter.getGiftList().isEmpty()) {
+        if (horizontalGitfAdapter != null && horizontalGitfAdapter.getGiftList() != null && horizontalGitfAdapter.getGiftList().size() > 1) {
 
             horizontalGitfAdapter.getGiftList().get(1).setCheckedStatus(1);
             selectedPosition = 1;

@@ -2,6 +2,7 @@ package com.garvator.bluesharktv.live.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -46,6 +47,9 @@ public class LiveInRoomEffectView extends BaseFrameLayout {
     @BindView(R.id.riv_combos_rl)
     @Nullable
     LinearLayout riv_combos_rl;
+
+    private Drawable rlDefaultBackground;
+    private boolean rlBackgroundSaved;
 
 
     public LiveInRoomEffectView(Context context) {
@@ -131,6 +135,10 @@ public class LiveInRoomEffectView extends BaseFrameLayout {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(msg.getFromName()).append("进入直播间");
+        if (!rlBackgroundSaved) {
+            rlDefaultBackground = riv_combos_rl.getBackground();
+            rlBackgroundSaved = true;
+        }
         // A null or any value other than "1" counts as non-VIP.
         if ("1".equals(msg.getIsVip())) {
             riv_combos_vip.setVisibility(VISIBLE);
@@ -141,6 +149,7 @@ public class LiveInRoomEffectView extends BaseFrameLayout {
             builder.setSpan(colorSpan, 0, msg.getFromName().length(), 0);
         } else {
             riv_combos_vip.setVisibility(GONE);
+            riv_combos_rl.setBackgroundDrawable(rlDefaultBackground);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.white));
             builder.setSpan(colorSpan, 0, msg.getFromName().length(), 0);
         }

@@ -14,7 +14,7 @@ public class GiftListUtil {
     private AsyncTask<Object, Integer, Boolean> asyncTask;
     private boolean hasStart = false;
     PlayBack playBack;
-    boolean whileFlag=true;
+    volatile boolean whileFlag=true;
     int type=0;
     /**
      * 出队列

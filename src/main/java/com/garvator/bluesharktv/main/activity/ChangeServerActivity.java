@@ -96,6 +96,9 @@ public class ChangeServerActivity extends BaseFragmentActivity {
                 ServerConfig.clearAll();
                 ToastUtils.showShort("清除服务器信息完成");
                 break;
+            case R.id.change_server_custom_text:
+                // 点击输入框只用于输入地址，不关闭页面
+                return;
             default:
                 break;
         }

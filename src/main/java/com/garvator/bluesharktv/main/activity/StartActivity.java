@@ -132,8 +132,10 @@ public class StartActivity extends BaseActivity{
     /**
      * Fixed 1500 ms pause before leaving, used when there is no server image to count down over.
      */
+    private final Handler delayHandler = new Handler();
+
     final void nextMainDelayed(){
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 nextMain();
@@ -166,6 +168,8 @@ public class StartActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        TimerManager.getInstance().removeTimer("TASK_APP_START");
+        delayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         Glide.get((Context)this).clearMemory();
     }

@@ -90,6 +90,7 @@ public class AddGroupActivity extends BaseActivity {
 
             @Override
             public void onFail(RequestError error, int id) {
+                hideCommonLoading();
                 onToastError(error);
             }
         });

@@ -215,6 +215,7 @@ public abstract class BaseChatUserActivity extends BasePullListViewActivity<Chat
 
             @Override
             public void onFail(RequestError error, int id) {
+                hideCommonLoading();
                 onToastError(error);
             }
         });

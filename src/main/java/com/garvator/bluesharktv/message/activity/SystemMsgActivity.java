@@ -153,6 +153,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
                 // Later pages are older and go in at the top. With 20 inserted, selecting index 19
                 // shows the newest of them, just above the previous first row.
                 adapter.getList().addAll(0, list);
+                map.clear();
                 listView.setSelection(list.size() - 1);
             }
         } else {

@@ -172,8 +172,8 @@ public class UserMessageActivity extends BasePullListViewActivity<UserMessageInf
                                 if (TextUtils.isEmpty(address)) {
                                     ToastUtils.showLongText("没有此页面哟～");
                                 } else {
-                                    //如果链接不为空并且以http://开头，不做处理，否则加上http://
-                                    if (!info.getLinkContent().startsWith(PROTOCOL_HTTP)) {
+                                    //如果链接不为空并且以http://或https://开头，不做处理，否则加上http://
+                                    if (!info.getLinkContent().startsWith(PROTOCOL_HTTP) && !info.getLinkContent().startsWith("https://")) {
                                         address = PROTOCOL_HTTP + address;
                                     }
                                     PageNavigator.startBrowserBackToMain(UserMessageActivity.this, address, info.getTitle(), false);

@@ -68,7 +68,7 @@ public class ChatSearchFriendListAdapter extends BaseListAdapter<SearchFriendEnt
         }
 
         /**
-         * The sign is only set when it is non-empty. The avatar and name are set on every bind.
+         * The sign is cleared when it is empty. The avatar and name are set on every bind.
          */
         protected void bindEntity(SearchFriendEntity friend){
             ImageLoader.getInstance().displayImage(friend.headpic, icon, DisplayOptionsCache.getInstance().getHeaderOptions());
@@ -77,6 +77,8 @@ public class ChatSearchFriendListAdapter extends BaseListAdapter<SearchFriendEnt
             if (!TextUtils.isEmpty(friend.sign)) {
                 SpannableStringBuilder span = EmojiSpanHelper.buildEmojiText(ChatSearchFriendListAdapter.this.context, friend.sign, emojiBounds, 0);
                 sign.setText(span);
+            } else {
+                sign.setText("");
             }
             String userId = UserSession.getInstance().getUser().getUidInt();
             // The add button is hidden when the user is already a friend ("1") or the row is the

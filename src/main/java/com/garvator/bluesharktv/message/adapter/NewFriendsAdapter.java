@@ -89,6 +89,8 @@ public class NewFriendsAdapter extends BaseListAdapter<FriendEntity> {
                 SpannableStringBuilder spannableStringBuilder = EmojiSpanHelper.buildEmojiText(NewFriendsAdapter.this.context, item.sign ,signEmojiSize,0);
                 sign.setText(spannableStringBuilder);
 
+            }else{
+                sign.setText("");
             }
             // Status "2" means the request was already accepted
             if("2".equals(item.status)){

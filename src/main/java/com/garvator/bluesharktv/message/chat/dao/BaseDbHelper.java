@@ -47,10 +47,13 @@ public class BaseDbHelper<T> {
     }
 
     /**
-     * Returns false only on DbException; other runtime errors propagate.
+     * Returns false on DbException or when the database could not be opened; other runtime errors propagate.
      */
     public boolean save(T entity)
     {
+        if (this.db == null) {
+            return false;
+        }
         try
         {
             this.db.save(entity);

@@ -71,6 +71,9 @@ public class PrivateChatMsgDao extends BaseDbHelper<PrivateChatMsg> {
     }
 
     public void saveMessage(PrivateChatMsg msg) {
+        if (this.db == null) {
+            return;
+        }
         try {
             // Inserts or replaces by primary key, so saving a loaded message again updates it.
             this.db.saveOrUpdate(msg);

@@ -52,6 +52,10 @@ public class AudioPlayer {
 			playing=true;
 		} catch (Exception e) {
 			Logger.logException(e);
+			if(player!=null){
+				player.release();
+				player=null;
+			}
 			success=false;
 		}
 		return success;

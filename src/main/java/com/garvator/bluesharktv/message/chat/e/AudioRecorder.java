@@ -36,7 +36,7 @@ public class AudioRecorder {
 			recorder.start();
 			recording=true;
 			startTime=new Date();
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
 			release();
 			success=false;

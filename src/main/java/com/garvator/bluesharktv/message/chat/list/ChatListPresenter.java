@@ -162,8 +162,10 @@ public class ChatListPresenter implements MessageUpdateListener {
 
     public void stopListening() {
         ChatListenerManager.getInstance().removeListener(this);
-        if (receiver != null)
+        if (receiver != null) {
             context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     public void setOnSessionClickListener(OnChildViewClickListener itemClickListener) {

@@ -31,8 +31,8 @@ class ChatUploadCallback extends ResultCallback {
     }
 
     public void onUploadSuccess(List<IMImageUploadEntity> list, int id) {
-        // If the list is empty or the path is blank, nothing is cached and the listener is not
-        // called.
+        // If the list is empty or the path is blank, nothing is cached and the upload is reported
+        // as failed.
         if (list != null && list.size() > 0) {
             IMImageUploadEntity entity = list.get(0);
             if (entity != null && !TextUtils.isEmpty(entity.getPath())) {
@@ -42,8 +42,10 @@ class ChatUploadCallback extends ResultCallback {
                 if (uploader.listener != null) {
                     uploader.listener.onSuccess(extend, entity.getPath());
                 }
+                return;
             }
         }
+        onFail(null, id);
     }
 
     @Override

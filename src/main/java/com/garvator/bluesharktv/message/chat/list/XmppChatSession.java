@@ -446,7 +446,7 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
             //错误码407时不再重试
             boolean shouldRetry = true;
             // XMPP error 407 stops retrying. Any other failure schedules a rejoin.
-            if (e instanceof XMPPException&&((XMPPException) e).getXMPPError().getCode()==407){
+            if (e instanceof XMPPException&&((XMPPException) e).getXMPPError()!=null&&((XMPPException) e).getXMPPError().getCode()==407){
                 shouldRetry = false;
             }
             if (shouldRetry){

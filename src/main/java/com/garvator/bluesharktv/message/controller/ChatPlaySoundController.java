@@ -116,7 +116,7 @@ public class ChatPlaySoundController<T extends ChatMsgExtend> extends BaseContro
         }
         if (entity != null) {
             this.currentSoundMsg = entity;
-            if (entity.getContent().indexOf("http://") != 0) {//非网络文件
+            if (entity.getContent().indexOf("http://") != 0 && entity.getContent().indexOf("https://") != 0) {//非网络文件
                 nativeAmrFile = new File(currentSoundMsg.getContent());
                 startPlaying();
             } else {

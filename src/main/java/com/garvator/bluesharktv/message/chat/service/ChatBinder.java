@@ -145,7 +145,7 @@ public class ChatBinder extends ChatService2.Stub {
 			case ChatMsgType.Picture:
 			case ChatMsgType.Sound:
 				// 本地文件需先上传，远程地址直接发送
-				if (msg.getContent().indexOf("http://") != 0)
+				if (msg.getContent().indexOf("http://") != 0 && msg.getContent().indexOf("https://") != 0)
 				{
 					File file = new File(msg.getContent());
 					if (file.exists()){
@@ -291,6 +291,9 @@ public class ChatBinder extends ChatService2.Stub {
 				valid = sessionId.equals(listener.getToId());
 			} catch (DeadObjectException e) {
 				e.printStackTrace();
+				connectionManager.closeSession(sessionId);
+				callbacks.remove(sessionId);
+				listener = null;
 				valid = false;
 			} catch (RemoteException e){
 				e.printStackTrace();

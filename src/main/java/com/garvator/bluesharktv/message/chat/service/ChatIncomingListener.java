@@ -22,10 +22,11 @@ class ChatIncomingListener implements com.garvator.bluesharktv.chat.callback.Cha
 	public void handleIncoming(PrivateChatMsg msg)
 	{
         // Needs a logged-in user. A session with no local record, or with disturb equal to 0,
-        // raises a notification.
+        // raises a notification, unless the message is this user's own.
         ChatSessionDao sessionDao = new ChatSessionDao(binder.context, UserSession.getInstance().getUser().getUidInt());
         ChatSession session = sessionDao.getSession(msg.getSessionid());
-        if(session == null || session.getDisturb() == 0)
+        if((session == null || session.getDisturb() == 0)
+                && !msg.getFromId().equals(String.valueOf(binder.userInfo.getUserId())))
         {
             binder.notificationHelper.notifyPrivateMessage(msg);
         }

@@ -154,6 +154,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
                 // shows the newest of them, just above the previous first row.
                 adapter.getList().addAll(0, list);
                 map.clear();
+                adapter.notifyDataSetChanged();
                 listView.setSelection(list.size() - 1);
             }
         } else {

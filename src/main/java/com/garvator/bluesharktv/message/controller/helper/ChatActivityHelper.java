@@ -179,6 +179,7 @@ public abstract class ChatActivityHelper<T extends ChatMsgExtend>{
             }
             if (pageIndex != 1 && adapter.getList() != null) {
                 adapter.getList().addAll(0, list);
+                adapter.notifyDataSetChanged();
                 // Scrolling to the last item of the inserted page keeps the view just above the
                 // messages that were already on screen.
                 scrollPosition(list.size() - 1);

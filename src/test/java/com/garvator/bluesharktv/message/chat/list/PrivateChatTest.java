@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
@@ -39,6 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +133,24 @@ public class PrivateChatTest extends AppTestBase {
         await(() -> !atLu.isEmpty());
         assertEquals("刚才掉线了", atLu.get(0).getContent());
         await(() -> !list.findViewById(R.id.send_error).isShown());
+    }
+
+    @Test
+    public void pullingDownAddsTheOlderPageAboveTheNewestTwenty() throws Exception {
+        UserEntity lu = login("xiaolu", "lu1234");
+        XmppChatSession luChat = peer(lu, new CopyOnWriteArrayList<>());
+        UserEntity demo = login("demo", "demo123");
+        PrivateChatActivity chat = openChat("小鹿");
+        for (int i = 1; i <= 21; i++) {
+            luChat.sendChatMessage(demo.getUidInt(), 1, "第" + i + "条", null, demo.getNickName(), lu.getNickName(), 1, null);
+        }
+        await(() -> MessagesTabTest.texts(chat.findViewById(R.id.listview)).contains("第21条"));
+
+        PrivateChatActivity again = Robolectric.buildActivity(PrivateChatActivity.class, chat.getIntent()).setup().get();
+        ListView list = again.findViewById(R.id.listview);
+        assertEquals(20, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        again.onRefresh(null); // the list hears of the older page at once, before its next layout
+        assertEquals(21, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     private static byte[] fetch(String url) throws IOException {

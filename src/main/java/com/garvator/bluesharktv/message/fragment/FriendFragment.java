@@ -272,7 +272,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
 
     @Subscribe
     public void onEvent(GroupChangedEvent event) {
-        needRefresh = event.isFriendChanged();
+        needRefresh = needRefresh || event.isFriendChanged();
     }
 
     @Subscribe

@@ -298,8 +298,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
 
     @Subscribe
     public void onEvent(GroupChangedEvent event) {
-        // The last event wins. A later event that does not need a refresh cancels a pending one.
-        needRefresh = event.isGroupChanged();
+        needRefresh = needRefresh || event.isGroupChanged();
     }
 
     @Override

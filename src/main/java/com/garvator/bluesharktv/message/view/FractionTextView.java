@@ -63,6 +63,6 @@ public class FractionTextView extends TextView {
         canvas.drawText(String.valueOf(numerator),0,0,paint);
         Paint paint2 = new Paint();
         paint2.setColor(Color.parseColor("#333333"));
-        canvas.drawText("/" + String.valueOf(denominator), getTextSize(), 0, paint);
+        canvas.drawText("/" + String.valueOf(denominator), getTextSize(), 0, paint2);
     }
 }

@@ -178,7 +178,7 @@ public class LiveRoomChatView<MSG extends ChatMsgExtend> extends BasePullListVie
 
     final void send() {
         String msgContent = EmojiParser.getInstance(getContext()).parseEmoji(edt_content.getText().toString());
-        if (msgContent.trim().length() > 0) {
+        if (helper != null && msgContent.trim().length() > 0) {
             helper.sendMessage(1, msgContent, "", "1");
             edt_content.setText("");
         }
@@ -198,7 +198,9 @@ public class LiveRoomChatView<MSG extends ChatMsgExtend> extends BasePullListVie
             @Override
             public void run() {
                 pageIndex++;
-                helper.loadData(pageIndex);
+                if (helper != null) {
+                    helper.loadData(pageIndex);
+                }
                 pullFinish(true);
             }
         }, 500);

@@ -122,6 +122,7 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
                 listView.setSelection(adapter.getCount() - 1);
             } else {
                 adapter.getList().addAll(0, messages);
+                adapter.notifyDataSetChanged();
                 listView.setSelection(messages.size() - 1);
             }
         } else {

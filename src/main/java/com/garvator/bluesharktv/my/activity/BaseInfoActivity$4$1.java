@@ -45,13 +45,17 @@ class BaseInfoActivity$4$1 extends UploadCallback<HeaderEntity> {
 		MemoryCacheUtils.removeFromCache(id1, ImageLoader.getInstance().getMemoryCache());
 		DiskCacheUtils.removeFromCache(id1, ImageLoader.getInstance().getDiskCache());
 		// The new icon is stored in the entity and in the saved login user, then shown here.
-		outer.activity.infoEntity.setHeadPic(icon);
+		if (outer.activity.infoEntity != null) {
+			outer.activity.infoEntity.setHeadPic(icon);
+		}
 		//本地缓存更新
 		UserSession.getInstance().getUser().setIcon(icon);
 		UserSession.getInstance().saveUser(UserSession.getInstance().getUser(), true);
 
 		// imageView exists only if the profile load succeeded first.
-		Glide.with(outer.activity).load(icon).asBitmap().placeholder(R.mipmap.icon_default_header).into(outer.activity.imageView);
+		if (outer.activity.imageView != null) {
+			Glide.with(outer.activity).load(icon).asBitmap().placeholder(R.mipmap.icon_default_header).into(outer.activity.imageView);
+		}
 		outer.activity.sendBroadcast(new Intent("DYNAMIC_UPDATE"));
 	}
 

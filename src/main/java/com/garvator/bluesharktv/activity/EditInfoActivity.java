@@ -128,11 +128,9 @@ public class EditInfoActivity extends BaseActivity {
             mobile.setTextColor(getResources().getColor(R.color.cl_default_blue));
         } else {
             String telphone = data.getTelphone();
-            // Keeps the first 3 and everything from index 8 on, so the number needs at least 8
+            // Keeps the first 3 and everything from index 8 on when there are at least 8
             // characters. Example: "13812345678" shows as "138*****678".
-            String black1 = telphone.substring(0, 3);
-            String black2 = telphone.substring(8);
-            mobile.setText(black1+"*****"+black2);
+            mobile.setText(telphone.length() >= 8 ? telphone.substring(0, 3)+"*****"+telphone.substring(8) : telphone);
         }
         // "0" shows the unknown text, "1" the first label, and any other value the second.
         // getSex() must not be null here.

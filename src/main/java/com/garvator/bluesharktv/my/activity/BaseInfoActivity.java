@@ -259,8 +259,8 @@ public class BaseInfoActivity extends BaseActivity{
         }else{
             String number = entity.getMobile();
 
-            // Masks characters 3 to 7: "13812345678" is shown as "138*****678".
-            this.mobile.setRightText(number.substring(0,3)+"*****"+number.substring(8));
+            // Masks characters 3 to 7 when there are at least eight: "13812345678" is shown as "138*****678".
+            this.mobile.setRightText(number.length() >= 8 ? number.substring(0,3)+"*****"+number.substring(8) : number);
             mobile.setRightTextColor(R.color.fontHighGrey);
 
 

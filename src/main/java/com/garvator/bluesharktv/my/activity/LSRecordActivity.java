@@ -81,6 +81,8 @@ public class LSRecordActivity extends BasePullListViewActivity<LSEntity> {
             @Override
             public void onFail(RequestError error, int id) {
                 showToast(error.toString());
+                pullFinish(false);
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }

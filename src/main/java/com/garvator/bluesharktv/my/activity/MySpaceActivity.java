@@ -455,6 +455,7 @@ public class MySpaceActivity extends BasePullListViewActivity implements View.On
             @Override
             public void onFail(RequestError e, int tag) {
                 showToast(e.toString());
+                pullFinish(false);
                 loadingUtil.hideLoading((View) layout);
             }
         });
@@ -506,6 +507,7 @@ public class MySpaceActivity extends BasePullListViewActivity implements View.On
             @Override
             public void onFail(RequestError e, int tag) {
                 showToast(e.toString());
+                pullFinish(false);
                 loadingUtil.hideLoading((View) layout);
             }
         });

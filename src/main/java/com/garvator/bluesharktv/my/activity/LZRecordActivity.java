@@ -135,6 +135,8 @@ public class LZRecordActivity extends BasePullListViewActivity<LZEntity> {
             @Override
             public void onFail(RequestError error, int id) {
                 showToast(error.toString());
+                pullFinish(false);
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }

@@ -71,7 +71,7 @@ public class LiveDataActivity extends BaseActivity {
                 jrzbyxts.setText(result.getByzbyxts() == null ? "0" : result.getByzbyxts());
                 // Only sign "1" hides the llZrpmsy row. Any other value leaves the row as laid
                 // out.
-                if(result.getSign().equals("1")){
+                if("1".equals(result.getSign())){
                     llZrpmsy.setVisibility(View.GONE);
                 }
             }

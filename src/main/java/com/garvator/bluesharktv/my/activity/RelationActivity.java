@@ -99,6 +99,8 @@ public class RelationActivity extends BasePullListViewActivity<UsersEntity> {
                 @Override
                 public void onFail(RequestError error, int requestCode) {
                     showToast(error.toString());
+                    pullFinish(false);
+                    if (pageIndex > 1) pageIndex--;
                 }
             });
         } else {
@@ -137,6 +139,8 @@ public class RelationActivity extends BasePullListViewActivity<UsersEntity> {
                 @Override
                 public void onFail(RequestError error, int requestCode) {
                     showToast(error.toString());
+                    pullFinish(false);
+                    if (pageIndex > 1) pageIndex--;
                 }
             });
         }

@@ -113,10 +113,11 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The box stays disabled until pushListener reports back; both the success and
-                // error paths enable it again.
+                // error paths enable it again. A change that matches PushManager sends nothing.
+                if (isChecked == PushManager.getInstance().isPushEnabled())
+                    return;
                 toggleMessageEnalbed(false);
                 doAfterMsgChecked(isChecked);
-                showToast(isChecked ? "消息通知已打开" : "消息通知已关闭");
             }
         });
 
@@ -162,11 +163,14 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener 
         @Override
         public void onError(Throwable e) {
             toggleMessageEnalbed(true);
+            message.setChecked(PushManager.getInstance().isPushEnabled());
             onToastError(e);
         }
 
         @Override
         public void onSuccess(Boolean msg) {
+            if (!message.isEnabled())
+                showToast(isChecked ? "消息通知已打开" : "消息通知已关闭");
             toggleMessageEnalbed(true);
             // A second toggle before this reply arrives replaces isChecked, so the latest
             // request's value is the one applied.

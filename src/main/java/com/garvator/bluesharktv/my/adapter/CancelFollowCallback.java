@@ -10,17 +10,19 @@ import com.garvator.bluesharktv.common.util.ToastUtils;
 class CancelFollowCallback extends ResultCallback {
 
     final CancelFollowListener listener;
+    private final Object entity;
 
     CancelFollowCallback(CancelFollowListener listener) {
         this.listener = listener;
+        this.entity = listener.holder.adapter.list.get(listener.holder.position);
     }
 
     @Override
     public void onSuccess(Object o, int i) {
         ToastUtils.showLong("取消关注成功~");
-        // The holder's position is read when the reply arrives. It must still match this entity's
-        // index at that moment.
-        listener.holder.adapter.list.remove(listener.holder.position);
+        // The entity is taken when the request is made and removed by identity when the reply
+        // arrives, so later changes to the list or the holder do not matter.
+        listener.holder.adapter.list.remove(entity);
         // The list is edited directly, bypassing remove, so the adapter has to be told to redraw.
         listener.holder.adapter.notifyDataSetChanged();
     }

@@ -103,7 +103,7 @@ public class MyVideoAdapter extends BaseListAdapter<MyVideoEntity>{
 
             llPlaynum1.setVisibility(View.VISIBLE);
             tvUsername.setVisibility(View.GONE);
-            tvPlaynum.setText(AppUtils.formatDuration(entity.getWatchTimes()) + "次");
+            tvPlaynum.setText(AppUtils.formatCount(entity.getWatchTimes()) + "次");
             tvDay.setText(AppUtils.formatTimeAgo(entity.getUploadTime()) + "上传");
         }
 

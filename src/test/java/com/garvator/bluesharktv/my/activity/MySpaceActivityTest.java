@@ -57,8 +57,11 @@ public class MySpaceActivityTest extends AppTestBase {
 
         space.listView.findViewById(R.id.ll_video).performClick();
         assertEquals(space.videoAdapter, wrapped(space));
-        View title = space.videoAdapter.getView(0, null, space.listView).findViewById(R.id.tv_video_lv_title);
+        View item = space.videoAdapter.getView(0, null, space.listView);
+        View title = item.findViewById(R.id.tv_video_lv_title);
         assertEquals("国服打野集锦", ((TextView) title).getText().toString());
+        int plays = space.videoAdapter.getList().get(0).getWatchTimes(); // 3200 and those of tests before
+        assertEquals(plays + "次", ((TextView) item.findViewById(R.id.tv_video_lv_playnum)).getText().toString());
         View row = title;
         while (!row.isClickable()) { // a tap on the row's title goes to the first view that takes clicks
             row = (View) row.getParent();

@@ -163,7 +163,9 @@ public class MyFragment extends BaseTitleFragment implements UserUpdateListener 
                 if(UserSession.getInstance().isLoggedIn()){
                     // The profit screen opens only when the live auth status is "1", and it is
                     // given the bank auth status. Any other value only shows a toast.
-                    if(myEntity.getLiveAuthStatus().equals("1")){
+                    if(myEntity == null){
+                        // No load has succeeded yet, so the tap does nothing apart from analytics.
+                    }else if(myEntity.getLiveAuthStatus().equals("1")){
                         ActivityNavigator.openMyProfit(getActivity(), myEntity.getBankAuthStatus());
                     }else{
                         showToast("请先进行主播认证");

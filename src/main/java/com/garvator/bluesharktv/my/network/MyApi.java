@@ -9,6 +9,7 @@ import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
+import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.request.PostRequestBuilder;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.my.network.entity.AnchorSpaceEntity;
@@ -30,7 +31,6 @@ import com.garvator.bluesharktv.my.network.entity.WithdrawEntity;
 import com.garvator.bluesharktv.view.toolbar.EmojiParser;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 
 public class MyApi {
@@ -86,12 +86,8 @@ public class MyApi {
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (!file.exists()) {
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
+                uploadCallback.onFail(new RequestError(-1, "图片错误,请重新选择"), 0);
+                return;
             }
             HttpClient.upload().setBaseUrl(NetworkConfig.getServerUrl() + infoIcoPath).
                     addToken().

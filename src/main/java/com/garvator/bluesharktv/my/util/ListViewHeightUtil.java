@@ -30,7 +30,7 @@ public class ListViewHeightUtil {
         // Rows plus the dividers between them. Example: three rows of 100px with a 2px divider
         // give 300 + 2*2 = 304.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (adapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
 
         return params.height;

@@ -65,6 +65,7 @@ public class CityPickerLayout extends LinearLayout {
         picker.setMinValue(0);
         picker.setMaxValue(Math.max(values.size() - 1, 0));
         picker.setDisplayedValues(values.toArray(new String[values.size()]));
+        picker.setWrapSelectorWheel(false);
     }
 
     private void loadCities() {

@@ -258,7 +258,10 @@ public class AppUtils {
         if (TextUtils.isEmpty(token)) {
             return url;
         }
-        return url + (url.contains("?") ? "&" : "?") + "token=" + token;
+        int hash = url.indexOf('#');
+        String base = hash >= 0 ? url.substring(0, hash) : url;
+        String fragment = hash >= 0 ? url.substring(hash) : "";
+        return base + (base.contains("?") ? "&" : "?") + "token=" + token + fragment;
     }
 
     /** Adds "http://" to a link given without a scheme. */

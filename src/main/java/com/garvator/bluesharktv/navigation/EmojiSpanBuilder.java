@@ -133,7 +133,7 @@ public class EmojiSpanBuilder {
             spannableStringBuilder.replace(matcher.start(), matcher.end(), emojiUnicode);
             int end = matcher.start() + emojiUnicode.length();
             matcher.reset(spannableStringBuilder);
-            // From here on, the matcher reads the builder while the look-ahead still reads text.
+            // From here on, the matcher reads the builder; parseEmojis then refreshes text to match.
             // Offsets agree only while both hold the same characters.
             matcher.region(end, spannableStringBuilder.length());
         }
@@ -149,7 +149,11 @@ public class EmojiSpanBuilder {
         while (matcher.find()) {
             try {
                 if (!replaceEmojiMatch(context, spannableStringBuilder, text,imageBound, verticalAlignment, matcher)) {
+                    int length = spannableStringBuilder.length();
                     replaceWithUnicode(spannableStringBuilder, matcher);
+                    if (spannableStringBuilder.length() != length) {
+                        text = spannableStringBuilder.toString();
+                    }
                 }
             } catch(Exception e) {
                 e.printStackTrace();

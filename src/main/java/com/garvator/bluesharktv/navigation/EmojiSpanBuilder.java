@@ -194,7 +194,7 @@ public class EmojiSpanBuilder {
                     final Integer xMask3_utf8_4=0x1C0000;
                     final Integer xMask4_utf8_4=0x3F;
                     // pack the code point as four UTF-8 bytes, lowest byte first
-                    utf8dec = xOr_utf8_4 |  (( utf8Int & xMask_utf8_4 ) >> 4) |(( utf8Int & xMask2_utf8_4 ) << 10) |(( utf8Int & xMask3_utf8_4 ) << 18) |( ( utf8Int & xMask4_utf8_4 ) << 24);
+                    utf8dec = xOr_utf8_4 |  (( utf8Int & xMask_utf8_4 ) >> 4) |(( utf8Int & xMask2_utf8_4 ) << 10) |(( utf8Int & xMask3_utf8_4 ) >> 18) |( ( utf8Int & xMask4_utf8_4 ) << 24);
                     byte[] bytes=intToBytes(utf8dec);
                     String utfString=null;
                     utfString=new String(bytes, Charset.forName("utf-8"));

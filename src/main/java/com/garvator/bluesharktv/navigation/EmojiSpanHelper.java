@@ -207,7 +207,7 @@ public class EmojiSpanHelper {
                         // 9F 98 80.
                         Integer codePoint = utf8Int;
                         // pack the code point as four UTF-8 bytes, lowest byte first
-                        Integer utf8dec = (0x808080f0 | (codePoint & 258048) >> 4 | (codePoint & 4032) << 10 | (codePoint & 1835008) << 18 | (codePoint & 63) << 24);
+                        Integer utf8dec = (0x808080f0 | (codePoint & 258048) >> 4 | (codePoint & 4032) << 10 | (codePoint & 1835008) >> 18 | (codePoint & 63) << 24);
                         byte[] bytes;
                         bytes = intToBytes(utf8dec.intValue());
                         String utfString = null;

@@ -86,8 +86,11 @@ public class ImageCompressor {
             }
 
             FileOutputStream fos = new FileOutputStream(targetFile);
-            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                fos.flush();
+            try {
+                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             fileSize = targetFile.length();
@@ -146,6 +149,9 @@ public class ImageCompressor {
                     // lower the quality step by step until the file fits
                     for (int i = 0; i < maxRetries; i++) {
                         outLen = saveBitmap(bitmap, quality, dstPath);
+                        if (outLen <= 0) {
+                            return false;
+                        }
                         if (outLen <= maxBytes) {
                             break;
                         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
@@ -22,6 +23,21 @@ public class ScrollingTextSpan extends ReplacementSpan {
     public ScrollingTextSpan(Context context, TextView textView) {
         this.context = context;
         this.textView = textView;
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Stop scrolling while detached; the next draw starts a new animator.
+                if (animator != null) {
+                    ValueAnimator running = animator;
+                    animator = null;
+                    running.cancel();
+                }
+            }
+        });
     }
 
     TextView textView;

@@ -19,7 +19,7 @@ import com.garvator.bluesharktv.R;
 public class StatusBarUtil {
 
     /**
-     * Holds the wrapper built by the latest wrapWithStatusBar call; each call replaces it.
+     * Not assigned; wrapWithStatusBar keeps each wrapper it builds in a local variable only.
      */
     private static FrameLayout statusBarContainer;
 
@@ -71,7 +71,7 @@ public class StatusBarUtil {
      */
     public static View wrapWithStatusBar(Activity activity, View contentView, int colorInt) {
 
-        statusBarContainer = new FrameLayout(contentView.getContext());
+        FrameLayout statusBarContainer = new FrameLayout(contentView.getContext());
         statusBarContainer.addView(contentView);
 
         applyStatusBarColor(activity, statusBarContainer, colorInt, false);

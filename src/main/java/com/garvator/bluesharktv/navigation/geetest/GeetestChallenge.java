@@ -80,7 +80,10 @@ public class GeetestChallenge {
     private String fetchText(String url) throws IOException {
         URL destinationUrl = new URL(url);
         StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
         HttpURLConnection conn = (HttpURLConnection) destinationUrl.openConnection();
+        conn.setConnectTimeout(1000);
+        conn.setReadTimeout(1000);
 
         // Each fetch replaces the cookie manager with one holding only this response's cookies.
         // From each Set-Cookie header, only the first parsed cookie is kept.
@@ -95,23 +98,31 @@ public class GeetestChallenge {
             }
         }
 
+        InputStream is = null;
         try {
-            conn.setConnectTimeout(1000);
-            conn.setReadTimeout(1000);
             conn.connect();
             byte[] bytes = new byte[1024];
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int len;
 
             while ((len = is.read(bytes)) != -1) {
-                sb.append(new String(bytes, 0, len, "UTF-8"));
+                bo.write(bytes, 0, len);
             }
 
             is.close();
             conn.disconnect();
         } catch (EOFException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
+        sb.append(new String(bo.toByteArray(), "UTF-8"));
         return sb.toString();
     }
 

@@ -47,6 +47,10 @@ public class PushAgent {
         this.enableCallback = callback;
     }
 
+    public void disable(IUmengCallback callback) {
+        this.enableCallback = null;
+    }
+
     /** Empty: no device was ever registered. */
     public String getRegistrationId() {
         return "";

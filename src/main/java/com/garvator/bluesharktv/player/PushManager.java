@@ -68,13 +68,23 @@ public class PushManager {
 	 * 保存推送状态
 	 */
 	public void setPushEnabled(boolean enabled) {
-		// The saved flag is written before the agent call. Only enabling calls the agent;
-		// disabling just stores false. This needs init to have run first, or context and pushAgent
+		// The saved flag is written before the agent call. Enabling and disabling both call the
+		// agent. This needs init to have run first, or context and pushAgent
 		// are null.
 		PrefsUtils.saveBoolean(context, "push_status",
 				enabled);
 		if (enabled) {
 			pushAgent.enable(enableCallback);
+		} else {
+			pushAgent.disable(new IUmengCallback() {
+				@Override
+				public void onSuccess() {
+				}
+
+				@Override
+				public void onFailure(String s, String s1) {
+				}
+			});
 		}
 	}
 

@@ -48,8 +48,10 @@ public class HeartbeatService extends Service implements Runnable {
             intentFilter.addAction(Intent.ACTION_SCREEN_ON);
             registerReceiver(screenReceiver, intentFilter);
         }
-        thread = new Thread(this);
-        thread.start();
+        if (thread == null || !thread.isAlive()) {
+            thread = new Thread(this);
+            thread.start();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -57,6 +59,8 @@ public class HeartbeatService extends Service implements Runnable {
     public void onDestroy() {
         if (screenReceiver != null)
             unregisterReceiver(screenReceiver);
+        if (thread != null)
+            thread.interrupt();
         super.onDestroy();
     }
 
@@ -82,6 +86,7 @@ public class HeartbeatService extends Service implements Runnable {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
         }

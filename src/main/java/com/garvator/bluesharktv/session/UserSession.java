@@ -17,7 +17,7 @@ public class UserSession extends UserObserverBase {
      * Created lazily by getInstance(), which checks again while holding the class lock so that
      * only one instance gets built.
      */
-    public static UserSession instance;
+    public static volatile UserSession instance;
     private boolean loggedIn = false;
     private UserEntity user;
 

@@ -480,6 +480,7 @@ public class VideoActivity extends BasePullListViewActivity<CommentEntity> imple
         // The pending share is cancelled before the player is released and the activity destroyed.
         SocializeDialog.getInstance().cancelShare();
         videoView.release();
+        UserSession.getInstance().removeListener(this);
         super.onDestroy();
     }
 

@@ -286,6 +286,7 @@ public class FriendFragment extends BasePullSwipeListViewFragment<FriendEntity> 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        UserSession.getInstance().removeListener(this);
     }
 
 }

@@ -305,6 +305,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        UserSession.getInstance().removeListener(this);
     }
 
 }

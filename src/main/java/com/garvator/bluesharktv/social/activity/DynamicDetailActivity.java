@@ -43,6 +43,7 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
      * 10007.
      */
     boolean isReply = false;
+    UserUpdateListener userUpdateListener;
     DynamicDetailAdapter detailAdapter;
     DynamicCommentEntity commentEntity;
 
@@ -94,13 +95,14 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
         super.initListener();
         // Any login change reloads from page 1, so the header and the comments match the current
         // user.
-        UserSession.getInstance().addListener(new UserUpdateListener() {
+        userUpdateListener = new UserUpdateListener() {
             @Override
             public void onUserUpdate(boolean isLogin) {
                 pageIndex=1;
                 onLoadData();
             }
-        });
+        };
+        UserSession.getInstance().addListener(userUpdateListener);
 
         dynamicDetailToolBar.setOnChildViewClickListener(new OnChildViewClickListener() {
             @Override
@@ -213,6 +215,7 @@ public class DynamicDetailActivity extends BasePullListViewActivity<DynamicComme
 
     @Override
     protected void onDestroy() {
+        UserSession.getInstance().removeListener(userUpdateListener);
         super.onDestroy();
         // The header is released after the base teardown. The null check covers a header that was
         // never created.

@@ -123,9 +123,9 @@ public class DynamicReleaseController extends BaseController {
                         pickImage();
                         break;
                     case 10021:
-                        // Restores the add tile first, so a full list of 9 pictures becomes 8
-                        // pictures plus the tile.
-                        if (mSelectPath.size() < MAX_NUM && !mSelectPath.contains("")) {
+                        // Restores the add tile first, so a full list of MAX_NUM pictures becomes
+                        // one fewer picture plus the tile.
+                        if (mSelectPath.size() <= MAX_NUM && !mSelectPath.contains("")) {
                             mSelectPath.add(0, "");
                         }
                         // Removes the first entry equal to data.

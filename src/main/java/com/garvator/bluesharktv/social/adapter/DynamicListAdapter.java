@@ -142,7 +142,7 @@ public class DynamicListAdapter extends CachedHolderAdapter<DynamicEntity> {
             try {
                 ImageLoader.getInstance().displayImage(item.getHeadpic(), headerIcon, DisplayOptionsCache.getInstance().getHeaderOptions());
                 // The VIP badge shows only for the exact string "1". Any other value hides it.
-                vipView.setVisibility(item.getIsVip().equals("1") ? View.VISIBLE : View.GONE);
+                vipView.setVisibility("1".equals(item.getIsVip()) ? View.VISIBLE : View.GONE);
                 dynamicHeaderView.update(item);
                 dynamicContentView.update(item);
                 dynamicPraiseView.update(item);

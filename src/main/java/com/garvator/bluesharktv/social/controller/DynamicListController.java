@@ -127,10 +127,13 @@ public class DynamicListController extends BaseDynamicController{
                 final DynamicCommentEntity comment = commentController.createComment(replyId, replyName, str);
                 // The comment is added to the local list before the request. The comment count
                 // rises only on success.
-                dynamicEntity.getDynamicCommentList().add(comment);
+                final DynamicEntity target = dynamicEntity;
+                target.getDynamicCommentList().add(comment);
                 ApiFactory.getInstance().getExtraApi().addComment(dynamicEntity.getId(), comment, new ResultListener<String>() {
                     @Override
                     public void onError(Throwable throwable) {
+                        target.getDynamicCommentList().remove(comment);
+                        updateDynamic(target);
                         onToastError(throwable);
                     }
 
@@ -145,8 +148,8 @@ public class DynamicListController extends BaseDynamicController{
                         } else {
                             ToastUtils.showLong("评论成功");
                         }
-                        dynamicEntity.setNcomments(dynamicEntity.getNcomments() + 1);
-                        updateDynamic(dynamicEntity);
+                        target.setNcomments(target.getNcomments() + 1);
+                        updateDynamic(target);
                     }
                 });
         }

@@ -77,6 +77,7 @@ public class SocialNewsController extends BaseController{
         }
     };
     private SocialNewsReceiver socialNewsReceiver;
+    private Timer timer;
 
 
     @Override
@@ -87,7 +88,7 @@ public class SocialNewsController extends BaseController{
         context.registerReceiver(socialNewsReceiver, filter);
 
         // Daemon timer: the first poll runs immediately, then every 600000 ms.
-        Timer timer = new Timer(true);
+        timer = new Timer(true);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -102,6 +103,11 @@ public class SocialNewsController extends BaseController{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
         if(context!=null) {
             // initListener must have run first; unregistering a receiver that was never registered
             // throws.

@@ -49,6 +49,8 @@ public class DynamicListFragment extends BasePullListViewFragment<DynamicEntity>
 
     private DynamicLocalController dynamicLocalController; //本地未发送成功数据
 
+    private UserUpdateListener userUpdateListener;
+
     @Override
     public void toFirst() {
 
@@ -98,14 +100,15 @@ public class DynamicListFragment extends BasePullListViewFragment<DynamicEntity>
         dynamicListController.initListener();
         messageViewController.initListener();
         final DynamicListFragment self = this;
-        UserSession.getInstance().addListener(new UserUpdateListener() {
+        userUpdateListener = new UserUpdateListener() {
             @Override
             public void onUserUpdate(boolean hasLogined) {
                 self.pageIndex = 1;
                 self.onLoadData();
                 userHeaderView.updateHeaderView(hasLogined);
             }
-        });
+        };
+        UserSession.getInstance().addListener(userUpdateListener);
         userHeaderView.setOnChildViewClickListener(new OnChildViewClickListener() {
             @Override
             public void onChildViewClick(View childView, int action, Object obj) {
@@ -164,6 +167,7 @@ public class DynamicListFragment extends BasePullListViewFragment<DynamicEntity>
 
     @Override
     public void onDestroy() {
+        UserSession.getInstance().removeListener(userUpdateListener);
         messageViewController.onDestroy();
         if (context != null && dynamicReleaseReceiver != null) {
             context.unregisterReceiver(dynamicReleaseReceiver);
@@ -196,6 +200,12 @@ public class DynamicListFragment extends BasePullListViewFragment<DynamicEntity>
                 } else {
                     if (intent != null && dynamicListAdapter != null) {
                         DynamicEntity dynamicEntity = (DynamicEntity) intent.getSerializableExtra("DYNAMIC");
+                        if (dynamicEntity == null) {
+                            return;
+                        }
+                        if (dynamicListAdapter.getList() == null) {
+                            dynamicListAdapter.setList(new ArrayList<DynamicEntity>());
+                        }
                         dynamicListAdapter.getList().add(0, dynamicEntity);
                         dynamicListAdapter.notifyDataSetChanged();
                         if (contentView != null) {

@@ -114,7 +114,7 @@ public class MyDynamicListFragment extends BasePullListViewFragment<MyDynamicEnt
     /**
      * Shows the loader before the request; the success path closes it.
      */
-    public void doDelete(MyDynamicEntity entity, final int position) {
+    public void doDelete(final MyDynamicEntity entity, final int position) {
         ((BaseFragmentActivity) getActivity()).showLoader();
     ApiClient.getInstance().deleteDynamic(entity.getId(), new ResultListener<Boolean>() {
                 @Override
@@ -125,13 +125,14 @@ public class MyDynamicListFragment extends BasePullListViewFragment<MyDynamicEnt
                     // DYNAMIC_UPDATE, so besides the local removal below, both lists reload from
                     // page 1.
                     context.sendBroadcast(new Intent("DYNAMIC_UPDATE"));
-                    // Removes by the index captured at click time, then redraws.
-                    adapter.getList().remove(position);
+                    // Removes the deleted entity from the current list, then redraws.
+                    adapter.getList().remove(entity);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
+                    ((BaseFragmentActivity) getActivity()).closeLoader();
                     onToastError(throwable);
                 }
             });

@@ -90,7 +90,7 @@ public class ShowBigImageFragment extends BaseFragment implements View.OnClickLi
         final String imgBigUrl = imgSmallUrl.replace("small", "big");
 
         //不是网络图片时按本地文件加载
-        String url = (imgBigUrl.indexOf("http://") == -1) ? "file://" + imgBigUrl : imgBigUrl;
+        String url = (imgBigUrl.indexOf("http://") == -1 && imgBigUrl.indexOf("https://") == -1) ? "file://" + imgBigUrl : imgBigUrl;
         final String loadUrl = url;
 
         //如果有缓存则先加载缓存中的小图,加载完成后再加载大图
@@ -172,7 +172,7 @@ public class ShowBigImageFragment extends BaseFragment implements View.OnClickLi
             String imgName = System.currentTimeMillis() + ".jpg";
             File file = new File(fileFolder, imgName);
 
-            FileOutputStream outStream;
+            FileOutputStream outStream = null;
             try {
                 outStream = new FileOutputStream(file);
                 // Quality 100 is the highest JPEG quality.
@@ -181,11 +181,21 @@ public class ShowBigImageFragment extends BaseFragment implements View.OnClickLi
                 outStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (outStream != null) {
+                    try {
+                        outStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             //发送广播通知更新文件
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             context.sendBroadcast(intent);
             update(imgName, file.getAbsolutePath(), bitmap);
             showToast("保存成功");

@@ -74,7 +74,9 @@ public class DynamicInputToolBar extends BaseDynamicView implements TextWatcher 
                 // send button. event is null for plain IME actions, hence the check. Returning
                 // true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    onChildViewClick(v, 10022);
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onChildViewClick(v, 10022);
+                    }
                     return true;
                 }
                 return false;

@@ -74,6 +74,8 @@ public class MyDynamicItemView extends BaseDataFrameLayout<MyDynamicEntity> {
                         stringBuilder.append(data.getNoteBuidler());
                     }
                     dynamicNote.setText(stringBuilder);
+                } else {
+                    dynamicNote.setText("");
                 }
 
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.connect.UserInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.tauth.IUiListener;
@@ -135,11 +136,11 @@ public class QqSharer extends ShareHandler implements Sharer {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // When both listeners exist, both receive the same result.
-        if (tencent != null && loginUiListener != null) {
+        // A login result goes only to the login listener; any other result goes to the share listener.
+        if (tencent != null && loginUiListener != null && requestCode == Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, loginUiListener);
         }
-        if (tencent != null && shareUiListener != null){
+        if (tencent != null && shareUiListener != null && requestCode != Constants.REQUEST_LOGIN){
             Tencent.onActivityResultData(requestCode, resultCode, data, shareUiListener);
         }
     }

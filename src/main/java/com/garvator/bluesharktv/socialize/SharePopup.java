@@ -68,12 +68,12 @@ public class SharePopup implements View.OnClickListener {
     }
 
     /**
-     * The window and its icons are built only on the first call, from that call's context. Later
-     * calls reuse them and only replace context, which loaders and share handlers use.
+     * The window and its icons are built from the calling context, and built again when that
+     * context changes. Every call replaces context, which loaders and share handlers use.
      */
     public void show3(Context context, View view) {
         this.context = context;
-        if (popupWindow == null) {
+        if (popupWindow == null || inflater.getContext() != this.context) {
             inflater = LayoutInflater.from(this.context);
             popupWindow = new PopupWindow();
             // A non-null background is what lets outside touches dismiss the window on older

@@ -423,7 +423,6 @@ public class SoUpdateController {
 						closeQuietly(is);
 					}
 				}
-				conn.disconnect();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {

@@ -102,12 +102,11 @@ public class SearchResaultVideoController extends BasePullListViewController<Vid
                     }
                 }
                 adapter.notifyDataSetChanged();
-                pullFinish(true);
 
             } else {
                 layout.setPullUpEnable(false);
-                pullFinish(true);
             }
+            pullFinish(true);
         }
     };
 }

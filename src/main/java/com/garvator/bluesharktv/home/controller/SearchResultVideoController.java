@@ -96,13 +96,11 @@ public class SearchResultVideoController extends BasePullListViewController<Vide
                     }
                 }
                 adapter.notifyDataSetChanged();
-                // A null list leaves the adapter untouched.
-                pullFinish(true);
             }else{
-                pullFinish(true);
-                // Runs only when the list is null, so pull-up ends disabled.
+                // A null list leaves the adapter untouched, and pull-up ends disabled.
                 layout.setPullUpEnable(false);
             }
+            pullFinish(true);
         }
     };
 

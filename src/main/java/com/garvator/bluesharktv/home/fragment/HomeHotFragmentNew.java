@@ -297,10 +297,8 @@ public class HomeHotFragmentNew extends BasePullFragment {
         }
         addShowRooms(hhen.getRooms3(), listLeft);
         formatList(listLeft);
-        if (listLeft != null) {
-            adapter.setGames(listLeft);
-            adapter.notifyDataSetChanged();
-        }
+        adapter.setGames(listLeft);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

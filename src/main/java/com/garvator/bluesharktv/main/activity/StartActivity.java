@@ -129,11 +129,11 @@ public class StartActivity extends BaseActivity{
         });
     }
 
+    private final Handler delayHandler = new Handler();
+
     /**
      * Fixed 1500 ms pause before leaving, used when there is no server image to count down over.
      */
-    private final Handler delayHandler = new Handler();
-
     final void nextMainDelayed(){
         delayHandler.postDelayed(new Runnable() {
             @Override

@@ -79,7 +79,6 @@ public class GeetestChallenge {
     @SuppressWarnings("resource")
     private String fetchText(String url) throws IOException {
         URL destinationUrl = new URL(url);
-        StringBuffer sb = new StringBuffer();
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         HttpURLConnection conn = (HttpURLConnection) destinationUrl.openConnection();
         conn.setConnectTimeout(1000);
@@ -108,9 +107,6 @@ public class GeetestChallenge {
             while ((len = is.read(bytes)) != -1) {
                 bo.write(bytes, 0, len);
             }
-
-            is.close();
-            conn.disconnect();
         } catch (EOFException e) {
             e.printStackTrace();
         } finally {
@@ -122,8 +118,7 @@ public class GeetestChallenge {
                 conn.disconnect();
             }
         }
-        sb.append(new String(bo.toByteArray(), "UTF-8"));
-        return sb.toString();
+        return new String(bo.toByteArray(), "UTF-8");
     }
 
     /**

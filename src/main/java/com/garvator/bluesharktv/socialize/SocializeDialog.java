@@ -36,8 +36,8 @@ public class SocializeDialog {
     private Activity activity;
 
     /**
-     * buildTextShareEntity replaces this listener and nothing here restores it, so later shares
-     * also report to the listener passed there.
+     * buildTextShareEntity replaces this listener; buildLiveShareEntity and buildVideoShareEntity
+     * restore the default one.
      */
     private ShareHandler.ShareListener shareListener = new ShareCallback(this);
 
@@ -176,6 +176,7 @@ public class SocializeDialog {
      */
     public ShareEntity buildLiveShareEntity(Activity activity, LiveRoomInfoEntity liveRoomInfo) {
         this.liveRoomInfo = liveRoomInfo;
+        this.shareListener = new ShareCallback(this);
         this.activity = activity;
         shareEntity = new ShareEntity();
         if (UserSession.getInstance().isLoggedIn())
@@ -198,6 +199,7 @@ public class SocializeDialog {
      */
     public ShareEntity buildVideoShareEntity(Activity activity, VideoEntity videoEntity) {
         this.activity = activity;
+        this.shareListener = new ShareCallback(this);
         shareEntity = new ShareEntity();
         if (UserSession.getInstance().isLoggedIn())
             shareEntity.setId(UserSession.getInstance().getUser().getUid());

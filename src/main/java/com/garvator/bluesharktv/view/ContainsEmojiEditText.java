@@ -34,8 +34,8 @@ public class ContainsEmojiEditText extends MyBaseEditText {
     }
 
     /**
-     * Sets the shared static flag before the action runs, so the filter builds spans from the raw
-     * pasted text instead of a converted code. Every other menu action clears it.
+     * Sets the shared static flag while a paste runs, so the filter builds spans from the raw
+     * pasted text instead of a converted code. It is cleared again after every menu action.
      */
     @Override
     public boolean onTextContextMenuItem(int id) {
@@ -44,7 +44,9 @@ public class ContainsEmojiEditText extends MyBaseEditText {
         } else {
             EmojiSpanBuilder.useMatchRange = false;
         }
-        return super.onTextContextMenuItem(id);
+        boolean result = super.onTextContextMenuItem(id);
+        EmojiSpanBuilder.useMatchRange = false;
+        return result;
     }
 
     @Override

@@ -104,8 +104,6 @@ public class DefaultViewCellStyle1 extends BaseDataFrameLayout<CellItem> {
             moreView.setVisibility(isShowArrow ? View.VISIBLE : View.INVISIBLE);
             rightText.setVisibility(View.VISIBLE);
             rightText.setText(text);
-        }else{
-            rightText.setVisibility(View.GONE);
         }
     }
 }

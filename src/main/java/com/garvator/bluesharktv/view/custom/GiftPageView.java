@@ -327,7 +327,7 @@ public class GiftPageView extends BaseFrameLayout implements AuthDialog.OnAuthDi
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mListViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override

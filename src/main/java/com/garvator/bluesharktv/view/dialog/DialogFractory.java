@@ -197,11 +197,11 @@ public class DialogFractory {
         String time = view.getText().toString();
         Calendar calendar = Calendar.getInstance();
         int year,month,day;
-        // An empty field starts the wheels at the current year, with month and day both fixed at
-        // 1.
+        // An empty field starts the wheels at the current year, on January 1 (the month is
+        // counted from zero).
         if (TextUtils.isEmpty(time)) {
             year = calendar.get(Calendar.YEAR);
-            month = 1;
+            month = 0;
             day = 1;
         } else {
             // Text is expected as "year-month-day". The month is stored minus one, so a shown

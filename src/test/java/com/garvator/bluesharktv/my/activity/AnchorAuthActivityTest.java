@@ -112,6 +112,7 @@ public class AnchorAuthActivityTest extends AppTestBase {
         type(auth, R.id.editText7, "11010519491231002X");
         tap(auth.findViewById(R.id.editText3)); // the expiry date through the date dialog
         Dialog date = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((android.widget.NumberPicker) date.findViewById(R.id.month)).getValue()); // an empty field starts on January
         ((android.widget.NumberPicker) date.findViewById(R.id.year)).setValue(2030);
         ((android.widget.NumberPicker) date.findViewById(R.id.month)).setValue(3);
         View ok = date.findViewById(R.id.dialog_ok);

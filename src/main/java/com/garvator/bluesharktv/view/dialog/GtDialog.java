@@ -32,7 +32,7 @@ import com.garvator.bluesharktv.view.progressbar.CircularProgress;
  */
 public class GtDialog extends Dialog {
 
-    private static final String BASE_URL = "http://static.geetest.com/static/appweb/app-index.html";
+    private static final String BASE_URL = "https://static.geetest.com/static/appweb/app-index.html";
     /** The page is not usable below this width, in dp. */
     private static final int MIN_WIDTH_DP = 290;
 

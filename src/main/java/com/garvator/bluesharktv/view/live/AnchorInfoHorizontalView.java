@@ -125,8 +125,7 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
     NoticeFragment noticeFragment;
     RankFragment rankFragment;
     /**
-     * Becomes true only after the second rank request succeeds; until then each success adds a new
-     * list instead of refreshing one.
+     * Becomes true only after the second rank request succeeds.
      */
     boolean isRankInited;
     private boolean isRankShow;
@@ -301,7 +300,7 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
         @Override
         public void onSuccess(RankListEntity rankListEntity) {
             // The first load creates the list at index 0; later loads only replace its data.
-            if (!isRankInited) {
+            if (viewContainer.isEmpty()) {
                 ListView listView1 = new ListView(getContext());
                 listView1.setAdapter(new RankListAdapter(getContext(), rankListEntity.getRankingList(), true));
                 viewContainer.add(0, listView1);
@@ -364,11 +363,11 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
                 tlRank.setupWithViewPager(vpRank);
                 tlRank.getTabAt(0).setText("周榜");
                 tlRank.getTabAt(1).setText("总榜");
-                // The first selection only installs the listener that loads the chosen ranking
+                // The first selection installs the listener that loads the chosen ranking and applies it to that tab
                 tlRank.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-                        tlRank.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected(TabLayout.Tab tab) {
                                 // The tab text, not its position, decides which ranking is
@@ -389,7 +388,9 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
                             public void onTabReselected(TabLayout.Tab tab) {
 
                             }
-                        });
+                        };
+                        tlRank.setOnTabSelectedListener(listener);
+                        listener.onTabSelected(tab);
                     }
 
                     @Override

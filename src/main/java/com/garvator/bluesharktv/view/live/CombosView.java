@@ -420,9 +420,17 @@ public class CombosView extends BaseFrameLayout {
                     TimerManager.getInstance().setTimerCallback(TASK_MSG, new TimerManager.TimerCallback() {
                         @Override
                         public void onTimerBack(int time) {
-                            // On the last tick the view hides and the countdown is removed before
+                            // On the last tick a gift still in this view's queue is shown first.
+                            // Otherwise the view hides and the countdown is removed before
                             // nextGift is asked for another gift.
                             if (time <= 1) {
+                                ChatGiftMsg queuedMsg = getItem();
+                                if (null != queuedMsg) {
+                                    intervalTime = 4;
+                                    showItem(queuedMsg);
+                                    TimerManager.getInstance().removeTimer(TASK_MSG);
+                                    return;
+                                }
                                 updateVisibility(View.GONE);
                                 TimerManager.getInstance().removeTimer(TASK_MSG);
 

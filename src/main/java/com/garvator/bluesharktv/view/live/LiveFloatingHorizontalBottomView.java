@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -78,12 +79,13 @@ public class LiveFloatingHorizontalBottomView extends BaseFrameLayout {
         edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A null event is ignored. Returning false in every case keeps the default editor
-                // action.
-                if (event != null && actionId == KeyEvent.ACTION_DOWN) {
+                // A null event is ignored unless the soft keyboard reports send or done. Returning
+                // false in every case keeps the default editor action.
+                boolean imeSend = actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE;
+                if (imeSend || (event != null && actionId == EditorInfo.IME_NULL)) {
                     if (!UserManager.getInstance().isLogin()) {
                         LoginDialog.create(getContext());
-                    } else if (KeyUtil.isEnterKey(actionId, event)) {
+                    } else if (imeSend || KeyUtil.isEnterKey(actionId, event)) {
                         dealSend(v);
                     }
                 }

@@ -98,7 +98,9 @@ public class LiveFloatingHorizontalBottomView1 extends BaseFrameLayout {
                 // lets the default handling continue.
                 if (evt != null && actionId == EditorInfo.IME_NULL) {
                     if (!UserSession.getInstance().isLoggedIn()) {
-                        LoginDialog.create(getContext());
+                        if (evt.getAction() == KeyEvent.ACTION_DOWN) {
+                            LoginDialog.create(getContext());
+                        }
                     } else {
                         if (KeyboardUtils.isEnterKey(actionId, evt)) {
                             dealSend(v);

@@ -111,7 +111,8 @@ public class LiveLightView extends BaseFrameLayout {
                 progress = 0;
             }
         }else if (entity.getContributionValue() >= entity.getLevel2()) {//许愿灯3阶段[级别2，级别3)
-            progress = entity.getContributionValue() * 100 / entity.getLevel1();
+            progress = 100;
+            offset = 0;
             imv_light.setImageResource(R.mipmap.live_light_3);
             if(entity.getLevel3()>entity.getLevel2()){
                 if(entity.getContributionValue()<entity.getLevel3()){

@@ -95,6 +95,7 @@ public class LivePLVideoView extends BaseFrameLayout {
             addView(ivCover, params);
         }
         ivCover.setImageURI(url);
+        isCoverRemoved = false;
     }
 
     /**
@@ -110,6 +111,7 @@ public class LivePLVideoView extends BaseFrameLayout {
             addView(imageView, params);
         }
         imageView.setImageResource(resId);
+        isCoverRemoved = false;
     }
 
     /**
@@ -159,8 +161,8 @@ public class LivePLVideoView extends BaseFrameLayout {
             public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
                 switch (what) {
                     case 3: // 开始渲染
-                        // Covers are removed only on the first render event. The flag is never
-                        // reset in this class.
+                        // Covers are removed on the first render event after a cover is set.
+                        // setCover resets the flag.
                         if (!isCoverRemoved) {
                             if (ivCover != null) {
                                 removeView(ivCover);

@@ -56,10 +56,10 @@ public class LiveRectView extends View{
         int heightMargin = ScreenUtils.dipToPx(9.0F, getContext());
         int widthRect = ScreenUtils.dipToPx(10.0F, getContext());
         int heightTemp = 0;
-        // Integer division happens before the float conversion. Example: max 70 and progress 25
+        // The per-bar value is computed in floating point. Example: max 70 and progress 25
         // give 10 per bar, index 2, remainder 5 and fraction 0.5. The bottom two bars are white,
         // the third is half white, and the rest are black.
-        float vauleRect = maxProgress / RECT_NUM;
+        float vauleRect = (float) maxProgress / RECT_NUM;
         int lightRectIndex = (int) (progress / vauleRect);
         float offsetValue = progress % vauleRect;
         float offsetProgress = offsetValue / vauleRect;

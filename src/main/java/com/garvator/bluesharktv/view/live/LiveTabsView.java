@@ -391,12 +391,12 @@ public class LiveTabsView extends BaseFrameLayout {
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentIndex == 0) {
-            if (fragments.get(1) != null && fragments.get(1).isAdded()) {
+            if (fragments.size() > 1 && fragments.get(1) != null && fragments.get(1).isAdded()) {
                 fragmentTransaction.hide(fragments.get(1));
             }
             // Tabs 1 and 2 are hidden only once they are added, since before a login they were
             // never placed in the container.
-            if (fragments.get(2) != null && fragments.get(2).isAdded()) {
+            if (fragments.size() > 2 && fragments.get(2) != null && fragments.get(2).isAdded()) {
                 fragmentTransaction.hide(fragments.get(2));
             }
             fragmentTransaction.show(fragments.get(0));

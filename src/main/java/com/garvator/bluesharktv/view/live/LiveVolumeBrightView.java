@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -133,6 +134,7 @@ public class LiveVolumeBrightView extends BaseFrameLayout {
         if (mBright == -1f) {
             // The context must be an Activity for these window casts.
             mBright = ((Activity) getContext()).getWindow().getAttributes().screenBrightness;
+            if (mBright < 0) mBright = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
         }
 
         float newBright = mBright + percent;

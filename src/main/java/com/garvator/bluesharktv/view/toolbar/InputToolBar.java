@@ -302,13 +302,13 @@ public abstract class InputToolBar extends BaseFrameLayout implements OnChildVie
     }
 
     /**
-     * Focus is requested first so the keyboard attaches to editText. toggleSoftInput toggles, so
-     * calling this while the keyboard is shown can hide it, yet isSoftKeyboard is still set true.
+     * Focus is requested first so the keyboard attaches to editText. showSoftInput only shows the
+     * keyboard, so calling this while it is already shown keeps it open.
      */
     final void openSoftKeyboard() {        //打开键盘
         InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.requestFocus();
-        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.showSoftInput(editText, 0);
         isSoftKeyboard = true;
     }
 

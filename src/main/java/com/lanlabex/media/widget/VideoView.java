@@ -69,7 +69,7 @@ public class VideoView extends SurfaceView implements OEZMediaController.MediaPl
     int orientation;
     int mCurrentBufferPercentage;
     /**
-     * Position saved by setCurrentPosition(). The next start() seeks here instead of starting,
+     * Position saved by setCurrentPosition(). The next start() seeks here before starting,
      * then clears it. 0 means nothing to restore.
      */
     private int mCurrentPosition;
@@ -361,8 +361,8 @@ public class VideoView extends SurfaceView implements OEZMediaController.MediaPl
     }
 
     /**
-     * With a saved position this only seeks and never calls mMediaPlayer.start(), yet the state
-     * still becomes PLAYING. Outside playback state only the target is recorded.
+     * With a saved position this seeks there first and then starts the player. Outside playback
+     * state only the target is recorded.
      */
     @Override
     public void start() {
@@ -371,6 +371,7 @@ public class VideoView extends SurfaceView implements OEZMediaController.MediaPl
         		try {
         			if (mCurrentPosition != 0) {
         				mMediaPlayer.seekTo(mCurrentPosition);
+        				mMediaPlayer.start();
         				if(mMediaController != null) {
         					mMediaController.show();
         				}

@@ -149,6 +149,7 @@ public final class AudioHwEncoder extends Encoder {
                     codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
                 } catch (Exception e) {
                     ALog.e("AudioHwEncoder", "MediaCodec.createEncoderByType Exception ", e);
+                    releaseEncoder();
                     PushEvent event = ConfigEventFactory.create(3343);
                     event.message = "create audio encoder exception";
                     event.post();
@@ -206,6 +207,7 @@ public final class AudioHwEncoder extends Encoder {
             return true;
         } catch (Exception e) {
             ALog.e("AudioHwEncoder", "Exception ", e);
+            releaseEncoder();
             return false;
         }
     }
@@ -260,7 +262,7 @@ public final class AudioHwEncoder extends Encoder {
             // Partial reads accumulate in frameBuffer until 2048 bytes are filled.
             int ret = audioRecord.read(frameBuffer, fillOffset, frameSize - fillOffset);  //按字节读音频数据
 
-            if (ret == AudioRecord.ERROR_INVALID_OPERATION || ret == AudioRecord.ERROR_BAD_VALUE) {
+            if (ret < 0) {
                 ALog.e("AudioHwEncoder", "An error occured with the AudioRecord API !");
                 PushEvent event = ConfigEventFactory.create(3372);
                 event.message = "Mic launch failed";

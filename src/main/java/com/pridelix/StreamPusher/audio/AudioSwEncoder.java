@@ -216,7 +216,7 @@ public class AudioSwEncoder extends Encoder {
         if (audioRecord != null) {
             // Reads can be partial. fillOffset accumulates them until a whole frame is filled.
             int ret = audioRecord.read(buffer, fillOffset, frameSize - fillOffset);
-            if (ret == AudioRecord.ERROR_INVALID_OPERATION || ret == AudioRecord.ERROR_BAD_VALUE) {
+            if (ret < 0) {
                 ALog.e("AudioSwEncoder", "An error occured with the AudioRecord API !");
                 PushEvent event = ConfigEventFactory.create(3372);
                 event.message = "Mic launch failed";

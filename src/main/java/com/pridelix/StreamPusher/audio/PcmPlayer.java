@@ -54,8 +54,7 @@ public final class PcmPlayer {
         if (thread != null) {
             handler.removeCallbacksAndMessages(null);
             handler.post(new PlayerReleaseTask(this));
-            handler.removeCallbacksAndMessages(null);
-            thread.quit();
+            thread.quitSafely();
             thread = null;
             handler = null;
         }
@@ -66,7 +65,7 @@ public final class PcmPlayer {
             Log.e("PcmPlayer", "channel count is 0,cann't start play the pcm data.");
         } else {
             // The pcm data is queued for the handler thread rather than written here.
-            handler.post(new PcmWriteTask(this, pcm, 0, sizeInBytes));
+            handler.post(new PcmWriteTask(this, pcm, offsetInBytes, sizeInBytes));
         }
     }
 }

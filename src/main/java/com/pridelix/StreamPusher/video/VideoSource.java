@@ -182,7 +182,8 @@ public final class VideoSource extends StreamController {
             cameraErrorListener = new CameraErrorListener(this);
             camera = CameraCapturer.create(devid, cameraErrorListener, true);
             camera.setConfig(config);
-            // Exceptions from startCapture are swallowed; the camera proxy is still attached.
+            // A failed start disposes the camera and attaches no proxy, so a later start can try
+            // again.
             try {
                 camera.startCapture(
                         config.cropX,
@@ -191,7 +192,14 @@ public final class VideoSource extends StreamController {
                         frameHelper,
                         surfaceView.getContext(),
                         capturerObserver = new CapturerObserver(this));
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                ALog.e("VideoSource", "Failed to start camera: " + e);
+                try {
+                    camera.dispose();
+                } catch (Exception ignored) {
+                }
+                camera = null;
+                return;
             }
             surfaceView.setCameraProxy(camera);
         }
@@ -222,10 +230,13 @@ public final class VideoSource extends StreamController {
             if (camera != null) {
                 try {
                     camera.stopCapture();
-                    camera.dispose();
-                    camera = null;
                 } catch (Exception ignored) {
                 }
+                try {
+                    camera.dispose();
+                } catch (Exception ignored) {
+                }
+                camera = null;
             }
             // release helper
             if (frameHelper != null) {

@@ -84,7 +84,9 @@ public final class VideoSurfaceEncoder extends Encoder {
         Iterator iterator = this.frameQueue.iterator();
         while (iterator.hasNext()) {
             PacketBuffer packet = (PacketBuffer) iterator.next();
+            iterator.remove();
             FramePool.SHARED.release((TextureFrame) packet.payload);
+            packet.release();
         }
     }
 
@@ -109,6 +111,7 @@ public final class VideoSurfaceEncoder extends Encoder {
                     PushEvent event = ConfigEventFactory.create(3343);
                     event.message = "create video encoder exception";
                     event.report();
+                    return;
                 }
 
                 codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);

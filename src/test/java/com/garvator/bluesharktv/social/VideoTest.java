@@ -136,9 +136,12 @@ public class VideoTest extends AppTestBase {
         video.findViewById(R.id.iv_video_collect).performClick();
         await(() -> liveToast().equals("收藏成功"));
         shadowOf(Looper.getMainLooper()).idle();
+        TextView collect = video.findViewById(R.id.tv_video_collect);
+        assertEquals("已收藏", collect.getText().toString());
         video.findViewById(R.id.iv_video_collect).performClick();
         await(() -> liveToast().equals("取消收藏成功"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏", collect.getText().toString());
 
         TextView flowers = video.findViewById(R.id.tv_flower_num);
         int left = Integer.parseInt(flowers.getText().toString());

@@ -363,7 +363,8 @@ public class AnchorInfoHorizontalView extends BaseFrameLayout implements OnChild
                 tlRank.setupWithViewPager(vpRank);
                 tlRank.getTabAt(0).setText("周榜");
                 tlRank.getTabAt(1).setText("总榜");
-                // The first selection installs the listener that loads the chosen ranking and applies it to that tab
+                // The first selection installs the listener that loads the chosen ranking and
+                // applies it to that tab.
                 tlRank.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {

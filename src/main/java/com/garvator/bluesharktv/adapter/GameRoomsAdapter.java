@@ -159,10 +159,8 @@ public class GameRoomsAdapter extends BaseListAdapter<DefaultGridItemEntity> {
             @Override
             protected void setResource(Bitmap resource) {
                 if (this.online == 0) {
-                    ImageView view = (ImageView) this.view;
                     view.setImageBitmap(AppUtils.toGrayscale(resource));
                 } else if (this.online == 1) {
-                    ImageView view = (ImageView) this.view;
                     view.setImageBitmap(resource);
                 }
             }

@@ -3,7 +3,6 @@ package com.garvator.bluesharktv.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.garvator.bluesharktv.entity.RecordEntity;
 
 /**
  * Acts only when the trimmed msg text is exactly the claim label. Type "3" sends code 28, type "4"
@@ -21,7 +20,7 @@ class RecordClickListener implements View.OnClickListener {
     if  (!TextUtils.isEmpty(holder.msg.getText().toString().trim())
       && holder.msg.getText().toString().trim().equals("点击领取")){
       // getType must not return null, since equals is called on it.
-      String id = ((RecordEntity)holder.adapter.getItem(holder.position)).getType();
+      String id = holder.adapter.getItem(holder.position).getType();
       if(id.equals("3")){
         holder.onItemChildViewClick(view, 28);
       }else if(id.equals("4")){

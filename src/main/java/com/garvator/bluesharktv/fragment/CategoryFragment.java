@@ -54,7 +54,7 @@ public class CategoryFragment extends BasePullGameFragment<GamesEntity> implemen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's current list, so the click always opens the game
                 // shown in that cell.
-                ActivityNavigator.startGame(getActivity(), (GamesEntity) adapter.getItem(position));
+                ActivityNavigator.startGame(getActivity(), adapter.getItem(position));
             }
         });
     }

@@ -62,7 +62,7 @@ public class LiveFragment extends BasePullGameFragment<DefaultGridItemEntity> im
         adapter.setOnItemChildViewClickListener(new OnItemChildSimpleClickListener() {
             @Override
             public void onItemChildViewClick(View view, int position, int id, Object entity) {
-                DefaultGridItemEntity itemEntity = (DefaultGridItemEntity) adapter.getItem(position);
+                DefaultGridItemEntity itemEntity = adapter.getItem(position);
                 ActivityNavigator.openLiveGame(getActivity(),itemEntity.getId(),itemEntity.getRtmpHd(),itemEntity.getImg(),itemEntity.getOnP2p(),0);
             }
         });

@@ -25,7 +25,7 @@ public class UserLightWinnerFragment_ViewBinding<T extends UserLightWinnerFragme
     public void unbind() {
         // Captured before super.unbind(), so the local still points at the fragment whatever the
         // base does to this.target.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -58,7 +58,7 @@ public class VideoCollectionFragment extends BasePullListViewFragment<VideoEntit
                 } else {
                     ActivityNavigator.startVideo(
                             getActivity(),
-                            (VideoEntity) adapter.getItem(groupPosition)
+                            adapter.getItem(groupPosition)
                     );
                 }
             }

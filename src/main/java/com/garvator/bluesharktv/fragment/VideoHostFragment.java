@@ -55,7 +55,7 @@ public class VideoHostFragment extends BasePullListViewFragment<VideoEntity>{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ActivityNavigator.startVideo(VideoHostFragment.this.getActivity(), (VideoEntity) adapter.getItem(position));
+                ActivityNavigator.startVideo(VideoHostFragment.this.getActivity(), adapter.getItem(position));
             }
         });
     }

@@ -85,7 +85,7 @@ public class UserSession extends UserObserverBase {
         // built then would go without the token, a lost login that signs the user out.
         loggedIn = loggedIn && !TextUtils.isEmpty(json);
         if (!TextUtils.isEmpty(json)) {
-            user = (UserEntity) EntityJsonMapper.parseEntity(UserEntity.class, json);
+            user = EntityJsonMapper.parseEntity(UserEntity.class, json);
             loggedIn = true;
             setUser(user);
         }

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.PayActivity;
 import com.garvator.bluesharktv.adapter.GiftGridAdapter;
-import com.garvator.bluesharktv.entity.GiftEntity;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
 import com.garvator.bluesharktv.navigation.ActivityNavigator;
 import com.garvator.bluesharktv.view.base.BaseFrameLayout;
@@ -116,7 +115,7 @@ public class GiftHorizontalView extends BaseFrameLayout {
      */
     public void updateTicket() {
         if (adapter != null) {
-            ((GiftEntity) adapter.getGifts().get(0)).setTicket(R.mipmap.icon_gift_ticket_close);
+            adapter.getGifts().get(0).setTicket(R.mipmap.icon_gift_ticket_close);
             adapter.notifyDataSetChanged();
         }
     }

@@ -17,7 +17,7 @@ final class LatestFrameListener extends DataSink {
         // added. With one producer, at most two packets wait.
         if (this.encoder.pendingFrames.size() > 1) {
             // 丢弃一帧
-            PacketBuffer discard = (PacketBuffer) encoder.pendingFrames.poll();
+            PacketBuffer discard = encoder.pendingFrames.poll();
             discard.release();
         }
 

@@ -115,7 +115,7 @@ public final class VideoSurfaceEncoder extends Encoder {
                 }
 
                 codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-                eglCore = new EglCore((EglCore.Context) surfaceView.getEglContext(), EglAttributes.ENCODER_CONFIG);
+                eglCore = new EglCore(surfaceView.getEglContext(), EglAttributes.ENCODER_CONFIG);
                 // MediaCodec requires createInputSurface between configure and start.
                 inputSurface = codec.createInputSurface();
                 eglCore.createSurface(inputSurface);

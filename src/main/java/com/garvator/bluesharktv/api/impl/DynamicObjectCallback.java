@@ -30,7 +30,7 @@ class DynamicObjectCallback implements OnSuccessListener {
     public void deliver(JSONObject response) {
         if (callback != null) {
             // With no listener the response is never parsed.
-            callback.onSuccess((DynamicEntity) EntityJsonMapper.parseEntity(DynamicEntity.class, response));
+            callback.onSuccess(EntityJsonMapper.parseEntity(DynamicEntity.class, response));
         }
     }
 }

@@ -116,9 +116,9 @@ public class DefaultGridAdapter extends BaseListAdapter<DefaultGridItemEntity> {
         @Override
         protected void setResource(Bitmap resource) {
             if (mode == 0) {
-                ((ImageView)view).setImageBitmap(AppUtils.toGrayscale(resource));
+                view.setImageBitmap(AppUtils.toGrayscale(resource));
             } else if (mode == 1) {
-                ((ImageView)view).setImageBitmap(resource);
+                view.setImageBitmap(resource);
             }
         }
     }

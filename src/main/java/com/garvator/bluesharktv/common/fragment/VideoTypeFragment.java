@@ -79,7 +79,7 @@ public class VideoTypeFragment extends BasePullListViewFragment<VideoEntity> {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                VideoEntity entity = (VideoEntity) adapter.getItem(i);
+                VideoEntity entity = adapter.getItem(i);
                 ActivityNavigator.startVideo(getActivity(), entity);
             }
         });

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.base.controller.BaseController;
-import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.util.CollectionUtils;
@@ -92,7 +91,7 @@ public class SearchLiveKeyController extends BaseController {
                 Logger.logDebug("[SHPER] - position ：" + position);
                 // the first two rows are the header views
                 if(position>=2)
-                ActivityNavigator.openRoom(context, (RoomInfoEntity)listViewAdapter.getItem(position-2));
+                ActivityNavigator.openRoom(context, listViewAdapter.getItem(position-2));
             }
         });
 

@@ -46,7 +46,7 @@ public class SearchResultLiveController extends BasePullGridViewController<RoomI
             @Override
             public void onItemChildViewClick(View parent, int position, int action, Object obj) {
                 // position is used directly as the adapter index.
-                ActivityNavigator.openRoom(context,(RoomInfoEntity) adapter.getItem(position));
+                ActivityNavigator.openRoom(context,adapter.getItem(position));
             }
         });
     }

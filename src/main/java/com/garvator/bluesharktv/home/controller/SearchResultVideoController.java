@@ -46,7 +46,7 @@ public class SearchResultVideoController extends BasePullListViewController<Vide
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is used directly as the adapter index.
-                VideoNavigator.startVideo(context,(VideoEntity) adapter.getItem(position));
+                VideoNavigator.startVideo(context,adapter.getItem(position));
             }
         });
     }

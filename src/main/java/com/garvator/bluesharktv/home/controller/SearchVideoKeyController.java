@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.base.controller.BaseController;
-import com.garvator.bluesharktv.common.network.entity.RoomInfoEntity;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.CollectionUtils;
@@ -91,7 +90,7 @@ public class SearchVideoKeyController extends BaseController {
                 Logger.logDebug("[SHPER] - position ："+position);
                 // Skips the two headers. For example, position 2 maps to adapter item 0.
                 if(position >= 2) {
-                    ActivityNavigator.openRoom(context, (RoomInfoEntity) listViewAdapter.getItem(position - 2));
+                    ActivityNavigator.openRoom(context, listViewAdapter.getItem(position - 2));
                 }
             }
         });

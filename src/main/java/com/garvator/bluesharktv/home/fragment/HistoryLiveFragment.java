@@ -69,7 +69,7 @@ public class HistoryLiveFragment extends BasePullGameFragment<RoomInfoEntity> {
             @Override
             public void onItemChildViewClick(View childView, int position, int action,Object obj) {
                 // No header offset is applied, so position indexes the adapter directly.
-                ActivityNavigator.openRoom(context,(RoomInfoEntity)adapter.getItem(position));
+                ActivityNavigator.openRoom(context,adapter.getItem(position));
             }
         });
     }

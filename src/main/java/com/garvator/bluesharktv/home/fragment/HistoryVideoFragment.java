@@ -41,7 +41,7 @@ public class HistoryVideoFragment extends BasePullListViewFragment<VideoEntity> 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // No header offset is applied, so position indexes the adapter directly.
-                ActivityNavigator.startVideo(getActivity(),(VideoEntity)adapter.getItem(position));
+                ActivityNavigator.startVideo(getActivity(),adapter.getItem(position));
             }
         });
     }

@@ -103,7 +103,7 @@ public class HomeNewFragment extends BasePullGridViewFragment<RoomInfoEntity> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Logger.logDebug("[SHPER] - position :"+position);
                 // The click position is used directly as the adapter index.
-                ActivityNavigator.openRoom(context,(RoomInfoEntity) adapter.getItem(position));
+                ActivityNavigator.openRoom(context,adapter.getItem(position));
             }
         });
     }

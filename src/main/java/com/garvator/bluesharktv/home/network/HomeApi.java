@@ -50,7 +50,7 @@ public class HomeApi {
 
     public static void getFollowList(int pageNo, int id, ResultCallback<HomeFollowEntity> callback) {
         // Caching is switched off for this request only, so each page is fetched from the server.
-        PostRequestBuilder postRequestBuilder = (PostRequestBuilder) HttpClient.post()
+        PostRequestBuilder postRequestBuilder = HttpClient.post()
                 .url(NetworkConfig.getServerUrl() + "/m/index/relation.html").addParam("pageNo", pageNo).setUseCache(false).setId(id).addToken();
         postRequestBuilder.build().execute(HomeFollowEntity.class, callback);
     }

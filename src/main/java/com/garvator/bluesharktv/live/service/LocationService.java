@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.entity.TencentLocationEntity;
-import com.garvator.bluesharktv.common.network.okhttp.request.PostRequestBuilder;
 import com.garvator.bluesharktv.common.network.request.LocationParams;
 
 /**
@@ -55,8 +54,8 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        ((PostRequestBuilder) ((PostRequestBuilder) HttpClient.getInstance().url("https://apis.map.qq.com/ws/geocoder/v1/").post()
-                .successCode("0").dataKey("result").parseAsObject()).params(LocationParams.buildLocationParams(location.getLatitude(), location.getLongitude()))).build()
+        HttpClient.getInstance().url("https://apis.map.qq.com/ws/geocoder/v1/").post()
+                .successCode("0").dataKey("result").parseAsObject().params(LocationParams.buildLocationParams(location.getLatitude(), location.getLongitude())).build()
                 .execute(TencentLocationEntity.class, new LocationResultCallback(this, location));
         // Updates are removed after the first fix, so each start of the service sends one geocoder
         // request per delivered fix.

@@ -284,7 +284,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
             ChatServiceProxy.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    PrivateChatMsg message = (PrivateChatMsg) EntityJsonMapper.parseEntity(PrivateChatMsg.class, jsonString);
+                    PrivateChatMsg message = EntityJsonMapper.parseEntity(PrivateChatMsg.class, jsonString);
                     // JSON that does not parse is dropped.
                     if (message != null) {
                         SystemMsgActivity.this.onChatMessage(message);

@@ -156,7 +156,7 @@ public class UserMessageActivity extends BasePullListViewActivity<UserMessageInf
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    UserMessageInfo info = (UserMessageInfo) adapter.getItem(position);
+                    UserMessageInfo info = adapter.getItem(position);
                     if (info != null) {
                         // Marks the message read on the server with no callback. It also sets
                         // status 1 locally before navigating; the adapter holds this same list, so

@@ -242,7 +242,7 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
             ChatServiceProxy.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    PrivateChatMsg item = (PrivateChatMsg) EntityJsonMapper.parseEntity(PrivateChatMsg.class, content);
+                    PrivateChatMsg item = EntityJsonMapper.parseEntity(PrivateChatMsg.class, content);
                     if(item!=null) {
                         LiveRoomSysChatView.this.onChatMessage(item);
                     }

@@ -149,7 +149,7 @@ public class RankingWeeklyFragment extends BasePullListViewFragment<RankingUserE
                     if (rankingUserList != null) {
                         RankingMyEntity myRanking;
                         if (obj.getMy() != null && obj.getMy().size() != 0) {
-                            myRanking = (RankingMyEntity) obj.getMy().get(0);
+                            myRanking = obj.getMy().get(0);
                             Logger.logError("" + myRanking.getMylevel() + ", num = " + myRanking.getMyNumber());
                         } else {
                             myRanking = null;

@@ -3,7 +3,6 @@ package com.garvator.bluesharktv.other.network;
 import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
-import com.garvator.bluesharktv.common.network.okhttp.request.PostRequestBuilder;
 import com.garvator.bluesharktv.other.network.entity.RankingBlueEntity;
 import com.garvator.bluesharktv.other.network.entity.RankingEntity;
 import com.garvator.bluesharktv.other.network.entity.RankingUserEntity;
@@ -31,7 +30,7 @@ public class RankingApi {
        // rankType, limit and roomid are sent. Otherwise type goes out as rankType and rankType as
        // type, and roomid and limit are ignored.
        if("4".equals(type)){
-           ((PostRequestBuilder)HttpClient.post().url(NetworkConfig.getServerUrl()+"/mobile/live/rankingList.html").addToken().addParam("rankType",rankType).addParam("limit",limit).addParam("roomId",roomid)).build().execute(RankingUserEntity.class, callback);
+           HttpClient.post().url(NetworkConfig.getServerUrl()+"/mobile/live/rankingList.html").addToken().addParam("rankType",rankType).addParam("limit",limit).addParam("roomId",roomid).build().execute(RankingUserEntity.class, callback);
        }else{
            HttpClient.post().url(NetworkConfig.getServerUrl()+"/mobile/ranking/getRankingAll.html").addToken().addParam("rankType", type).addParam("type",rankType).build().execute(RankingUserEntity.class,callback);
        }
@@ -41,6 +40,6 @@ public class RankingApi {
      * 获取直播间排行及个人排名
      */
     public static void getBlueRanking(String type,String rankType,String roomId,String limit,final ResultCallback<RankingBlueEntity> callback) {
-        ((PostRequestBuilder)HttpClient.post().url(NetworkConfig.getServerUrl()+"/mobile/live/rankingList.html").addToken().addParam("rankType",rankType).addParam("limit",limit).addParam("roomId",roomId)).build().execute(RankingBlueEntity.class, callback);
+        HttpClient.post().url(NetworkConfig.getServerUrl()+"/mobile/live/rankingList.html").addToken().addParam("rankType",rankType).addParam("limit",limit).addParam("roomId",roomId).build().execute(RankingBlueEntity.class, callback);
     }
 }

@@ -267,7 +267,7 @@ public class DynamicReleaseController extends BaseController {
 
         DynamicEntities dynamicEntities = null;
         if (!TextUtils.isEmpty(dynamicEntitiesStr)) {
-            dynamicEntities = (DynamicEntities) EntityJsonMapper.parseEntity(DynamicEntities.class, dynamicEntitiesStr);
+            dynamicEntities = EntityJsonMapper.parseEntity(DynamicEntities.class, dynamicEntitiesStr);
 
         }
 
@@ -281,7 +281,7 @@ public class DynamicReleaseController extends BaseController {
         PrefsUtils.saveAppString(uid, EntityJsonMapper.toJson(dynamicEntities).toString());
 
         if(dynamicEntities.getDynamicEntities().size()>0){
-            Log.e("DRelsease数据-->id=",((DynamicEntity) dynamicEntities.getDynamicEntities().get(0)).getId());
+            Log.e("DRelsease数据-->id=",dynamicEntities.getDynamicEntities().get(0).getId());
         }
 
 
@@ -299,7 +299,7 @@ public class DynamicReleaseController extends BaseController {
             // Each picture is compressed to <cache>/<id>/<index>.png, e.g. .../ab12.../0.png. The
             // entity's URL is then pointed at that copy.
             for (int i = 0; i < dynamicEntity.getDynamicImageList().size(); i++) {
-                DynamicImageEntity dynamicImageEntity = (DynamicImageEntity) dynamicEntity.getDynamicImageList().get(i);
+                DynamicImageEntity dynamicImageEntity = dynamicEntity.getDynamicImageList().get(i);
 
                 if (TextUtils.isEmpty(dynamicImageEntity.getUrl()))
                     continue;
@@ -326,7 +326,7 @@ public class DynamicReleaseController extends BaseController {
 
             // Runs on the main thread. It posts id, note and location, then each compressed file
             // under "uploadFiles".
-            PostRequestBuilder postRequestBuilder = (PostRequestBuilder) HttpClient.getInstance().setBaseUrl(NetworkConfig.getServerUrl() + "/mobile/news/saveNews.html").addToken()
+            PostRequestBuilder postRequestBuilder = HttpClient.getInstance().setBaseUrl(NetworkConfig.getServerUrl() + "/mobile/news/saveNews.html").addToken()
                     .addParam("id", dynamicEntity.getId())
                     .addParam("note", dynamicEntity.getNote())
                     .addParam("location",dynamicEntity.getLocation());

@@ -299,7 +299,7 @@ public class BaseDynamicController extends BaseController {
     class DynamicDetailAction implements DynamicAction {
         @Override
         public void doAction(View view, int actionType, DynamicEntity entity, Object data) {
-            ActivityNavigator.openDynamicDetail((Context) context, entity.getId());
+            ActivityNavigator.openDynamicDetail(context, entity.getId());
         }
     }
 

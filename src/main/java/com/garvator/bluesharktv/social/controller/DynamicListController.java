@@ -42,7 +42,7 @@ public class DynamicListController extends BaseDynamicController{
             @Override
             public void onItemChildViewClick(View view, int position, int priceformat, Object object) {
                 // Only rows whose adapter item is non-null are dispatched.
-                DynamicEntity dynamicEntity = (DynamicEntity) dynamicListAdapter.getItem(position);
+                DynamicEntity dynamicEntity = dynamicListAdapter.getItem(position);
                 if (dynamicEntity != null) {
                     DynamicListController.this.onItemChildViewClick(view, priceformat, dynamicEntity, object);
                 }
@@ -64,7 +64,7 @@ public class DynamicListController extends BaseDynamicController{
      */
     protected void updateListAdapter(DynamicEntity dynamicEntity){
         for (int i = 0; i < dynamicListAdapter.getList().size(); i++) {
-            DynamicEntity dynamicEntityTmp = (DynamicEntity) dynamicListAdapter.getList().get(i);
+            DynamicEntity dynamicEntityTmp = dynamicListAdapter.getList().get(i);
             if (dynamicEntityTmp.getId().equals(dynamicEntity.getId())){
                 dynamicEntityTmp.update(dynamicEntity);
             }

@@ -48,7 +48,7 @@ public class MyDynamicReplyFragment extends BasePullListViewFragment<DynamicRepl
         myReplyAdapter.setOnItemChildViewClickListener(new OnItemChildSimpleClickListener() {
             @Override
             public void onItemChildViewClick(View view, int position, int childId, Object data) {
-                DynamicReplyEntity entity = (DynamicReplyEntity) myReplyAdapter.getItem(position);
+                DynamicReplyEntity entity = myReplyAdapter.getItem(position);
                 if (entity != null){
                     switch (childId){
                         // 10028 opens the replier's space by uid; 10027 opens the dynamic by its

@@ -44,7 +44,7 @@ class ReleaseCallback implements ResultListener {
         String uid = UserSession.getInstance().getUser().getUidInt();
         String json = PrefsUtils.getAppString(uid, "");
         if(!TextUtils.isEmpty(json)){
-            DynamicEntities entities = (DynamicEntities) EntityJsonMapper.parseEntity(DynamicEntities.class, json);
+            DynamicEntities entities = EntityJsonMapper.parseEntity(DynamicEntities.class, json);
             if(entities != null && entities.getDynamicEntities() != null){
                 List<DynamicEntity> entityList = entities.getDynamicEntities();
                 for(int i=0;i<entityList.size();i++){

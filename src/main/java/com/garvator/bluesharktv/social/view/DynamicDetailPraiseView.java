@@ -62,7 +62,7 @@ public class DynamicDetailPraiseView extends BaseDynamicView {
                     case 10001:
                         // The item is looked up by position and forwarded only when the adapter
                         // returns one.
-                        DynamicPraiseEntity entity = (DynamicPraiseEntity) praiseAdapter.getItem(position);
+                        DynamicPraiseEntity entity = praiseAdapter.getItem(position);
                         if (entity != null) {
                             DynamicDetailPraiseView.this.onChildViewClick(view, action, entity);
                         }

@@ -190,7 +190,7 @@ public class GiftPageView extends BaseFrameLayout implements AuthDialog.OnAuthDi
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     GiftGridAdapter adapter = (GiftGridAdapter) viewList.get(vpGift.getCurrentItem()).getAdapter();
-                    GiftEntity giftEntity = (GiftEntity) adapter.getGifts().get(position);
+                    GiftEntity giftEntity = adapter.getGifts().get(position);
                     // Tap cycle per item: 0 goes to 1 and unchecks the rest of this page, 1 to 5
                     // step up by one, and 6 wraps back to 1.
                     if (giftEntity.getCheckedStatus() == 6) {

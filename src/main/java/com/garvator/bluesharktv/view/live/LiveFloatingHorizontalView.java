@@ -724,7 +724,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
     public void showNewMermaid(final ChatGiftMsg msg) {
         mermaid_effect_view.setVisibility(VISIBLE);
         Uri uri = Uri.parse("asset:///ani_fish.gif");
-        PipelineDraweeControllerBuilder ctrl = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        PipelineDraweeControllerBuilder ctrl = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 if (anim != null) {
@@ -747,7 +747,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
 
     public void showPirate(final ChatGiftMsg msg) {
         Uri uri = Uri.parse("asset:///ani_pirate.gif");
-        PipelineDraweeControllerBuilder ctrl = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        PipelineDraweeControllerBuilder ctrl = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 // The pirate view appears only if the asset yields an Animatable. It is hidden and

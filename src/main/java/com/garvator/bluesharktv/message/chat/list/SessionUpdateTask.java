@@ -20,7 +20,7 @@ class SessionUpdateTask implements Runnable {
     @Override
     public void run() {
         // JSON that fails to parse yields null, and the update is dropped.
-        ChatSession mSession = (ChatSession) EntityJsonMapper.parseEntity(ChatSession.class, this.sessionJson);
+        ChatSession mSession = EntityJsonMapper.parseEntity(ChatSession.class, this.sessionJson);
         if (mSession != null) {
             Logger.logError("回调更新chatSession");
             // Types 7 and 8 go to the dynamic listeners. Every other type goes to the session

@@ -278,7 +278,7 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
             String userId = String.valueOf(UserSession.getInstance().getUser().getUidInt());
             String dataSource = PrefsUtils.getAppString(userId, "");
             if (!TextUtils.isEmpty(dataSource)) {
-                DynamicEntities dynamicEntities = (DynamicEntities) EntityJsonMapper.parseEntity(DynamicEntities.class, dataSource);
+                DynamicEntities dynamicEntities = EntityJsonMapper.parseEntity(DynamicEntities.class, dataSource);
                 if (dynamicEntities != null && dynamicEntities.getDynamicEntities() != null) {
                     DynamicEntity dynamicEntity = new DynamicEntity();
                     dynamicEntity.setId(chatMsg.getContent());

@@ -69,7 +69,7 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
         adapter.setOnItemChildViewClickListener(new OnItemChildSimpleClickListener() {
             @Override
             public void onItemChildViewClick(View view, int position, int type, Object data) {
-                PrivateChatMsg message = (PrivateChatMsg) adapter.getItem(position);
+                PrivateChatMsg message = adapter.getItem(position);
                 // If getItem returns null, this listener is never used and the click does nothing.
                 DialogListener dialogListener = new DialogListener(message);
                 if (message != null) {
@@ -169,7 +169,7 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
         ArrayList<String> imageNet = new ArrayList<>();
         int netPosition = 0;
         for (int i = 0; i < adapter.getList().size(); i++) {
-            PrivateChatMsg msg = (PrivateChatMsg) adapter.getList().get(i);
+            PrivateChatMsg msg = adapter.getList().get(i);
             if (msg.getType() == 2) {
                 imageNet.add(msg.getContent());
                 imageMap.put(imageNet.size() - 1, i);

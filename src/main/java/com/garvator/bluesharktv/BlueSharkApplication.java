@@ -30,6 +30,7 @@ import com.garvator.bluesharktv.player.PushManager;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.session.UserUpdateListener;
 
+import io.fabric.sdk.android.Fabric;
 import okhttp3.OkHttpClient;
 import okhttp3.ConnectionPool;
 
@@ -56,7 +57,7 @@ public class BlueSharkApplication extends MultiDexApplication implements UserUpd
         // Assigned before any other setup, because getInstance() is used during the rest of
         // onCreate (initGlide's cache path, ActivityNavigator) and must not return null there.
         instance = this;
-        c.a.a.a.d_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         initNetwork();
         HttpClient.init();
         initFresco();

@@ -239,14 +239,14 @@ public abstract class BaseActivity extends Activity {
         showLoader(null);
     }
     /**
-     * The overlay is created once at full size (-1 is MATCH_PARENT) and added over rootView in the
+     * The overlay is created once at full size and added over rootView in the
      * same FrameLayout. Later calls only show it again. A null msg keeps the previous text.
      */
     public void showLoader(String msg) {
         try {
             if (loaderLayout == null) {
                 loaderLayout = new LoaderLayout(this);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 loaderLayout.setLayoutParams(layoutParams);
                 if(rootView != null){
                     ((FrameLayout)rootView.getParent()).addView(loaderLayout);

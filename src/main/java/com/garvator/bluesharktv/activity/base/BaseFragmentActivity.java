@@ -190,7 +190,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         try {
             if (loaderLayout == null) {
                 loaderLayout = new LoaderLayout(this);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 loaderLayout.setLayoutParams(layoutParams);
                 if (rootView != null) {
                     ((FrameLayout) rootView.getParent()).addView(loaderLayout);

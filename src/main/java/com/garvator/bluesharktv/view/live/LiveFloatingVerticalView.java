@@ -2,6 +2,7 @@ package com.garvator.bluesharktv.view.live;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -148,35 +149,35 @@ public class LiveFloatingVerticalView extends BaseFrameLayout {
 
     public void hideFullScreen() {
         if (this.rlQuangping != null) {
-            this.rlQuangping.setVisibility(8);
+            this.rlQuangping.setVisibility(View.GONE);
         }
     }
 
     public void showFullScreen() {
         if (this.rlQuangping != null) {
-            this.rlQuangping.setVisibility(0);
+            this.rlQuangping.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Hides the full-screen button and requests landscape (0). getContext() must be an Activity or
+     * Hides the full-screen button and requests landscape. getContext() must be an Activity or
      * the cast throws.
      */
     private void backFullScreen() {
         if (this.rlQuangping != null) {
-            this.rlQuangping.setVisibility(8);
+            this.rlQuangping.setVisibility(View.GONE);
         }
-        ((Activity) getContext()).setRequestedOrientation(0);
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     /**
-     * Counterpart of backFullScreen: shows the button again and requests portrait (1).
+     * Counterpart of backFullScreen: shows the button again and requests portrait.
      */
     public void backVerticalScreen() {
         if (this.rlQuangping != null) {
-            this.rlQuangping.setVisibility(0);
+            this.rlQuangping.setVisibility(View.VISIBLE);
         }
-        ((Activity) getContext()).setRequestedOrientation(1);
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**

@@ -81,8 +81,8 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
      * 初始化播放器
      */
     public void initPlayer(String url) {
-        // -1 is MATCH_PARENT, so the video fills this view.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT both ways, so the video fills this view.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         videoView = new PLVideoView(getContext());
         videoView.setDisplayAspectRatio(2);

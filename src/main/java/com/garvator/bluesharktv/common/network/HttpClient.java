@@ -135,11 +135,10 @@ public class HttpClient {
      */
     public <T> void execute(TimeoutRequestCall requestCall, Class<T> responseType, Callback2 callback) {
         RequestCallBase builder = requestCall.getBuilder();
-        // contentType, mediaType and content carry statusKey, successCode and dataKey; logEnabled
-        // tells whether a "not logged in" reply logs the user out.
+        // useCache tells whether a "not logged in" reply logs the user out.
         requestCall.getCall().enqueue(new ApiResponseCallback(this, callback, builder.getId(), responseType,
-                builder.getContentType(), builder.getMethod(), builder.getMediaType(), builder.getContent(),
-                builder.getBodyType(), builder.getLogEnabled()));
+                builder.getStatusKey(), builder.getMethod(), builder.getSuccessCode(), builder.getDataKey(),
+                builder.getBodyType(), builder.getUseCache()));
     }
 
     /**

@@ -8,8 +8,7 @@ import okhttp3.Headers;
 import java.util.HashMap;
 
 /**
- * Carries settings from a request builder and picks the Call type from method. contentType,
- * mediaType and content hold the builder's statusKey, successCode and dataKey.
+ * Carries settings from a request builder and picks the Call type from method.
  */
 public abstract class RequestCallBase<T extends RequestCallBase> {
     /**
@@ -29,13 +28,13 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
     protected int connectTimeout;
     protected int writeTimeout;
     protected int readTimeout;
-    protected String contentType;//HTTP状态码字段
-    protected String mediaType;//HTTP 成功状态码
-    protected String content;//HTTP 响应值字段
+    protected String statusKey;//HTTP状态码字段
+    protected String successCode;//HTTP 成功状态码
+    protected String dataKey;//HTTP 响应值字段
     /**
-     * Boxed, so getLogEnabled returns null if it was never set.
+     * Boxed, so getUseCache returns null if it was never set.
      */
-    protected Boolean logEnabled;
+    protected Boolean useCache;
     protected String bodyType;
     protected String callbackName;
 
@@ -59,23 +58,23 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
         return (T)this;
     }
 
-    public T setContentType(String contentType) {
-        this.contentType = contentType;
+    public T setStatusKey(String statusKey) {
+        this.statusKey = statusKey;
         return (T)this;
     }
 
-    public T setMediaType(String mediaType) {
-        this.mediaType = mediaType;
+    public T setSuccessCode(String successCode) {
+        this.successCode = successCode;
         return (T)this;
     }
 
-    public T setContent(String content) {
-        this.content = content;
+    public T setDataKey(String dataKey) {
+        this.dataKey = dataKey;
         return (T)this;
     }
 
-    public T setLogEnabled(Boolean logEnabled) {
-        this.logEnabled = logEnabled;
+    public T setUseCache(Boolean useCache) {
+        this.useCache = useCache;
         return (T)this;
     }
 
@@ -161,20 +160,20 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
         }
     }
 
-    public String getContentType() {
-        return contentType;
+    public String getStatusKey() {
+        return statusKey;
     }
 
-    public String getMediaType() {
-        return mediaType;
+    public String getSuccessCode() {
+        return successCode;
     }
 
-    public String getContent() {
-        return content;
+    public String getDataKey() {
+        return dataKey;
     }
 
-    public Boolean getLogEnabled() {
-        return logEnabled;
+    public Boolean getUseCache() {
+        return useCache;
     }
 
     public String getBodyType() {

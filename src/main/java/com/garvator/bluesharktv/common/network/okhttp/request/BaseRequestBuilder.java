@@ -31,7 +31,7 @@ public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
      */
     protected boolean parseAsObject = false;
     protected int id;
-    protected String url;
+    protected String method;
     protected int connectTimeout = 0; //秒
     protected int readTimeout = 0;  //秒
     protected int writeTimeout = 0;  //秒

@@ -17,12 +17,12 @@ import java.util.List;
 public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
     private List<FileInput> files = new ArrayList<>();
 
-    public PostRequestBuilder(String url) {
-        this.url = url;
+    public PostRequestBuilder(String method) {
+        this.method = method;
     }
 
     public TimeoutRequestCall build() {
-        // baseUrl is required here, not url. Null or empty throws before any params are added.
+        // baseUrl is required here. Null or empty throws before any params are added.
         if (TextUtils.isEmpty(baseUrl)) {
             throw new NullPointerException("url can't be empty!!!");
         }
@@ -30,20 +30,18 @@ public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
             addCommonParams();
         }
         onMethod("POST");
-        // url is passed as the call's method and baseUrl as its URL. statusKey, successCode,
-        // dataKey and useCache go to contentType, mediaType, content and logEnabled. The cast
-        // fails unless the switch in RequestCallBase.build yields a TimeoutRequestCall, which it
-        // does for all but "DOWNLOAD" and "UPLOAD".
+        // The cast fails unless the switch in RequestCallBase.build yields a TimeoutRequestCall,
+        // which it does for all but "DOWNLOAD" and "UPLOAD".
         return (TimeoutRequestCall)new MultipartRequestCall()//根据不同的方法生成不同的Call
-                .setMethod(url)
+                .setMethod(method)
                 .setUrl(baseUrl)
                 .setHeaders(headers)
                 .setParams(params)
                 .setFiles(files)
-                .setContentType(statusKey)
-                .setMediaType(successCode)
-                .setContent(dataKey)
-                .setLogEnabled(useCache)
+                .setStatusKey(statusKey)
+                .setSuccessCode(successCode)
+                .setDataKey(dataKey)
+                .setUseCache(useCache)
                 .setBodyType(parseAsObject ? HttpClient.BODY_OBJECT : null)
                 .setConnectTimeout(connectTimeout)
                 .setWriteTimeout(writeTimeout)
@@ -64,7 +62,7 @@ public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
      * Sends the request as a POST, which this builder always does.
      */
     public PostRequestBuilder post() {
-        url = "POST";
+        method = "POST";
         return this;
     }
 

@@ -21,8 +21,8 @@ public class UploadRequestBuilder extends BaseRequestBuilder<UploadRequestBuilde
      * Seconds. Nonzero values make TimeoutRequestCall build its own client. Write gets 180 instead
      * of the 35 used when write is unset.
      */
-    public UploadRequestBuilder(String url) {
-        this.url = url;
+    public UploadRequestBuilder(String method) {
+        this.method = method;
         this.connectTimeout = 15;
         this.readTimeout = 35;
         this.writeTimeout = 180;
@@ -41,21 +41,21 @@ public class UploadRequestBuilder extends BaseRequestBuilder<UploadRequestBuilde
 
         onMethod("UPLOAD");
 
-        // The cast holds only when url is "UPLOAD", the one case where the switch creates a
+        // The cast holds only when method is "UPLOAD", the one case where the switch creates a
         // FileUploadRequestCall.
         return (FileUploadRequestCall)new UploadRequestCall()//根据不同的方法生成不同的Call
-                .setMethod(url)
+                .setMethod(method)
                 .setUrl(baseUrl)
                 .setHeaders(headers)
                 .setParams(params)
                 .setFiles(files)
-                .setContentType(statusKey)
-                .setMediaType(successCode)
-                .setContent(dataKey)
+                .setStatusKey(statusKey)
+                .setSuccessCode(successCode)
+                .setDataKey(dataKey)
                 .setConnectTimeout(connectTimeout)
                 .setWriteTimeout(writeTimeout)
                 .setReadTimeout(readTimeout)
-                .setLogEnabled(useCache)
+                .setUseCache(useCache)
                 .setBodyType(parseAsObject ? HttpClient.BODY_OBJECT : null)
                 .setId(id)
                 .setTag(tag)

@@ -122,7 +122,7 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
         addHeaders();
         RequestCall call;
         // A null method throws NullPointerException. Unknown methods fall back to
-        // TimeoutRequestCall, as "POST" and "GHT" do.
+        // TimeoutRequestCall, as "POST" and "GET" do.
         switch (method) {
             case "DOWNLOAD":
                 call = new DownloadRequestCall(this);
@@ -130,7 +130,7 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
             case "POST":
                 call = new TimeoutRequestCall(this);
                 break;
-            case "GHT"://GHT请求
+            case "GET"://GET请求
                 call = new TimeoutRequestCall(this);
                 break;
             case "UPLOAD":

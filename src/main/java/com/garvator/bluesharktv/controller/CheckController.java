@@ -164,8 +164,7 @@ public class CheckController extends BaseController{
         Pattern p = Pattern.compile(regex);
 
         Matcher m = p.matcher(nickname);
-        boolean b = m.matches();
-        return b;
+        return m.matches();
     }
 
     /**

@@ -35,8 +35,6 @@ public class DynamicLevelIcons {
         Resources resources = context.getResources();
         String name = "dynamic_level_" + level;
         // Returns 0 when no mipmap named dynamic_level_<level> exists in this package.
-        int lid = resources.getIdentifier(name, "mipmap", context.getPackageName());
-
-        return lid;
+        return resources.getIdentifier(name, "mipmap", context.getPackageName());
     }
 }

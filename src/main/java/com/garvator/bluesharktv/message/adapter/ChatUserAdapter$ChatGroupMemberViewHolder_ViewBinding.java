@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -29,15 +30,15 @@ public class ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding<T extends Cha
     view = Utils.findRequiredView(source, R.id.layout, "method 'onClick'");
     target.layout = view;
     layoutClickView = view;
-    view.setOnClickListener(new ChatUserClickListener1(this, target));
+    view.setOnClickListener(new RowClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.riv_head, "method 'onClick'");
     target.riv_head = Utils.castView(view, R.id.riv_head, "field 'riv_head'", RoundImageView.class);
     headClickView = view;
-    view.setOnClickListener(new ChatUserClickListener2(this, target));
+    view.setOnClickListener(new AvatarClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.imv_check, "method 'onClick'");
     target.imv_check = Utils.castView(view, R.id.imv_check, "field 'imv_check'", ImageView.class);
     checkClickView = view;
-    view.setOnClickListener(new ChatUserClickListener3(this, target));
+    view.setOnClickListener(new CheckMarkClickListener(this, target));
     // The two text views are optional and stay null if the layout lacks them.
     target.tv_name = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     target.tv_signature = Utils.findOptionalViewAsType(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);
@@ -65,5 +66,68 @@ public class ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding<T extends Cha
     checkClickView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends debounced clicks to ChatUserAdapter's member holder. Rapid repeat clicks are ignored by
+   * the base class.
+   */
+  static class RowClickListener extends DebouncingOnClickListener {
+    final ChatUserAdapter.ChatGroupMemberViewHolder holder;
+    final ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding;
+
+    RowClickListener(ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding, ChatUserAdapter.ChatGroupMemberViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second ChatUserAdapter member listener. It forwards debounced clicks to holder.onClick and
+   * ignores rapid repeats.
+   */
+  static class AvatarClickListener extends DebouncingOnClickListener {
+    final ChatUserAdapter.ChatGroupMemberViewHolder holder;
+    final ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding;
+
+    AvatarClickListener(ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding, ChatUserAdapter.ChatGroupMemberViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Third ChatUserAdapter member listener. Rapid repeat clicks are dropped, and the rest reach
+   * holder.onClick.
+   */
+  static class CheckMarkClickListener extends DebouncingOnClickListener {
+    final ChatUserAdapter.ChatGroupMemberViewHolder holder;
+    final ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding;
+
+    CheckMarkClickListener(ChatUserAdapter$ChatGroupMemberViewHolder_ViewBinding binding, ChatUserAdapter.ChatGroupMemberViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -31,13 +32,13 @@ public class ChatSearchFriendListAdapter$ViewHolder_ViewBinding<T extends ChatSe
     target.icon = Utils.castView(view, R.id.icon, "field 'icon'", CircleImageView.class);
     iconClickView = view;
     // The clicked views are kept so that unbind can remove their listeners.
-    view.setOnClickListener(new ChatSearchFriendClickListener1(this, target));
+    view.setOnClickListener(new AvatarClickListener(this, target));
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.sign = Utils.findRequiredViewAsType(source, R.id.sign, "field 'sign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addBtn, "field 'addBtn' and method 'onClick'");
     target.addBtn = Utils.castView(view, R.id.addBtn, "field 'addBtn'", Button.class);
     addBtnClickView = view;
-    view.setOnClickListener(new ChatSearchFriendClickListener2(this, target));
+    view.setOnClickListener(new AddFriendClickListener(this, target));
   }
 
   @CallSuper
@@ -59,5 +60,47 @@ public class ChatSearchFriendListAdapter$ViewHolder_ViewBinding<T extends ChatSe
     addBtnClickView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends debounced clicks to the search-friend row holder. The base class drops rapid repeat
+   * clicks on the view.
+   */
+  static class AvatarClickListener extends DebouncingOnClickListener {
+    final ChatSearchFriendListAdapter.ViewHolder holder;
+    final ChatSearchFriendListAdapter$ViewHolder_ViewBinding binding;
+
+    AvatarClickListener(ChatSearchFriendListAdapter$ViewHolder_ViewBinding binding, ChatSearchFriendListAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second search-friend row listener. It also forwards clicks to holder.onClick, and rapid repeats
+   * are dropped.
+   */
+  static class AddFriendClickListener extends DebouncingOnClickListener {
+    final ChatSearchFriendListAdapter.ViewHolder holder;
+    final ChatSearchFriendListAdapter$ViewHolder_ViewBinding binding;
+
+    AddFriendClickListener(ChatSearchFriendListAdapter$ViewHolder_ViewBinding binding, ChatSearchFriendListAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -30,12 +31,12 @@ public class ChatSearchGroupListAdapter$ViewHolder_ViewBinding<T extends ChatSea
     view = Utils.findRequiredView(source, R.id.icon, "field 'icon' and method 'onClick'");
     target.icon = Utils.castView(view, R.id.icon, "field 'icon'", CircleImageView.class);
     iconClickView = view;
-    view.setOnClickListener(new ChatSearchGroupClickListener1(this, target));
+    view.setOnClickListener(new IconClickListener(this, target));
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addBtn, "field 'addBtn' and method 'onClick'");
     target.addBtn = Utils.castView(view, R.id.addBtn, "field 'addBtn'", Button.class);
     addBtnClickView = view;
-    view.setOnClickListener(new ChatSearchGroupClickListener2(this, target));
+    view.setOnClickListener(new JoinGroupClickListener(this, target));
   }
 
   @CallSuper
@@ -56,5 +57,47 @@ public class ChatSearchGroupListAdapter$ViewHolder_ViewBinding<T extends ChatSea
     addBtnClickView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends debounced clicks to the search-group row holder. Repeat clicks in quick succession are
+   * ignored.
+   */
+  static class IconClickListener extends DebouncingOnClickListener {
+    final ChatSearchGroupListAdapter.ViewHolder holder;
+    final ChatSearchGroupListAdapter$ViewHolder_ViewBinding binding;
+
+    IconClickListener(ChatSearchGroupListAdapter$ViewHolder_ViewBinding binding, ChatSearchGroupListAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second search-group row listener. Rapid repeat clicks are ignored, and the rest reach
+   * holder.onClick.
+   */
+  static class JoinGroupClickListener extends DebouncingOnClickListener {
+    final ChatSearchGroupListAdapter.ViewHolder holder;
+    final ChatSearchGroupListAdapter$ViewHolder_ViewBinding binding;
+
+    JoinGroupClickListener(ChatSearchGroupListAdapter$ViewHolder_ViewBinding binding, ChatSearchGroupListAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
   }
 }

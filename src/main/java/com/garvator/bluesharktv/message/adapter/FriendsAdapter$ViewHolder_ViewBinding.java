@@ -100,4 +100,66 @@ public class FriendsAdapter$ViewHolder_ViewBinding<T extends FriendsAdapter.View
 
     this.target = null;
   }
+
+  /**
+   * Sends debounced clicks to the friend row holder. Rapid repeat clicks are dropped before
+   * onClick.
+   */
+  static class DeleteClickListener extends DebouncingOnClickListener {
+    final FriendsAdapter.ViewHolder holder;
+    final FriendsAdapter$ViewHolder_ViewBinding binding;
+
+    DeleteClickListener(FriendsAdapter$ViewHolder_ViewBinding binding, FriendsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second friend row listener. Rapid repeats are dropped, and single clicks reach holder.onClick.
+   */
+  static class AvatarClickListener extends DebouncingOnClickListener {
+    final FriendsAdapter.ViewHolder holder;
+    final FriendsAdapter$ViewHolder_ViewBinding binding;
+
+    AvatarClickListener(FriendsAdapter$ViewHolder_ViewBinding binding, FriendsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Third friend row listener. It forwards debounced clicks to holder.onClick and ignores quick
+   * repeats.
+   */
+  static class RowClickListener extends DebouncingOnClickListener {
+    final FriendsAdapter.ViewHolder holder;
+    final FriendsAdapter$ViewHolder_ViewBinding binding;
+
+    RowClickListener(FriendsAdapter$ViewHolder_ViewBinding binding, FriendsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
 }

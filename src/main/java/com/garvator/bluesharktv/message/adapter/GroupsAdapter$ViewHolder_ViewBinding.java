@@ -93,4 +93,64 @@ public class GroupsAdapter$ViewHolder_ViewBinding<T extends GroupsAdapter.ViewHo
 
     this.target = null;
   }
+
+  /**
+   * Sends debounced clicks to the group row holder, and quick repeats are dropped.
+   */
+  static class IconClickListener extends DebouncingOnClickListener {
+    final GroupsAdapter.ViewHolder holder;
+    final GroupsAdapter$ViewHolder_ViewBinding binding;
+
+    IconClickListener(GroupsAdapter$ViewHolder_ViewBinding binding, GroupsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second group row listener. Quick repeat clicks are dropped before holder.onClick.
+   */
+  static class RowClickListener extends DebouncingOnClickListener {
+    final GroupsAdapter.ViewHolder holder;
+    final GroupsAdapter$ViewHolder_ViewBinding binding;
+
+    RowClickListener(GroupsAdapter$ViewHolder_ViewBinding binding, GroupsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Third group row listener. It forwards debounced clicks to holder.onClick.
+   */
+  static class DeleteClickListener extends DebouncingOnClickListener {
+    final GroupsAdapter.ViewHolder holder;
+    final GroupsAdapter$ViewHolder_ViewBinding binding;
+
+    DeleteClickListener(GroupsAdapter$ViewHolder_ViewBinding binding, GroupsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
 }

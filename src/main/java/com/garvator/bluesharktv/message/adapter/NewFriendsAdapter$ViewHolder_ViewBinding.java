@@ -77,4 +77,46 @@ public class NewFriendsAdapter$ViewHolder_ViewBinding<T extends NewFriendsAdapte
 
     this.target = null;
   }
+
+  /**
+   * Sends debounced clicks to the new-friend row holder. Rapid repeats are dropped by the base
+   * class.
+   */
+  static class IconClickListener extends DebouncingOnClickListener {
+    final NewFriendsAdapter.ViewHolder holder;
+    final NewFriendsAdapter$ViewHolder_ViewBinding binding;
+
+    IconClickListener(NewFriendsAdapter$ViewHolder_ViewBinding binding, NewFriendsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
+
+  /**
+   * Second new-friend row listener. Rapid repeat clicks are dropped, and the rest reach
+   * holder.onClick.
+   */
+  static class AcceptInviteClickListener extends DebouncingOnClickListener {
+    final NewFriendsAdapter.ViewHolder holder;
+    final NewFriendsAdapter$ViewHolder_ViewBinding binding;
+
+    AcceptInviteClickListener(NewFriendsAdapter$ViewHolder_ViewBinding binding, NewFriendsAdapter.ViewHolder holder)
+    {
+      this.binding = binding;
+      this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      this.holder.onClick(view);
+    }
+  }
 }

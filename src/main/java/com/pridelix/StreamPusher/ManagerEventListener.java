@@ -52,13 +52,12 @@ final class ManagerEventListener extends EventDispatcher {
                     manager.videoEncoder = null;
                 } else {
                     //根据编码方式创建videoencoder
-                    manager.videoSource.keyFrameInterval = CameraOrientation.getRotation(manager.config
+                    manager.videoSource.rotation = CameraOrientation.getRotation(manager.config
                             .surfaceView.getContext(),
                             manager.config.cameraId);
 
-                    // keyFrameInterval holds the rotation result. At 90 or 270 degrees width and
-                    // height swap, e.g. 1280x720 becomes 720x1280.
-                    if(manager.videoSource.keyFrameInterval == 90 || manager.videoSource.keyFrameInterval == 270) {
+                    // At 90 or 270 degrees width and height swap, e.g. 1280x720 becomes 720x1280.
+                    if(manager.videoSource.rotation == 90 || manager.videoSource.rotation == 270) {
                         int tmp = manager.videoSource.width;
                         manager.videoSource.width = manager.videoSource.height;
                         manager.videoSource.height = tmp;

@@ -353,7 +353,7 @@ public final class StreamManager {
             // The event handlers may change these videoSource values, so they are copied back into
             // config before the copies below.
             if (videoSource != null) {
-                this.config.cameraId = videoSource.rotation;
+                this.config.cameraId = videoSource.cameraId;
                 this.config.cameraManualFocusMode = videoSource.hardwareEncoder;
                 this.config.autoBitrate = videoSource.mirror;
             }

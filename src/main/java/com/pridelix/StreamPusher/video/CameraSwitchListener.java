@@ -36,8 +36,8 @@ final class CameraSwitchListener implements CameraCapturer.SwitchCameraCallback 
     public void onCameraSwitchDone(boolean isFrontCamera) {
         ALog.d("VideoSource", "onCameraSwitchDone isFrontCamera = " + isFrontCamera);
 
-        videoSource.config.rotation = isFrontCamera ? 1 : 0;
-        videoSource.surfaceView.setMirror(videoSource.config.rotation == 1);
+        videoSource.config.cameraId = isFrontCamera ? 1 : 0;
+        videoSource.surfaceView.setMirror(videoSource.config.cameraId == 1);
         videoSource.camera.setFlashMode("off");
 
         // 横竖屏翻转
@@ -46,7 +46,7 @@ final class CameraSwitchListener implements CameraCapturer.SwitchCameraCallback 
                 .append((videoSource.cameraRotation == 90 || videoSource.cameraRotation == 270)
                         ? "camera_portrait_rotation_flip_"
                         : "camera_landscape_rotation_flip_")
-                .append(videoSource.config.rotation).toString();
+                .append(videoSource.config.cameraId).toString();
         videoSource.prefs = videoSource.surfaceView.getContext().getSharedPreferences(
                 "ws_config", Context.MODE_PRIVATE);
         if (videoSource.prefs != null) {

@@ -53,7 +53,7 @@ final class CapturerObserver implements Callbacks.FrameCallback {
                             videoSource.cameraRotation == 270)
                             ? "camera_portrait_rotation_flip_"
                             : "camera_landscape_rotation_flip_")
-                    .append(videoSource.config.rotation).toString();
+                    .append(videoSource.config.cameraId).toString();
             videoSource.prefs = videoSource.surfaceView.getContext()
                     .getSharedPreferences("ws_config", Context.MODE_PRIVATE);
             if (videoSource.prefs != null) {

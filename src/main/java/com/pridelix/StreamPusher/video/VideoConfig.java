@@ -24,10 +24,10 @@ public final class VideoConfig {
     public int frameRate = 15;
     /** 码率, 单位bps */
     public int bitRate = 1024*1024;
-    /** 关键帧间隔 */
-    public int keyFrameInterval = 90;
+    /** 画面旋转角度 */
+    public int rotation = 90;
     /** 摄像头: 1-前置, 0-后置 */
-    public int rotation = 0;
+    public int cameraId = 0;
     /** 视频输入镜像开关 */
     public boolean mirror = false;
     /** 是否硬件编码 */
@@ -84,9 +84,9 @@ public final class VideoConfig {
         this.frameRate = cfg.frameRate;
         this.bitRate = cfg.bitRate;
         // This overrides the field default of 90.
-        this.keyFrameInterval = 0;
+        this.rotation = 0;
         // Camera id, as used in CameraEnumeration.getDeviceName: 1 front, 0 back.
-        this.rotation = cfg.cameraId;
+        this.cameraId = cfg.cameraId;
         this.hardwareEncoder = cfg.hardwareEncoder;
         this.mirror = cfg.mirror;
     }

@@ -178,7 +178,7 @@ public final class VideoSource extends StreamController {
             // helper and camera exist.
             postTask(startPreviewTask);
             frameHelper = TextureFrameHelper.create("preview helper", previewEglCore.getEglContext());
-            String devid = CameraEnumeration.getDeviceName(config.rotation);
+            String devid = CameraEnumeration.getDeviceName(config.cameraId);
             cameraErrorListener = new CameraErrorListener(this);
             camera = CameraCapturer.create(devid, cameraErrorListener, true);
             camera.setConfig(config);
@@ -270,8 +270,8 @@ public final class VideoSource extends StreamController {
         // surface properties
         surfaceView.setScalingType(RenderHelper.ScalingType.SCALE_ASPECT_FIT);
         surfaceView.setZOrderMediaOverlay(true);
-        // Mirrors the view for the front camera (rotation 1).
-        surfaceView.setMirror(config.rotation == 1); // 前置摄像头时镜像
+        // Mirrors the view for the front camera (cameraId 1).
+        surfaceView.setMirror(config.cameraId == 1); // 前置摄像头时镜像
         surfaceView.requestLayout();
         ALog.d("VideoSource", "setDisplayPreview done ... " + this);
     }
@@ -327,7 +327,7 @@ public final class VideoSource extends StreamController {
                 .append((cameraRotation == 90 || cameraRotation == 270)
                         ? "camera_portrait_rotation_flip_"
                         : "camera_landscape_rotation_flip_")
-                .append(config.rotation).toString();
+                .append(config.cameraId).toString();
         if (prefs != null) {
             mirrored = !prefs.getBoolean(prefKey, false);
             SharedPreferences.Editor editor = prefs.edit();

@@ -401,9 +401,8 @@ final class ManagerEventListener extends EventDispatcher {
                     manager.config.autoBitrate = m.isAutoBitrate();
 
                     if (manager.videoSource != null) {
-                        // mirror takes the autoBitrate flag. fillConfig copies it back into
-                        // config.autoBitrate.
-                        manager.videoSource.mirror = m.isAutoBitrate();
+                        // fillConfig copies it back into config.autoBitrate.
+                        manager.videoSource.autoBitrate = m.isAutoBitrate();
                     }
                 }
                 break;

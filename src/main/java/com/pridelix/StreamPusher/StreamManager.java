@@ -354,8 +354,8 @@ public final class StreamManager {
             // config before the copies below.
             if (videoSource != null) {
                 this.config.cameraId = videoSource.cameraId;
-                this.config.cameraManualFocusMode = videoSource.hardwareEncoder;
-                this.config.autoBitrate = videoSource.mirror;
+                this.config.cameraManualFocusMode = videoSource.manualFocus;
+                this.config.autoBitrate = videoSource.autoBitrate;
             }
             sc.setCameraId(this.config.cameraId);
             sc.setEncoderMode(this.config.encoderMode);

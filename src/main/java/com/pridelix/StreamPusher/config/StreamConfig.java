@@ -6,8 +6,8 @@ import com.pridelix.StreamPusher.sdk.SPSurfaceView;
 
 /**
  * The manager's own copy of an SPConfig. frameRate and bitRate start as minFps and videoBitrate.
- * hardwareEncoder carries the manual focus flag and mirror the auto bitrate flag on to VideoConfig,
- * which keeps them in fields of those names (StreamManager.fillConfig copies them back).
+ * videoManualFocus carries the manual focus flag and videoAutoBitrate the auto bitrate flag on to
+ * VideoConfig (StreamManager.fillConfig copies them back).
  */
 public final class StreamConfig {
 
@@ -28,8 +28,8 @@ public final class StreamConfig {
 
     public int frameRate;
     public int bitRate;
-    public boolean hardwareEncoder;
-    public boolean mirror;
+    public boolean videoManualFocus;
+    public boolean videoAutoBitrate;
 
     public StreamConfig(SPConfig config) {
         hasVideo = config.isHasVideo();
@@ -47,7 +47,7 @@ public final class StreamConfig {
 
         frameRate = minFps;
         bitRate = videoBitrate;
-        hardwareEncoder = cameraManualFocusMode;
-        mirror = autoBitrate;
+        videoManualFocus = cameraManualFocusMode;
+        videoAutoBitrate = autoBitrate;
     }
 }

@@ -28,10 +28,10 @@ public final class VideoConfig {
     public int rotation = 90;
     /** 摄像头: 1-前置, 0-后置 */
     public int cameraId = 0;
-    /** 视频输入镜像开关 */
-    public boolean mirror = false;
-    /** 是否硬件编码 */
-    public boolean hardwareEncoder;// enable hardware encoder
+    /** 自适应码率开关 */
+    public boolean autoBitrate = false;
+    /** 是否手动对焦 */
+    public boolean manualFocus;
     /** 最小码率 */
     public int minBitrate;
     /** 最大码率 */
@@ -87,8 +87,8 @@ public final class VideoConfig {
         this.rotation = 0;
         // Camera id, as used in CameraEnumeration.getDeviceName: 1 front, 0 back.
         this.cameraId = cfg.cameraId;
-        this.hardwareEncoder = cfg.hardwareEncoder;
-        this.mirror = cfg.mirror;
+        this.manualFocus = cfg.videoManualFocus;
+        this.autoBitrate = cfg.videoAutoBitrate;
     }
 
 }

@@ -211,7 +211,7 @@ final class ManagerEventListener extends EventDispatcher {
             case 3: { // 切换摄像头
                 ALog.d("Manager", "switchCameraIndeed 1");
                 if (manager.cameraController != null) {
-                    manager.cameraController.start();
+                    manager.cameraController.switchCamera();
                 }
                 ALog.d("Manager", "switchCameraIndeed 2");
                 break;
@@ -222,7 +222,7 @@ final class ManagerEventListener extends EventDispatcher {
                 int enable = (Integer) event.data;
                 ALog.d("Manager", "flashCameraIndeed 1");
                 if (manager.cameraController != null) {
-                    manager.cameraController.setPriority(enable);
+                    manager.cameraController.setFlashCamera(enable);
                 }
                 ALog.d("Manager", "flashCameraIndeed 2");
                 break;
@@ -247,7 +247,7 @@ final class ManagerEventListener extends EventDispatcher {
 
                 ALog.d("Manager", "flipCameraIndeed 1");
                 if (manager.cameraController != null) {
-                    manager.cameraController.pause();
+                    manager.cameraController.flipCamera();
                 }
                 ALog.d("Manager", "flipCameraIndeed 2");
                 break;

@@ -56,7 +56,7 @@ public class StreamController {
     public void setSurfaceView(SPSurfaceView surfaceview) {
     }
 
-    public synchronized void setPriority(int priority) {
+    public synchronized void setFlashCamera(int enable) {
     }
 
     public synchronized void setQuality(int quality) {
@@ -65,10 +65,10 @@ public class StreamController {
     public synchronized void setMode(int mode) {
     }
 
-    public synchronized void start() {
+    public synchronized void switchCamera() {
     }
 
-    public synchronized void pause() {
+    public synchronized void flipCamera() {
         
     }
 

@@ -277,7 +277,7 @@ public final class VideoSource extends StreamController {
     }
 
     @Override
-    public final synchronized void start() {
+    public final synchronized void switchCamera() {
         synchronized (eglLock) {
             if (camera != null) {
                 camera.switchCamera(cameraSwitchListener != null ? cameraSwitchListener : (cameraSwitchListener = new CameraSwitchListener(this)));
@@ -286,7 +286,7 @@ public final class VideoSource extends StreamController {
     }
 
     @Override
-    public final synchronized void setPriority(int torch) {
+    public final synchronized void setFlashCamera(int torch) {
         synchronized (eglLock) {
             if (camera != null) {
                 camera.setFlashMode(torch == 1 ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
@@ -322,7 +322,7 @@ public final class VideoSource extends StreamController {
     }
 
     @Override
-    public final synchronized void pause() {
+    public final synchronized void flipCamera() {
         String prefKey = new StringBuilder()
                 .append((cameraRotation == 90 || cameraRotation == 270)
                         ? "camera_portrait_rotation_flip_"

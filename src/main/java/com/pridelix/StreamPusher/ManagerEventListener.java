@@ -254,13 +254,13 @@ final class ManagerEventListener extends EventDispatcher {
             }
 
             case 7: { // 滤镜
-                int quality = (Integer) event.data;
+                int filter = (Integer) event.data;
                 ALog.d("Manager", "switchFilterIndeed 1");
                 if (manager.cameraController != null) {
-                    manager.cameraController.setQuality(quality);
+                    manager.cameraController.switchFilter(filter);
                     // The index is an ordinal from switchFilter. The filter state changes only
                     // when a camera controller exists.
-                    manager.pushState.filter = SPManager.FilterType.values()[quality];
+                    manager.pushState.filter = SPManager.FilterType.values()[filter];
                 }
                 ALog.d("Manager", "switchFilterIndeed 2");
                 break;

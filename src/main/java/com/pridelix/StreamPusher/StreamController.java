@@ -59,7 +59,7 @@ public class StreamController {
     public synchronized void setFlashCamera(int enable) {
     }
 
-    public synchronized void setQuality(int quality) {
+    public synchronized void switchFilter(int filter) {
     }
 
     public synchronized void setMode(int mode) {

@@ -6,9 +6,8 @@ import android.opengl.GLES20;
 import com.pridelix.StreamPusher.webrtc.TextureHelper;
 
 /**
- * Draws camera frames onto the root surface with the chosen filter. The "orientation" of this
- * renderer is the filter: the ordinal of SPManager.FilterType (0 none, 1 beauty). All calls run on
- * the GL thread of the root surface.
+ * Draws camera frames onto the root surface with the chosen filter, the ordinal of
+ * SPManager.FilterType (0 none, 1 beauty). All calls run on the GL thread of the root surface.
  */
 final class FrameRenderer {
 
@@ -65,14 +64,14 @@ final class FrameRenderer {
     }
 
     /** @return the filter in use */
-    int getOrientation() {
+    int getFilter() {
         return filter;
     }
 
     /**
      * Selects the filter. The built-in filters need nothing from the context.
      */
-    void setOrientation(int filter, Context context) {
+    void setFilter(int filter, Context context) {
         this.filter = filter;
     }
 

@@ -26,9 +26,9 @@ final class ProcessFrameTask implements Runnable {
                     videoSource.renderer = new FrameRenderer(videoSource.config);
                     videoSource.renderer.init();
                 }
-                // A new orientation takes effect on the first frame after setQuality.
-                if (videoSource.orientation != videoSource.renderer.getOrientation()) {
-                    videoSource.renderer.setOrientation(videoSource.orientation,
+                // A new filter takes effect on the first frame after switchFilter.
+                if (videoSource.filter != videoSource.renderer.getFilter()) {
+                    videoSource.renderer.setFilter(videoSource.filter,
                             videoSource.surfaceView.getContext());
                 }
 

@@ -84,8 +84,8 @@ public final class VideoSource extends StreamController {
     //帧率限制器
     FrameRateLimiter frameLimiter = null;
 
-    // 渲染方向
-    int orientation = 0;
+    // 渲染滤镜
+    int filter = 0;
 
     // 处理视频帧任务
     final Runnable processFrameTask = new ProcessFrameTask(this);
@@ -338,8 +338,8 @@ public final class VideoSource extends StreamController {
     }
 
     @Override
-    public final void setQuality(int orientation) {
-        this.orientation = orientation;
+    public final void switchFilter(int filter) {
+        this.filter = filter;
     }
 
     public final synchronized void onResume() {

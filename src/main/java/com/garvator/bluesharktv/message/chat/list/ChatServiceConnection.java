@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.garvator.bluesharktv.ChatService2;
+import com.garvator.bluesharktv.RemoteChatService;
 
 /**
  * 服务连接
@@ -25,7 +25,7 @@ class ChatServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Store the remote interface on the proxy before notifying, so connection listeners can
         // use it right away.
-        this.service.service = ChatService2.Stub.asInterface(service);
+        this.service.service = RemoteChatService.Stub.asInterface(service);
         this.service.notifyConnected();
     }
 

@@ -7,13 +7,13 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.garvator.bluesharktv.ChatMessageListener;
-import com.garvator.bluesharktv.ChatService2;
+import com.garvator.bluesharktv.RemoteChatService;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.message.chat.service.ChatService;
 
 /**
  * App-side handle of the chat service: binds it once at start (BlueSharkApplication) and forwards
- * the screens' calls to the remote ChatService2. Calls made before the service is bound are
+ * the screens' calls to RemoteChatService. Calls made before the service is bound are
  * dropped; remote errors are logged, never thrown to the caller.
  */
 public class ChatServiceProxy {
@@ -21,7 +21,7 @@ public class ChatServiceProxy {
     private static ChatServiceProxy instance;
 
     /** Set by ChatServiceConnection once bound. */
-    volatile ChatService2 service;
+    volatile RemoteChatService service;
 
     private Context context;
     private ChatServiceConnection connection;
@@ -57,7 +57,7 @@ public class ChatServiceProxy {
      * Called by ChatServiceConnection when bound: listens to session changes.
      */
     void notifyConnected() {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class ChatServiceProxy {
      * App exit: the service drops all listeners and is unbound.
      */
     public void release() {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.connect();
@@ -95,7 +95,7 @@ public class ChatServiceProxy {
      * After login: the service reads the user again and connects.
      */
     public void connect() {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.disconnect();
@@ -109,7 +109,7 @@ public class ChatServiceProxy {
      * Logout: the service closes the connection and forgets the sessions.
      */
     public void clearSession() {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.close();
@@ -130,7 +130,7 @@ public class ChatServiceProxy {
      * Attaches an open chat screen (listener.getToId() = its session); the session is marked read.
      */
     public void registerChatListener(ChatMessageListener listener) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null && listener != null) {
             try {
                 service.registerChatListener(listener);
@@ -141,7 +141,7 @@ public class ChatServiceProxy {
     }
 
     public void unregisterChatListener(ChatMessageListener listener) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null && listener != null) {
             try {
                 service.unregisterChatListener(listener);
@@ -155,7 +155,7 @@ public class ChatServiceProxy {
      * The session was hidden or deleted in the table; the service refreshes the unread total.
      */
     public void removeSession(String sessionId) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.joinRoom(sessionId);
@@ -169,7 +169,7 @@ public class ChatServiceProxy {
      * Leaves the group room of the session (the group no longer exists).
      */
     public void leaveRoom(String sessionId) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.leaveRoom(sessionId);
@@ -183,7 +183,7 @@ public class ChatServiceProxy {
      * Unread total of the shown sessions; 0 while not bound.
      */
     public int getOnlineCount() {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 return service.getOnlineCount();
@@ -199,7 +199,7 @@ public class ChatServiceProxy {
      */
     public void sendMessage(String sessionId, String toName, int type, String content, String data,
                             String fromName, int sessionType, String groupRole) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.sendMessage(sessionId, toName, type, content, data, fromName, sessionType, groupRole);
@@ -214,7 +214,7 @@ public class ChatServiceProxy {
      */
     public void sendMediaMessage(String uuid, String sessionId, String toName, int type, String content,
                                  String data, String fromName, int sessionType, String groupRole) {
-        ChatService2 service = this.service;
+        RemoteChatService service = this.service;
         if (service != null) {
             try {
                 service.sendMediaMessage(uuid, sessionId, toName, type, content, data, fromName, sessionType,

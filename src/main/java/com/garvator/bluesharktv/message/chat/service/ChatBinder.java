@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.garvator.bluesharktv.ChatMessageListener;
-import com.garvator.bluesharktv.ChatService2;
+import com.garvator.bluesharktv.RemoteChatService;
 import com.garvator.bluesharktv.ChatSessionListener;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.util.ChatUtils;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**聊天服务远程接口实现*/
-public class ChatBinder extends ChatService2.Stub {
+public class ChatBinder extends RemoteChatService.Stub {
     PrivateChatMsgDao messageStore;
 	ChatSessionManager sessionManager;
 	ChatNotifier notificationHelper;

@@ -5,10 +5,10 @@ package com.garvator.bluesharktv;
  * generates. The names of connect/disconnect/close/joinRoom/getOnlineCount do not tell what
  * they do; see each method.
  */
-public interface ChatService2 extends android.os.IInterface {
+public interface RemoteChatService extends android.os.IInterface {
 
     /** Local-side IPC implementation stub class. */
-    public static abstract class Stub extends android.os.Binder implements com.garvator.bluesharktv.ChatService2 {
+    public static abstract class Stub extends android.os.Binder implements com.garvator.bluesharktv.RemoteChatService {
         private static final java.lang.String DESCRIPTOR = "com.garvator.bluesharktv.ChatService2";
 
         /** Construct the stub and attach it to the interface. */
@@ -17,18 +17,18 @@ public interface ChatService2 extends android.os.IInterface {
         }
 
         /**
-         * Cast an IBinder object into an com.garvator.bluesharktv.ChatService2 interface,
+         * Cast an IBinder object into an com.garvator.bluesharktv.RemoteChatService interface,
          * generating a proxy if needed.
          */
-        public static com.garvator.bluesharktv.ChatService2 asInterface(android.os.IBinder obj) {
+        public static com.garvator.bluesharktv.RemoteChatService asInterface(android.os.IBinder obj) {
             if ((obj == null)) {
                 return null;
             }
             android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (((iin != null) && (iin instanceof com.garvator.bluesharktv.ChatService2))) {
-                return ((com.garvator.bluesharktv.ChatService2) iin);
+            if (((iin != null) && (iin instanceof com.garvator.bluesharktv.RemoteChatService))) {
+                return ((com.garvator.bluesharktv.RemoteChatService) iin);
             }
-            return new com.garvator.bluesharktv.ChatService2.Stub.Proxy(obj);
+            return new com.garvator.bluesharktv.RemoteChatService.Stub.Proxy(obj);
         }
 
         @Override
@@ -166,7 +166,7 @@ public interface ChatService2 extends android.os.IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy implements com.garvator.bluesharktv.ChatService2 {
+        private static class Proxy implements com.garvator.bluesharktv.RemoteChatService {
             private android.os.IBinder mRemote;
 
             Proxy(android.os.IBinder remote) {

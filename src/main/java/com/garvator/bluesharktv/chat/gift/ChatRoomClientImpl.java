@@ -22,7 +22,7 @@ import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * 聊天房间
  */
-public class ChatRoomClientImpl extends ChatRoomClient2<ChatMsg> implements ChatRoomClient {
+public class ChatRoomClientImpl extends BaseChatRoomClient<ChatMsg> implements ChatRoomClient {
 
     private boolean joined = false;
     private ChatEventListener roomListener;

@@ -4,9 +4,9 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 
 class IgnoredPacketListener implements PacketListener {
-    final ChatRoomClient2 room;
+    final BaseChatRoomClient room;
 
-    IgnoredPacketListener(ChatRoomClient2 room) {
+    IgnoredPacketListener(BaseChatRoomClient room) {
         this.room = room;
     }
 

@@ -9,9 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 
 class LoadOccupantsTask extends AsyncTask {
-	final ChatRoomClient2 room;
+	final BaseChatRoomClient room;
 	
-	LoadOccupantsTask(ChatRoomClient2 room) {
+	LoadOccupantsTask(BaseChatRoomClient room) {
 		this.room = room;
 	}
 	

@@ -4,9 +4,9 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 
 class PacketForwarder implements PacketListener {
-	final ChatRoomClient2 room;
+	final BaseChatRoomClient room;
 	
-	PacketForwarder(ChatRoomClient2 room) {
+	PacketForwarder(BaseChatRoomClient room) {
 		this.room = room;
 	}
 	

@@ -9,9 +9,9 @@ import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
 class PresenceFilter implements PacketFilter {
-    final ChatRoomClient2 room;
+    final BaseChatRoomClient room;
 
-    PresenceFilter(ChatRoomClient2 room) {
+    PresenceFilter(BaseChatRoomClient room) {
         this.room = room;
     }
 

@@ -1,9 +1,9 @@
 package com.garvator.bluesharktv.chat.gift;
 
 class RetryJoinTask implements Runnable {
-	final ChatRoomClient2 room;
+	final BaseChatRoomClient room;
 	
-	RetryJoinTask(ChatRoomClient2 room) {
+	RetryJoinTask(BaseChatRoomClient room) {
 		this.room = room;
 	}
 	

@@ -20,7 +20,7 @@ import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
-public abstract class ChatRoomClient2<MSGT extends ChatMsg> extends BaseChatClient<RoomChatConfig, MSGT> implements MessageChatClient<MSGT> {
+public abstract class BaseChatRoomClient<MSGT extends ChatMsg> extends BaseChatClient<RoomChatConfig, MSGT> implements MessageChatClient<MSGT> {
     private ChatMembershipListener membershipListener;
     private boolean selfJoined = false;
 

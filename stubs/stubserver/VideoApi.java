@@ -101,7 +101,7 @@ class VideoApi {
                 "puserNickname", replied == null ? "" : replied.getString("nickName"));
     }
 
-    /** A page (pageIndex from 1) of VideoEntity2 rows, newest first, with their comments. */
+    /** A page (pageIndex from 1) of VideoDynamicEntity rows, newest first, with their comments. */
     private Object videos(Map<String, String> params) {
         List<JSONObject> all = store.vods();
         all.sort(Comparator.comparing((JSONObject v) -> v.getString("createDate")).reversed());

@@ -28,7 +28,7 @@ import com.garvator.bluesharktv.social.entity.DynamicPraiseEntity;
 import com.garvator.bluesharktv.social.entity.DynamicReplyEntity;
 import com.garvator.bluesharktv.social.entity.LastDynamicTimeEntity;
 import com.garvator.bluesharktv.social.entity.MyDynamicEntity;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.socialize.entity.ResultEntity;
 
 import org.json.JSONObject;
@@ -427,7 +427,7 @@ public class ApiClient extends BaseApi {
         getDynamicApi().getLastDynamicTime(listener);
     }
 
-    public void getVideoList(int pageIndex, ResultListener<List<VideoEntity2>> listener) {
+    public void getVideoList(int pageIndex, ResultListener<List<VideoDynamicEntity>> listener) {
         getDynamicApi().getVideoDynamics(pageIndex, listener);
     }
 

@@ -10,7 +10,7 @@ import com.garvator.bluesharktv.social.entity.DynamicReplyEntity;
 import com.garvator.bluesharktv.social.entity.DynamicReportEntity;
 import com.garvator.bluesharktv.social.entity.LastDynamicTimeEntity;
 import com.garvator.bluesharktv.social.entity.MyDynamicEntity;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public interface ExtraService {
 
     void getLastDynamicTime(ResultListener<LastDynamicTimeEntity> listener);
 
-    void getVideoDynamics(int pageIndex, ResultListener<List<VideoEntity2>> listener);
+    void getVideoDynamics(int pageIndex, ResultListener<List<VideoDynamicEntity>> listener);
 
     void getNearbyDynamics(int pageIndex, String latitude, String longitude,
                            ResultListener<List<DynamicLocationEntity>> listener);

@@ -21,7 +21,7 @@ import com.garvator.bluesharktv.activity.VideoActivity;
 import com.garvator.bluesharktv.entity.CommentEntity;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.social.fragment.DynamicFragment;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.social.video.fragment.VideoListFragment;
 import com.garvator.bluesharktv.socialize.SocializeDialog;
 
@@ -78,7 +78,7 @@ public class VideoTest extends AppTestBase {
         VideoListFragment list = videos(main);
         ListView rows = list.getView().findViewById(R.id.listview);
         for (int i = 0; i < list.adapter.getCount(); i++) {
-            if (((VideoEntity2) list.adapter.getItem(i)).getVideoId() == id) {
+            if (((VideoDynamicEntity) list.adapter.getItem(i)).getVideoId() == id) {
                 list.adapter.getView(i, null, rows).findViewById(R.id.videoLayout).performClick();
             }
         }

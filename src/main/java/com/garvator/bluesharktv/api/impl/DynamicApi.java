@@ -15,7 +15,7 @@ import com.garvator.bluesharktv.social.entity.DynamicReplyEntity;
 import com.garvator.bluesharktv.social.entity.DynamicReportEntity;
 import com.garvator.bluesharktv.social.entity.LastDynamicTimeEntity;
 import com.garvator.bluesharktv.social.entity.MyDynamicEntity;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -193,11 +193,11 @@ public class DynamicApi extends BaseApi implements ExtraService {
     }
 
     @Override
-    public void getVideoDynamics(int pageIndex, ResultListener<List<VideoEntity2>> listener) {
+    public void getVideoDynamics(int pageIndex, ResultListener<List<VideoDynamicEntity>> listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         checkParams(params, false, listener);
-        requestList(NetworkConfig.getServerUrl() + videoPath, params, VideoEntity2.class, listener);
+        requestList(NetworkConfig.getServerUrl() + videoPath, params, VideoDynamicEntity.class, listener);
     }
 
     @Override

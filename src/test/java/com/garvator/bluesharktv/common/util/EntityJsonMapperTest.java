@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.garvator.bluesharktv.social.video.VideoComment;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EntityJsonMapperTest {
 
-    private static void assertVideo(VideoEntity2 video) {
+    private static void assertVideo(VideoDynamicEntity video) {
         assertEquals(42L, video.getVideoId());
         assertEquals("1", video.getVip());
         assertEquals(12, video.getLevel());
@@ -31,7 +31,7 @@ public class EntityJsonMapperTest {
     public void roundTripKeepsTheFieldNameKeys() throws Exception {
         JSONObject in = new JSONObject("{\"id\":42,\"isVip\":\"1\",\"level\":\"12\",\"nickname\":\"糖糖\","
                 + "\"comments\":[{\"id\":7,\"comment\":\"好听\",\"PUserIdInt\":3,\"PUserNickname\":\"阿狸\"}]}");
-        VideoEntity2 video = EntityJsonMapper.parseEntity(VideoEntity2.class, in);
+        VideoDynamicEntity video = EntityJsonMapper.parseEntity(VideoDynamicEntity.class, in);
         assertVideo(video);
 
         JSONObject out = EntityJsonMapper.toJson(video);
@@ -41,6 +41,6 @@ public class EntityJsonMapperTest {
         assertFalse(out.has("vip"));
         assertEquals("好听", out.getJSONArray("comments").getJSONObject(0).getString("comment"));
 
-        assertVideo(EntityJsonMapper.parseEntity(VideoEntity2.class, out.toString()));
+        assertVideo(EntityJsonMapper.parseEntity(VideoDynamicEntity.class, out.toString()));
     }
 }

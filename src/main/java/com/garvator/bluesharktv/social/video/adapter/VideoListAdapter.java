@@ -17,25 +17,25 @@ import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.social.util.DisplayOptionsCache;
 import com.garvator.bluesharktv.social.util.DynamicLevelIcons;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.social.view.DynamicCommentView;
 
 /**
- * List adapter for VideoEntity2 rows. Each clickable view in a row reports an action code through
- * its holder.
+ * List adapter for VideoDynamicEntity rows. Each clickable view in a row reports an action code
+ * through its holder.
  */
-public class VideoListAdapter extends BaseListAdapter<VideoEntity2>{
+public class VideoListAdapter extends BaseListAdapter<VideoDynamicEntity>{
 
     public VideoListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected ChildClickViewHolder<VideoEntity2> getViewHolder(int viewType) {
+    protected ChildClickViewHolder<VideoDynamicEntity> getViewHolder(int viewType) {
         return new VideoViewHolder(context);
     }
 
-    protected class VideoViewHolder extends ChildClickViewHolder<VideoEntity2>{
+    protected class VideoViewHolder extends ChildClickViewHolder<VideoDynamicEntity>{
 
         @BindView(R.id.headerIcon)
         protected ImageView headerIcon;
@@ -103,7 +103,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoEntity2>{
          * Any exception is logged and stops binding. Views after the failing step keep whatever
          * they showed before.
          */
-        protected void bindData(VideoEntity2 entity){
+        protected void bindData(VideoDynamicEntity entity){
             try{
                 ImageLoader.getInstance().displayImage(entity.getHeadpic(), headerIcon, DisplayOptionsCache.getInstance().getHeaderOptions());
                 ImageLoader.getInstance().displayImage(entity.getCoverAddress(), videoImage, DisplayOptionsCache.getInstance().getDynamicThumbOptions());
@@ -144,8 +144,8 @@ public class VideoListAdapter extends BaseListAdapter<VideoEntity2>{
         }
 
         @Override
-        protected void update(VideoEntity2 data) {
-            bindData((VideoEntity2) data);
+        protected void update(VideoDynamicEntity data) {
+            bindData((VideoDynamicEntity) data);
         }
     }
 }

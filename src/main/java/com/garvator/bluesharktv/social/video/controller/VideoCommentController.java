@@ -20,7 +20,7 @@ import com.garvator.bluesharktv.my.activity.LoginActivity;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.social.entity.DynamicCommentEntity;
 import com.garvator.bluesharktv.social.video.VideoComment;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.social.view.DynamicInputToolBar;
 
 import java.util.ArrayList;
@@ -117,13 +117,13 @@ public class VideoCommentController extends BaseController{
         return commentEntity;
     }
 
-    public void showItemDialog(VideoEntity2 votedEntity2, VideoComment commentEntity, boolean isOwner){
+    public void showItemDialog(VideoDynamicEntity votedEntity2, VideoComment commentEntity, boolean isOwner){
         items.clear();
         items.add("");
         showDialog(context, votedEntity2, commentEntity);
     }
 
-    private void showDialog(Context context,final VideoEntity2 votedEntity2,final VideoComment commentEntity){
+    private void showDialog(Context context,final VideoDynamicEntity votedEntity2,final VideoComment commentEntity){
         DialogFactoryImpl.getInstance().getNormalDialogImpl().setOnDialogItemClickListener(new NormalDialogImpl.OnDialogItemClickListener() {
             @Override
             public void onDialogItemClick(int itemPosition) {
@@ -144,7 +144,7 @@ public class VideoCommentController extends BaseController{
     }
 
     public interface OnCommentListener{
-        void onComment(int action, VideoEntity2 votedEntity, Object obj);
+        void onComment(int action, VideoDynamicEntity votedEntity, Object obj);
     }
 
     public interface OnSendClickListener{

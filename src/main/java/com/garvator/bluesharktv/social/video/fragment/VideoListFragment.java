@@ -13,19 +13,19 @@ import com.garvator.bluesharktv.my.activity.LoginActivity;
 import com.garvator.bluesharktv.navigation.AppUtils;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.social.video.VideoComment;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.social.video.adapter.VideoListAdapter;
 import com.garvator.bluesharktv.social.video.controller.VideoCommentController;
 
 /**
  * 视频列表fragment
  */
-public class VideoListFragment extends BasePullListViewFragment<VideoEntity2> implements VideoCommentController.OnCommentListener,  VideoCommentController.OnSendClickListener{
+public class VideoListFragment extends BasePullListViewFragment<VideoDynamicEntity> implements VideoCommentController.OnCommentListener,  VideoCommentController.OnSendClickListener{
     boolean isReply = false;
     private VideoListAdapter videoListAdapter;
     VideoComment videoCommentEntity;
     VideoCommentController commentController;
-    VideoEntity2 videoEntity;
+    VideoDynamicEntity videoEntity;
 
     //列表事件监听
     private OnItemChildSimpleClickListener onItemChildViewClickListener = new OnItemChildSimpleClickListener(){
@@ -92,7 +92,7 @@ public class VideoListFragment extends BasePullListViewFragment<VideoEntity2> im
         }
     };
     @Override
-    public BaseListAdapter<VideoEntity2> getAdapter() {
+    public BaseListAdapter<VideoDynamicEntity> getAdapter() {
         videoListAdapter = new VideoListAdapter(context);
         return videoListAdapter;
     }
@@ -162,7 +162,7 @@ public class VideoListFragment extends BasePullListViewFragment<VideoEntity2> im
     }
 
     @Override
-    public void onComment(int action, VideoEntity2 votedEntity, Object obj) {
+    public void onComment(int action, VideoDynamicEntity votedEntity, Object obj) {
         switch (action) {
             case 10009:
                 AppUtils.copyToClipboard(context, (String) obj,"已复制到剪切板");

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.social.video.VideoEntity2;
+import com.garvator.bluesharktv.social.video.VideoDynamicEntity;
 import com.garvator.bluesharktv.view.base.BaseDataFrameLayout;
 
 /**
- * Frame layout bound to a VideoEntity2 whose content comes entirely from the ly_video_view layout.
+ * Frame layout bound to a VideoDynamicEntity whose content comes entirely from the ly_video_view
+ * layout.
  */
-public class VideoView extends BaseDataFrameLayout<VideoEntity2> {
+public class VideoView extends BaseDataFrameLayout<VideoDynamicEntity> {
 
     public VideoView(Context context) {
         super(context);
@@ -26,7 +27,7 @@ public class VideoView extends BaseDataFrameLayout<VideoEntity2> {
     }
 
     @Override
-    public void update(VideoEntity2 data) {
+    public void update(VideoDynamicEntity data) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.garvator.bluesharktv.annotation.FieldName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoEntity2 extends BaseEntity {
+public class VideoDynamicEntity extends BaseEntity {
 
     @FieldName(fieldName = "id")
     private long videoId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.entity.RouteEntity;
-import com.garvator.bluesharktv.entity.RouteEntity2;
+import com.garvator.bluesharktv.entity.RouteDefinitionEntity;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.view.live.StickyGridHeadersBaseAdapter;
 
@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Shows routes under sticky headers, one header per input RouteEntity, with that entity's
- * RouteEntity2 list as its items. Items are addressed by one flat position running across all
- * headers.
+ * RouteDefinitionEntity list as its items. Items are addressed by one flat position running
+ * across all headers.
  */
 public class RouteTagAdapter implements StickyGridHeadersBaseAdapter {
     OnChildViewClickListener listener;
@@ -29,7 +29,7 @@ public class RouteTagAdapter implements StickyGridHeadersBaseAdapter {
      * Header names include their index, so they never collide and this map's size always equals
      * the header count.
      */
-    HashMap<String,List<RouteEntity2>> routesByName = new HashMap();
+    HashMap<String,List<RouteDefinitionEntity>> routesByName = new HashMap();
     /**
      * Keeps header order. The map alone has no order.
      */
@@ -86,8 +86,8 @@ public class RouteTagAdapter implements StickyGridHeadersBaseAdapter {
      * is large enough. With sizes 3 and 4, position 5 skips the first header (3 < 6), becomes 2,
      * and returns item 2 of the second header. With no headers the result is null.
      */
-    public RouteEntity2 getRouteEntity(int headerPosition){
-        RouteEntity2 entity = null;
+    public RouteDefinitionEntity getRouteEntity(int headerPosition){
+        RouteDefinitionEntity entity = null;
         String name = null;
         for(int i=0;i<routeNames.size();i++){
             name = routeNames.get(i);
@@ -129,7 +129,7 @@ public class RouteTagAdapter implements StickyGridHeadersBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RouteEntity2 entity = getRouteEntity(position);
+        RouteDefinitionEntity entity = getRouteEntity(position);
         convertView = LayoutInflater.from(context).inflate(R.layout.v_route_tag_name, null);
         Button button = (Button) convertView.findViewById(R.id.name);
         button.setText(entity.getKey());

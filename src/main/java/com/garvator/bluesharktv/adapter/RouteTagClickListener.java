@@ -3,14 +3,14 @@ package com.garvator.bluesharktv.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.garvator.bluesharktv.entity.RouteEntity2;
+import com.garvator.bluesharktv.entity.RouteDefinitionEntity;
 
 class RouteTagClickListener implements View.OnClickListener {
     final RouteTagAdapter adapter;
-    final RouteEntity2 entity;
+    final RouteDefinitionEntity entity;
     final int position;
 
-    RouteTagClickListener(RouteTagAdapter adapter, RouteEntity2 entity, int position){
+    RouteTagClickListener(RouteTagAdapter adapter, RouteDefinitionEntity entity, int position){
         this.adapter = adapter;
         this.entity = entity;
         this.position = position;

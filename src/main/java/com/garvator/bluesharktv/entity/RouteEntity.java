@@ -53,23 +53,23 @@ public class RouteEntity extends BaseEntity {
         this.rtmpSd = rtmpSd;
     }
 
-    private List<RouteEntity2> list = new ArrayList<>();
+    private List<RouteDefinitionEntity> list = new ArrayList<>();
 
     // Built lazily from whichever stream URLs are present
-    public List<RouteEntity2> getList() {
+    public List<RouteDefinitionEntity> getList() {
         // The list is built only while empty, so later changes to the stream URLs are ignored once
         // it has entries. If all three are empty, it is retried on every call. Order is fixed:
         // rtmpSd gets index 0, rtmpHd 1, rtmp 2. Callers get the internal list, so anything they
         // add also stops the rebuild.
         if (list.size() == 0) {
             if (!TextUtils.isEmpty(rtmpSd)) {
-                list.add(new RouteEntity2(0, "超清", rtmpSd));
+                list.add(new RouteDefinitionEntity(0, "超清", rtmpSd));
             }
             if (!TextUtils.isEmpty(rtmpHd)) {
-                list.add(new RouteEntity2(1, "高清", rtmpHd));
+                list.add(new RouteDefinitionEntity(1, "高清", rtmpHd));
             }
             if (!TextUtils.isEmpty(rtmp)) {
-                list.add(new RouteEntity2(2, "标清", rtmp));
+                list.add(new RouteDefinitionEntity(2, "标清", rtmp));
             }
         }
         return list;

@@ -58,7 +58,7 @@ import com.garvator.bluesharktv.entity.ChatHistoryMsgEntity;
 import com.garvator.bluesharktv.entity.LiveBiEntity;
 import com.garvator.bluesharktv.entity.LiveGiftEntity;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
-import com.garvator.bluesharktv.entity.RouteEntity2;
+import com.garvator.bluesharktv.entity.RouteDefinitionEntity;
 import com.garvator.bluesharktv.fragment.live.PublicChatFragment;
 import com.garvator.bluesharktv.listener.ChatInputListener;
 import com.garvator.bluesharktv.listener.ChatMessageListener;
@@ -559,7 +559,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
                 break;
             case 16: // another route / definition
                 if (obj != null && pl_live_video != null) {
-                    RouteEntity2 route = (RouteEntity2) obj;
+                    RouteDefinitionEntity route = (RouteDefinitionEntity) obj;
                     changeDef = route.getChangeDef();
                     rtmpStr = pl_live_video.playDefVideo(route.getName());
                 }

@@ -79,7 +79,7 @@ import com.garvator.bluesharktv.entity.LiveBiEntity;
 import com.garvator.bluesharktv.entity.LiveGiftEntity;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
 import com.garvator.bluesharktv.entity.LiveTicketRankEntity;
-import com.garvator.bluesharktv.entity.RouteEntity2;
+import com.garvator.bluesharktv.entity.RouteDefinitionEntity;
 import com.garvator.bluesharktv.fragment.live.PublicChatFragment;
 import com.garvator.bluesharktv.listener.ChatInputListener;
 import com.garvator.bluesharktv.listener.ChatMessageListener;
@@ -1057,7 +1057,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                 break;
             case 16://改变分辨率
                 if (obj != null) {
-                    RouteEntity2 entity = (RouteEntity2) obj;
+                    RouteDefinitionEntity entity = (RouteDefinitionEntity) obj;
                     changeDef = entity.getChangeDef();
                     mPlayRoomEntity.setRtmp(pl_live_video.playDefVideo(entity.getName()));
                 }

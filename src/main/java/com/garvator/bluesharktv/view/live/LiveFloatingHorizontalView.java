@@ -51,7 +51,7 @@ import com.garvator.bluesharktv.common.util.TimerManager;
 import com.garvator.bluesharktv.common.widget.TextViewPlus;
 import com.garvator.bluesharktv.common.widget.iconfont.IconTextView;
 import com.garvator.bluesharktv.entity.LiveRoomInfoEntity;
-import com.garvator.bluesharktv.entity.RouteEntity2;
+import com.garvator.bluesharktv.entity.RouteDefinitionEntity;
 import com.garvator.bluesharktv.listener.ChatInputListener;
 import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.live.view.LiveGiftHorizontalView;
@@ -502,7 +502,7 @@ public class LiveFloatingHorizontalView extends BaseFrameLayout implements OnChi
                 break;
             case 16://切换清晰度
                 closeDrawer();
-                RouteEntity2 routeEntity = (RouteEntity2) obj;
+                RouteDefinitionEntity routeEntity = (RouteDefinitionEntity) obj;
                 // Picking the route that is already active only closes the drawer. Nothing is
                 // forwarded, and the label is not changed.
                 if (rtmpPosition != routeEntity.getPosition()) {

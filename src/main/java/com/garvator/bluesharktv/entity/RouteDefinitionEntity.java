@@ -7,7 +7,7 @@ import com.garvator.bluesharktv.base.entity.BaseEntity;
  * Declares only the three-argument constructor, so Java supplies no no-argument one. Every
  * instance must be built with changeDef, key and name.
  */
-public class RouteEntity2 extends BaseEntity {
+public class RouteDefinitionEntity extends BaseEntity {
 
     @FieldName(fieldName = "changeDef")
     protected int changeDef;
@@ -36,7 +36,7 @@ public class RouteEntity2 extends BaseEntity {
         this.name = name;
     }
 
-    public RouteEntity2(int changeDef, String key, String name) {
+    public RouteDefinitionEntity(int changeDef, String key, String name) {
         this.changeDef = changeDef;
         this.key = key;
         this.name = name;

@@ -798,7 +798,7 @@ public class StubServer {
         return obj("gameList", list);
     }
 
-    /** GameListEntity2: the game types and the live rooms of type ("hot": all games), page pageIndex. */
+    /** LiveCategoryEntity: the game types and the live rooms of type ("hot": all games), page pageIndex. */
     private Object liveList(Map<String, String> params) {
         String type = params.get("type");
         JSONArray types = new JSONArray();

@@ -15,17 +15,17 @@ import java.util.List;
  * This works like GameTypePagerAdapter, but uses the keys "LIVE_TYPE" and "LIVE_CATEGORY_ENTITY"
  * and caches rooms instead of games.
  */
-public class LiveTypePagerAdapter extends BaseTypePageAdapter<GameListEntity2> {
+public class LiveTypePagerAdapter extends BaseTypePageAdapter<LiveCategoryEntity> {
     private OnDataLoadCompleteListener listener;
 
     /**
      * This constructor leaves listener null, and getItem passes that null to every LiveFragment.
      */
-    public LiveTypePagerAdapter(FragmentManager fm, GameListEntity2 category) {
+    public LiveTypePagerAdapter(FragmentManager fm, LiveCategoryEntity category) {
         super(fm, category);
     }
 
-    public LiveTypePagerAdapter(FragmentManager fm, GameListEntity2 category, OnDataLoadCompleteListener listener) {
+    public LiveTypePagerAdapter(FragmentManager fm, LiveCategoryEntity category, OnDataLoadCompleteListener listener) {
         super(fm, category);
         this.listener = listener;
     }
@@ -62,7 +62,7 @@ public class LiveTypePagerAdapter extends BaseTypePageAdapter<GameListEntity2> {
         // this position receives them.
         if (object instanceof LiveFragment) {
             LiveFragment fragment = (LiveFragment) object;
-            GameListEntity2 entity = new GameListEntity2();
+            LiveCategoryEntity entity = new LiveCategoryEntity();
             entity.setRooms(fragment.getRooms());
             pageCache.put(position, entity);
         }

@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.api;
 
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.entity.GameCategoryEntity;
 import com.garvator.bluesharktv.entity.GameEntity;
 import com.garvator.bluesharktv.listener.ResultListener;
@@ -17,5 +17,5 @@ public interface GameService {
     /**
      * url is the full request URL.
      */
-    void getLiveList(String type, int pageIndex, ResultListener<GameListEntity2> listener, String url);
+    void getLiveList(String type, int pageIndex, ResultListener<LiveCategoryEntity> listener, String url);
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.adapter.LiveTypePagerAdapter;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * live tab screen, built like GameCategoryFragment but on GameListEntity2 and
+ * live tab screen, built like GameCategoryFragment but on LiveCategoryEntity and
  * LiveTypePagerAdapter. Its tabs have a fixed width.
  */
 public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout.OnTabSelectedListener,
-        ResultListener<GameListEntity2>, OnDataLoadCompleteListener<GameListEntity2> {
+        ResultListener<LiveCategoryEntity>, OnDataLoadCompleteListener<LiveCategoryEntity> {
 
     @Nullable
     @BindView(R.id.tl_base_category)
@@ -40,10 +40,10 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
     @BindView(R.id.vp_base_category)
     protected ViewPager vp_live;
 
-    private GameListEntity2 liveCategoryEntity;
+    private LiveCategoryEntity liveCategoryEntity;
     private LiveTypePagerAdapter adapter;
 
-    private ResultListener<GameListEntity2> onAPIListener;
+    private ResultListener<LiveCategoryEntity> onAPIListener;
     private List<GameTypeEntity> slideTabs;
 
     @Override
@@ -117,7 +117,7 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
     }
 
     @Override
-    public void onSuccess(GameListEntity2 liveCategoryEntity) {
+    public void onSuccess(LiveCategoryEntity liveCategoryEntity) {
         this.liveCategoryEntity = liveCategoryEntity;
         slideTabs = liveCategoryEntity.getTypes();
         // the pager adapter is set before initSlideTab, which builds tabs from it.
@@ -177,7 +177,7 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
     }
 
     @Override
-    public void onDataLoadComplete(GameListEntity2 liveCategoryEntity) {
+    public void onDataLoadComplete(LiveCategoryEntity liveCategoryEntity) {
         this.liveCategoryEntity = liveCategoryEntity;
         slideTabs =  liveCategoryEntity.getTypes();
         // unlike onSuccess, the adapter is built with two arguments, without this fragment as the

@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.fragment;
 
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.adapter.DefaultGridAdapter;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
@@ -20,10 +20,10 @@ import java.util.List;
  * Pull-to-refresh grid of live rooms for one type. Rooms can be handed in ready-made through the
  * arguments, or loaded page by page from the server.
  */
-public class LiveFragment extends BasePullGameFragment<DefaultGridItemEntity> implements ResultListener<GameListEntity2> {
+public class LiveFragment extends BasePullGameFragment<DefaultGridItemEntity> implements ResultListener<LiveCategoryEntity> {
 
     private String typeId;
-    private GameListEntity2 liveCategoryEntity;
+    private LiveCategoryEntity liveCategoryEntity;
     private OnDataLoadCompleteListener onDataLoadCompleteListener;
     private boolean isNetworkError;
 
@@ -38,7 +38,7 @@ public class LiveFragment extends BasePullGameFragment<DefaultGridItemEntity> im
     protected void initData() {
         // If a category entity was passed in, its rooms are shown directly and nothing is
         // requested here. Only when it is absent does super.initData() run.
-        liveCategoryEntity = (GameListEntity2) getArguments().get("LIVE_CATEGORY_ENTITY");
+        liveCategoryEntity = (LiveCategoryEntity) getArguments().get("LIVE_CATEGORY_ENTITY");
         if (liveCategoryEntity != null) {
             List<DefaultGridItemEntity> list = liveCategoryEntity.getRooms();
             if (list != null && list.size() > 0) {
@@ -116,7 +116,7 @@ public class LiveFragment extends BasePullGameFragment<DefaultGridItemEntity> im
     }
 
     @Override
-    public void onSuccess(GameListEntity2 liveCategoryEntity) {
+    public void onSuccess(LiveCategoryEntity liveCategoryEntity) {
         pullFinish(true);
         this.liveCategoryEntity = liveCategoryEntity;
         layout.hideEmptyView();

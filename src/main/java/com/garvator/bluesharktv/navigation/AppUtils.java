@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.BlueSharkApplication;
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.entity.DefaultGridItemEntity;
 import com.garvator.bluesharktv.common.util.DateUtils;
@@ -193,7 +193,7 @@ public class AppUtils {
     }
 
     /** Enters a random live room of a live list; false when none is live. */
-    public static boolean enterRandomGridRoom(Context context, GameListEntity2 entity) {
+    public static boolean enterRandomGridRoom(Context context, LiveCategoryEntity entity) {
         if (entity == null) {
             return false;
         }

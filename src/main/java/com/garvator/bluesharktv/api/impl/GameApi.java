@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.api.impl;
 
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.api.GameService;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.entity.GameCategoryEntity;
@@ -39,13 +39,13 @@ public class GameApi extends BaseApi implements GameService {
 
     //分类游戏列表
     @Override
-    public void getLiveList(String type, int pageIndex, ResultListener<GameListEntity2> listener,String url) {
+    public void getLiveList(String type, int pageIndex, ResultListener<LiveCategoryEntity> listener,String url) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("pageIndex", pageIndex);
         // url is used as given, unlike getGames, which prefixes the server URL.
         if (checkParams(params, false, listener))
-            requestEntity(url, params, GameListEntity2.class, listener);
+            requestEntity(url, params, LiveCategoryEntity.class, listener);
     }
 
 }

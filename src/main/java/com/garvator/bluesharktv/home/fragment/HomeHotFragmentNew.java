@@ -12,7 +12,7 @@ import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.activity.base.BaseFragmentActivity;
-import com.garvator.bluesharktv.adapter.GameListEntity2;
+import com.garvator.bluesharktv.adapter.LiveCategoryEntity;
 import com.garvator.bluesharktv.api.impl.ApiFactory;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.entity.DefaultGridItemEntity;
@@ -233,14 +233,14 @@ public class HomeHotFragmentNew extends BasePullFragment {
         }
     }
 
-    private ResultListener<GameListEntity2> hotLiveListener = new ResultListener<GameListEntity2>() {
+    private ResultListener<LiveCategoryEntity> hotLiveListener = new ResultListener<LiveCategoryEntity>() {
         @Override
         public void onError(Throwable e) {
             onToastError(e);
         }
 
         @Override
-        public void onSuccess(GameListEntity2 entity) {
+        public void onSuccess(LiveCategoryEntity entity) {
             if (AppUtils.enterRandomGridRoom(getActivity(),entity)) {
                 PrefsUtils.saveBoolean(getActivity(),"isFirst",false);
             }

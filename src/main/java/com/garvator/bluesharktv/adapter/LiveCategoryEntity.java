@@ -11,7 +11,7 @@ import java.util.List;
  * Holds the category list and the room list. Each field is tied to the key named in its FieldName
  * annotation. Only rooms can be replaced after parsing.
  */
-public class GameListEntity2 extends BaseEntity {
+public class LiveCategoryEntity extends BaseEntity {
 
     @FieldName(fieldName = "types")
     private List<GameTypeEntity> types;	//分类列表

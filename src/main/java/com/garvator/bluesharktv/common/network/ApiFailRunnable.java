@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 
 /**
@@ -8,11 +8,11 @@ import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
  */
 class ApiFailRunnable implements Runnable {
     final HttpClient client;
-    final Callback2 callback;
+    final BaseCallback callback;
     final RequestError error;
     final int requestId;
 
-    ApiFailRunnable(HttpClient client, Callback2 callback, RequestError error, int requestId) {
+    ApiFailRunnable(HttpClient client, BaseCallback callback, RequestError error, int requestId) {
         this.client = client;
         this.callback = callback;
         this.error = error;

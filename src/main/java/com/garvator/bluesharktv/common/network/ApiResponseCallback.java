@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.util.Logger;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
 class ApiResponseCallback implements okhttp3.Callback {
 
     final HttpClient client;
-    final Callback2 callback;
+    final BaseCallback callback;
     final int requestId;
     final Class responseType;
     final String statusKey;
@@ -25,7 +25,7 @@ class ApiResponseCallback implements okhttp3.Callback {
     final Boolean checkLogin;
 
     ApiResponseCallback(HttpClient client,
-                        Callback2 callback,
+                        BaseCallback callback,
                         int requestId,
                         Class responseType,
                         String statusKey,

@@ -8,7 +8,7 @@ import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.common.network.okhttp.call.DownloadRequestCall;
 import com.garvator.bluesharktv.common.network.okhttp.call.RequestCallBase;
 import com.garvator.bluesharktv.common.network.okhttp.call.TimeoutRequestCall;
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.DownloadCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.request.PostRequestBuilder;
@@ -133,7 +133,7 @@ public class HttpClient {
      * Sends the created call of requestCall. The callback (a ResultCallback, or an UploadCallback
      * for uploads; may be null) is told on the main thread.
      */
-    public <T> void execute(TimeoutRequestCall requestCall, Class<T> responseType, Callback2 callback) {
+    public <T> void execute(TimeoutRequestCall requestCall, Class<T> responseType, BaseCallback callback) {
         RequestCallBase builder = requestCall.getBuilder();
         // useCache tells whether a "not logged in" reply logs the user out.
         requestCall.getCall().enqueue(new ApiResponseCallback(this, callback, builder.getId(), responseType,
@@ -165,7 +165,7 @@ public class HttpClient {
     /**
      * Posts onFail to the main thread; a null callback is not told.
      */
-    static void dispatchFailure(HttpClient client, RequestError error, Callback2 callback, int requestId) {
+    static void dispatchFailure(HttpClient client, RequestError error, BaseCallback callback, int requestId) {
         if (callback != null) {
             mainHandler.post(new ApiFailRunnable(client, callback, error, requestId));
         }
@@ -174,7 +174,7 @@ public class HttpClient {
     /**
      * Reads the envelope of response and posts the outcome through a ResultDispatcher.
      */
-    void handleResponse(Response response, Class responseType, Callback2 callback, int requestId,
+    void handleResponse(Response response, Class responseType, BaseCallback callback, int requestId,
                         String statusKey, String method, String successCode, String dataKey,
                         String bodyType, Boolean checkLogin) throws IOException {
         RequestState state = new RequestState();

@@ -1,7 +1,7 @@
 package com.garvator.bluesharktv.common.network;
 
 import com.garvator.bluesharktv.ActivityNavigator;
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultParseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
@@ -15,13 +15,13 @@ import com.garvator.bluesharktv.session.UserSession;
  */
 class ResultDispatcher implements Runnable {
     final HttpClient client;
-    final Callback2 callback;
+    final BaseCallback callback;
     final HttpClient.RequestState result;
     final String method;
     final int requestId;
     final Boolean checkLogin;
 
-    ResultDispatcher(HttpClient client, Callback2 callback,
+    ResultDispatcher(HttpClient client, BaseCallback callback,
                      HttpClient.RequestState result, String method, int requestId, Boolean checkLogin) {
         this.client = client;
         this.callback = callback;

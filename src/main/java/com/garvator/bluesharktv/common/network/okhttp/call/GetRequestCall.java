@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 
 import okhttp3.Request;
 
@@ -14,7 +14,7 @@ public class GetRequestCall extends RequestCallBase {
      * Sets no body of its own and relies on the url, tag and headers added in build().
      */
     @Override
-    Request buildRequest(Callback2 callback) {
+    Request buildRequest(BaseCallback callback) {
         return builder
                 .get()
                 .build();

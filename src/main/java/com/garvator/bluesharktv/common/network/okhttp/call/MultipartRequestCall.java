@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
 
 import okhttp3.MediaType;
@@ -27,7 +27,7 @@ public class MultipartRequestCall extends RequestCallBase<MultipartRequestCall> 
     private List<FileInput> files;
 
     @Override
-    Request buildRequest(Callback2 callback) {
+    Request buildRequest(BaseCallback callback) {
         return builder
                 .post(createRequestBody())
                 .build();

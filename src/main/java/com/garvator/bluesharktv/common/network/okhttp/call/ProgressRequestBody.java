@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.UploadCallback;
 
 import okhttp3.MediaType;
@@ -26,7 +26,7 @@ public class ProgressRequestBody extends RequestBody {
      * progressListener is never null: anything other than an UploadCallback becomes
      * UploadCallback.DEFAULT.
      */
-    public ProgressRequestBody(RequestBody body, Callback2 callback, int callbackId) {
+    public ProgressRequestBody(RequestBody body, BaseCallback callback, int callbackId) {
         this.body = body;
         if (callback != null && callback instanceof UploadCallback) {
             progressListener = (UploadCallback) callback;

@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 
 import okhttp3.Request;
 import okhttp3.Headers;
@@ -145,7 +145,7 @@ public abstract class RequestCallBase<T extends RequestCallBase> {
      * 根据不同的方法构造不同的请求Request，不同方法不同实现
      * @return request
      */
-    abstract Request buildRequest(Callback2 callback);
+    abstract Request buildRequest(BaseCallback callback);
 
     /**
      * Applied only when non-empty. A HashMap holds one value per header name.

@@ -1,7 +1,7 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
 import com.garvator.bluesharktv.common.network.HttpClient;
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultParseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
@@ -31,7 +31,7 @@ public class TimeoutRequestCall extends RequestCall {
      * The callback goes to the request body: an upload body reports progress to an
      * UploadCallback, and to the no-op default for any other callback.
      */
-    void createCall(Callback2 callback) {
+    void createCall(BaseCallback callback) {
         request = builder.buildRequest(callback);
 
         // A custom client is built only if some timeout is positive. Unset ones then become 15 s

@@ -1,6 +1,6 @@
 package com.garvator.bluesharktv.common.network.okhttp.call;
 
-import com.garvator.bluesharktv.common.network.okhttp.callback.Callback2;
+import com.garvator.bluesharktv.common.network.okhttp.callback.BaseCallback;
 import com.garvator.bluesharktv.common.network.okhttp.entity.FileInput;
 
 import okhttp3.MediaType;
@@ -28,7 +28,7 @@ public class UploadRequestCall extends RequestCallBase<UploadRequestCall> {
      * back to the no-op default.
      */
     @Override
-    Request buildRequest(Callback2 callback) {
+    Request buildRequest(BaseCallback callback) {
         return builder
                 .post(new ProgressRequestBody(createRequestBody(), callback, getId()))
                 .build();

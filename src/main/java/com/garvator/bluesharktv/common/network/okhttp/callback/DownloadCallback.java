@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Desc  : 下载回调
  */
-public abstract class DownloadCallback extends Callback2 {
+public abstract class DownloadCallback extends BaseCallback {
     /**
      * Receives the request object and the caller's id before the transfer.
      */

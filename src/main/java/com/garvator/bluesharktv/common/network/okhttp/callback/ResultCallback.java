@@ -2,7 +2,7 @@ package com.garvator.bluesharktv.common.network.okhttp.callback;
 
 import okhttp3.Request;
 
-public abstract class ResultCallback<T> extends Callback2 {
+public abstract class ResultCallback<T> extends BaseCallback {
 
     /**
      * Optional hook. TimeoutRequestCall.execute calls it after creating the call and before

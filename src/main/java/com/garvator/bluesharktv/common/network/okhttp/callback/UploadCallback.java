@@ -5,7 +5,7 @@ import okhttp3.Request;
 /**
  * Desc  : 上传回调
  */
-public abstract class UploadCallback<T> extends Callback2 {
+public abstract class UploadCallback<T> extends BaseCallback {
     /**
      * Used by ProgressRequestBody when its callback is null or not an UploadCallback.
      */

@@ -5,7 +5,7 @@ import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 /**
  * desc   : 基类回调，支持不同类型的URL响应值
  */
-public abstract class Callback2 {
+public abstract class BaseCallback {
 
     /**
      * 响应失败

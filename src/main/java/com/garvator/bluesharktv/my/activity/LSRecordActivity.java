@@ -5,7 +5,7 @@ import com.garvator.bluesharktv.activity.base.BasePullListViewActivity;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
-import com.garvator.bluesharktv.my.adapter.LSRecordAdapter2;
+import com.garvator.bluesharktv.my.adapter.LSRecordAdapter;
 import com.garvator.bluesharktv.my.network.MyApi;
 import com.garvator.bluesharktv.my.network.entity.LSEntity;
 import com.garvator.bluesharktv.my.network.entity.LSRecordEntity;
@@ -27,7 +27,7 @@ public class LSRecordActivity extends BasePullListViewActivity<LSEntity> {
 
     @Override
     public BaseListAdapter getAdapter() {
-        return new LSRecordAdapter2(this);
+        return new LSRecordAdapter(this);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class BaseEntityAdapter extends BaseAdapter{
             holder.valueView.setVisibility(View.VISIBLE);
 
             // Strictly greater than zero here: 0 shows "0" in color_FF7132, whereas
-            // LSRecordAdapter2 shows "+0".
+            // LSRecordAdapter shows "+0".
             if (getEntity(position).getGross() > 0) {
                 holder.valueView.setText("+"+String.valueOf(getEntity(position).getGross()));
                 holder.valueView.setTextColor(context.getResources().getColor(R.color.color_55c936));

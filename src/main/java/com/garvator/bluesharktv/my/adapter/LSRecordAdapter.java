@@ -17,11 +17,11 @@ import com.garvator.bluesharktv.my.network.entity.LSEntity;
  * Lists LSEntity records in the shared item_record layout. Only the signed value field is shown;
  * the lz block stays hidden.
  */
-public class LSRecordAdapter2 extends BaseListAdapter<LSEntity>{
+public class LSRecordAdapter extends BaseListAdapter<LSEntity>{
 
     private Context context;
 
-    public LSRecordAdapter2(Context context) {
+    public LSRecordAdapter(Context context) {
         super(context);
         this.context = context;
     }
@@ -64,10 +64,10 @@ public class LSRecordAdapter2 extends BaseListAdapter<LSEntity>{
                 // color_FF7132. String.valueOf already supplies the minus sign.
                 if (entity.getGross() >= 0) {
                     tvLs.setText("+"+String.valueOf(entity.getGross()));
-                    tvLs.setTextColor(LSRecordAdapter2.this.context.getResources().getColor(R.color.color_55c936));
+                    tvLs.setTextColor(LSRecordAdapter.this.context.getResources().getColor(R.color.color_55c936));
                 } else {
                     tvLs.setText(String.valueOf(entity.getGross()));
-                    tvLs.setTextColor(LSRecordAdapter2.this.context.getResources().getColor(R.color.color_FF7132));
+                    tvLs.setTextColor(LSRecordAdapter.this.context.getResources().getColor(R.color.color_FF7132));
                 }
             }
         }

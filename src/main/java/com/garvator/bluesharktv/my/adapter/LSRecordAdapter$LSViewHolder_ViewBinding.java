@@ -15,12 +15,12 @@ import com.garvator.bluesharktv.R;
  * Fills LSViewHolder's fields by id. Every lookup is optional, so an id the layout lacks leaves
  * its field null instead of failing the bind.
  */
-public class LSRecordAdapter2$LSViewHolder_ViewBinding<T extends LSRecordAdapter2.LSViewHolder> implements Unbinder {
+public class LSRecordAdapter$LSViewHolder_ViewBinding<T extends LSRecordAdapter.LSViewHolder> implements Unbinder {
 
     protected T target;
 
     @UiThread
-    public LSRecordAdapter2$LSViewHolder_ViewBinding(T target, View view) {
+    public LSRecordAdapter$LSViewHolder_ViewBinding(T target, View view) {
         this.target = target;
         target.tvTime = Utils.findOptionalViewAsType(view, R.id.tv_record_time, "field 'tvTime'", TextView.class);
         target.tvName = Utils.findOptionalViewAsType(view, R.id.tv_record_name, "field 'tvName'", TextView.class);

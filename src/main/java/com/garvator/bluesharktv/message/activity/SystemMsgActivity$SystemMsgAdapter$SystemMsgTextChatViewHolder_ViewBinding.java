@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1_ViewBinding;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder_ViewBinding;
 
 /**
  * Binds tv_content and routes its clicks to the holder's onClick.
  */
 public class SystemMsgActivity$SystemMsgAdapter$SystemMsgTextChatViewHolder_ViewBinding<T extends SystemMsgActivity.SystemMsgAdapter.SystemMsgTextChatViewHolder>
-        extends BaseChatViewHolder1_ViewBinding<T> {
+        extends BaseChatViewHolder_ViewBinding<T> {
 
     private View tvContentView;
 

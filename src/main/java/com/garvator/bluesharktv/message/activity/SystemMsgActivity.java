@@ -26,7 +26,7 @@ import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
-import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
@@ -327,13 +327,13 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
             if (view != null) {
                 // The holder is read from the view tag keyed by R.string.app_name. It gets the
                 // row's item and the one before it to decide whether the time shows.
-                BaseChatViewHolder1 holder1 = (BaseChatViewHolder1) view.getTag(R.string.app_name);
+                BaseChatViewHolder holder1 = (BaseChatViewHolder) view.getTag(R.string.app_name);
                 holder1.upTimeVisibility((ChatMsgExtend) getItem(position), (ChatMsgExtend) getItem(position - 1));
             }
             return view;
         }
 
-        class SystemMsgTextChatViewHolder extends BaseChatViewHolder1<PrivateChatMsg> {
+        class SystemMsgTextChatViewHolder extends BaseChatViewHolder<PrivateChatMsg> {
 
             @BindView(R.id.tv_content)
             protected TextView tv_content;

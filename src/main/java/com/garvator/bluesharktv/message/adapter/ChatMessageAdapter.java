@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.viewholder.ChildClickViewHolder;
-import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder;
 import com.garvator.bluesharktv.message.adapter.viewholder.ChatSystemViewHolder;
 import com.garvator.bluesharktv.message.adapter.viewholder.ImageChatViewHolder;
 import com.garvator.bluesharktv.message.adapter.viewholder.SoundChatViewHolder;
@@ -101,7 +101,7 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
 
     @Override
     protected ChildClickViewHolder<MSG> getViewHolder(int position) {
-        BaseChatViewHolder1 viewHolder1;
+        BaseChatViewHolder viewHolder1;
         switch (getItemViewType(position)) {
             case 0:
                 // showTimeLabel is read only when a holder is created, so later changes reach only
@@ -139,8 +139,8 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
         convertView = super.getView(position, convertView, parent);
         // The holder is stored in the row's tag under R.string.app_name. Rows without a chat
         // holder are left unchanged.
-        if (convertView != null && (convertView.getTag(R.string.app_name) instanceof BaseChatViewHolder1)) {
-            BaseChatViewHolder1 viewHolder1 = (BaseChatViewHolder1) convertView.getTag(R.string.app_name);
+        if (convertView != null && (convertView.getTag(R.string.app_name) instanceof BaseChatViewHolder)) {
+            BaseChatViewHolder viewHolder1 = (BaseChatViewHolder) convertView.getTag(R.string.app_name);
             // Time label visibility is decided by comparing this message with the one before it.
             viewHolder1.upTimeVisibility((ChatMsgExtend) getItem(position), (ChatMsgExtend) getItem(position - 1));
         }

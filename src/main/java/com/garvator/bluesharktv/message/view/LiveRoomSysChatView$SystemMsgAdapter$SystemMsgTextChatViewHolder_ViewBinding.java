@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
-import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1_ViewBinding;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder_ViewBinding;
 
-public class LiveRoomSysChatView$SystemMsgAdapter$SystemMsgTextChatViewHolder_ViewBinding<T extends LiveRoomSysChatView.SystemMsgAdapter.SystemMsgTextChatViewHolder> extends BaseChatViewHolder1_ViewBinding<T> {
+public class LiveRoomSysChatView$SystemMsgAdapter$SystemMsgTextChatViewHolder_ViewBinding<T extends LiveRoomSysChatView.SystemMsgAdapter.SystemMsgTextChatViewHolder> extends BaseChatViewHolder_ViewBinding<T> {
   @UiThread
   public LiveRoomSysChatView$SystemMsgAdapter$SystemMsgTextChatViewHolder_ViewBinding(T target,
       View source) {

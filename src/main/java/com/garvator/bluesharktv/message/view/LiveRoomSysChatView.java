@@ -23,7 +23,7 @@ import com.garvator.bluesharktv.constant.ChatKeys;
 import com.garvator.bluesharktv.common.util.EntityJsonMapper;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
-import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder1;
+import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
@@ -147,7 +147,7 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
             return new SystemMsgTextChatViewHolder(context);
         }
 
-        class SystemMsgTextChatViewHolder extends BaseChatViewHolder1<PrivateChatMsg> {
+        class SystemMsgTextChatViewHolder extends BaseChatViewHolder<PrivateChatMsg> {
             public SystemMsgTextChatViewHolder(Context context) {
                 super(context);
             }
@@ -176,7 +176,7 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
             if (view != null) {
-                ((BaseChatViewHolder1) view.getTag(R.string.app_name)).upTimeVisibility((ChatMsgExtend) getItem(position), (ChatMsgExtend) getItem(position - 1));
+                ((BaseChatViewHolder) view.getTag(R.string.app_name)).upTimeVisibility((ChatMsgExtend) getItem(position), (ChatMsgExtend) getItem(position - 1));
             }
             return view;
         }

@@ -14,7 +14,7 @@ import com.garvator.bluesharktv.session.UserSession;
  * Centred notice row inside a chat (type 9, group renamed): "<sender><content>", with "你" when
  * the current user did it.
  */
-public class ChatSystemViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder1<T> {
+public class ChatSystemViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder<T> {
 
     @BindView(R.id.tv_content)
     protected TextView tv_content;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
 
-public class ChatSystemViewHolder_ViewBinding<T extends ChatSystemViewHolder> extends BaseChatViewHolder1_ViewBinding<T> {
+public class ChatSystemViewHolder_ViewBinding<T extends ChatSystemViewHolder> extends BaseChatViewHolder_ViewBinding<T> {
 
   @UiThread
   public ChatSystemViewHolder_ViewBinding(T target, View source) {

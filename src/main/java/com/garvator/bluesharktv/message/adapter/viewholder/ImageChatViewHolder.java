@@ -19,7 +19,7 @@ import org.xutils.x;
  * the size as "widthXheight". The picture is cut to the bubble shape backgroundRes. Tap: big image
  * (30008); long press: delete menu (30012).
  */
-public abstract class ImageChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder1<T> {
+public abstract class ImageChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder<T> {
 
     @BindView(R.id.msg_image)
     protected ImageView msgImage;

@@ -11,7 +11,7 @@ import com.garvator.bluesharktv.R;
 /**
  * Used for both picture rows (ButterKnife falls back to the outer holder's binder).
  */
-public class ImageChatViewHolder_ViewBinding<T extends ImageChatViewHolder> extends BaseChatViewHolder1_ViewBinding<T> {
+public class ImageChatViewHolder_ViewBinding<T extends ImageChatViewHolder> extends BaseChatViewHolder_ViewBinding<T> {
 
   @UiThread
   public ImageChatViewHolder_ViewBinding(T target, View source) {

@@ -19,7 +19,7 @@ import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
  * while the message plays. Tap: play/stop (30009 own, 30010 others, with the wave icon); long
  * press: delete menu (30012).
  */
-public abstract class SoundChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder1<T> {
+public abstract class SoundChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder<T> {
 
     @BindView(R.id.layout_sound)
     protected View layoutSound;

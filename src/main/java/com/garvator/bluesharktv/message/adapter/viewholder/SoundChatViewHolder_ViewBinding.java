@@ -12,7 +12,7 @@ import com.garvator.bluesharktv.R;
 /**
  * Used for both voice rows (ButterKnife falls back to the outer holder's binder).
  */
-public class SoundChatViewHolder_ViewBinding<T extends SoundChatViewHolder> extends BaseChatViewHolder1_ViewBinding<T> {
+public class SoundChatViewHolder_ViewBinding<T extends SoundChatViewHolder> extends BaseChatViewHolder_ViewBinding<T> {
 
   @UiThread
   public SoundChatViewHolder_ViewBinding(T target, View source) {

@@ -14,7 +14,7 @@ import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
 /**
  * Text message row (emoji shown as images). Long press opens the copy/delete menu (30012).
  */
-public abstract class TextChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder1<T> {
+public abstract class TextChatViewHolder<T extends ChatMsgExtend> extends BaseChatViewHolder<T> {
 
     @BindView(R.id.tv_content)
     protected TextView tv_content;

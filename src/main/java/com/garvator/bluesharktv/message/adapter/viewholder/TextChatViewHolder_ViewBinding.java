@@ -11,7 +11,7 @@ import com.garvator.bluesharktv.R;
 /**
  * Used for both text rows (ButterKnife falls back to the outer holder's binder).
  */
-public class TextChatViewHolder_ViewBinding<T extends TextChatViewHolder> extends BaseChatViewHolder1_ViewBinding<T> {
+public class TextChatViewHolder_ViewBinding<T extends TextChatViewHolder> extends BaseChatViewHolder_ViewBinding<T> {
 
   @UiThread
   public TextChatViewHolder_ViewBinding(T target, View source) {

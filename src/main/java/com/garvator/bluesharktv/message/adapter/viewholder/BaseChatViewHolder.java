@@ -25,7 +25,7 @@ import com.garvator.bluesharktv.social.util.DisplayOptionsCache;
  * avatar (click: 30005 own, 30006 others), name and group role (only when names are visible, i.e.
  * in group chats) and the send indicator. All these views are optional.
  */
-public abstract class BaseChatViewHolder1<T extends ChatMsgExtend> extends ChildClickViewHolder<T> {
+public abstract class BaseChatViewHolder<T extends ChatMsgExtend> extends ChildClickViewHolder<T> {
 
     /**
      * A message more than this many milliseconds after the one above it gets a time label.
@@ -54,14 +54,14 @@ public abstract class BaseChatViewHolder1<T extends ChatMsgExtend> extends Child
     /** Set by the adapter right after construction; false keeps the long-press menu. */
     protected boolean optionDisabled;
 
-    public BaseChatViewHolder1(Context context) {
+    public BaseChatViewHolder(Context context) {
         super(context);
     }
 
     /**
      * Shows the sender name (and role) above others' messages; used for group chats.
      */
-    public BaseChatViewHolder1<T> setNameVisible(boolean nameVisible) {
+    public BaseChatViewHolder<T> setNameVisible(boolean nameVisible) {
         this.nameVisible = nameVisible;
         return this;
     }

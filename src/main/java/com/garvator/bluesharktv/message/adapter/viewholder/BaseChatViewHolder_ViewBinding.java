@@ -16,11 +16,11 @@ import com.garvator.bluesharktv.message.view.SendIndicatorView;
  * Binds the views shared by the chat rows; each is optional, so a row layout holds only those it
  * shows.
  */
-public class BaseChatViewHolder1_ViewBinding<T extends BaseChatViewHolder1> implements Unbinder {
+public class BaseChatViewHolder_ViewBinding<T extends BaseChatViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread
-  public BaseChatViewHolder1_ViewBinding(T target, View source) {
+  public BaseChatViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     target.tv_time = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);

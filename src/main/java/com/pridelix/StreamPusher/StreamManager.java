@@ -11,11 +11,11 @@ import com.pridelix.StreamPusher.config.StreamConfig;
 import com.pridelix.StreamPusher.event.AuthEventFactory;
 import com.pridelix.StreamPusher.event.ConfigEventFactory;
 import com.pridelix.StreamPusher.event.ErrorEventFactory;
-import com.pridelix.StreamPusher.event.EventBus2;
 import com.pridelix.StreamPusher.event.EventDispatcher;
 import com.pridelix.StreamPusher.event.EventDispatcher2;
 import com.pridelix.StreamPusher.event.EventFactory;
 import com.pridelix.StreamPusher.event.PushEvent;
+import com.pridelix.StreamPusher.event.PushEventBus;
 import com.pridelix.StreamPusher.rtmp.RtmpPusher;
 import com.pridelix.StreamPusher.sdk.SPConfig;
 import com.pridelix.StreamPusher.sdk.SPManager;
@@ -205,32 +205,32 @@ public final class StreamManager {
             managerListener = new ManagerEventListener(this);
             managerListener.setTag(EventDispatcher2.class.getSimpleName())
                     .setThreadMode(EventDispatcher.ThreadMode.SINGLE);
-            EventBus2.getInstance().register(managerListener);
+            PushEventBus.getInstance().register(managerListener);
         }
 
         if (errorListener == null) {
             errorListener = new ErrorNotifier(this);
             errorListener.setTag(ErrorEventFactory.class.getSimpleName());
-            EventBus2.getInstance().register(errorListener);
+            PushEventBus.getInstance().register(errorListener);
         }
 
         if (errorCodeListener == null) {
             errorCodeListener = new ErrorCodeNotifier(this);
             errorCodeListener.setTag(AuthEventFactory.class.getSimpleName());
-            EventBus2.getInstance().register(errorCodeListener);
+            PushEventBus.getInstance().register(errorCodeListener);
         }
 
         if (infoListener == null) {
             infoListener = new EventHandler(this);
             infoListener.setTag(ConfigEventFactory.class.getSimpleName());
-            EventBus2.getInstance().register(infoListener);
+            PushEventBus.getInstance().register(infoListener);
         }
 
         if (pushStateListener == null) {
             pushStateListener = new PushStateEventListener(this);
             pushStateListener.setTag(EventFactory.class.getSimpleName())
                     .setThreadMode(EventDispatcher.ThreadMode.POSTING);
-            EventBus2.getInstance().register(pushStateListener);
+            PushEventBus.getInstance().register(pushStateListener);
         }
 
         // Authentication starts only once per manager. A later init with other keys keeps the

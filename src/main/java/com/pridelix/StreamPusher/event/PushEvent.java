@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * An event of the SDK. The factory that creates it (EventDispatcher2, EventFactory,
- * ConfigEventFactory, ErrorEventFactory, AuthEventFactory) sets its tag, and EventBus2 hands it to
- * the dispatchers registered under that tag. The factories set id and code to the same number;
+ * ConfigEventFactory, ErrorEventFactory, AuthEventFactory) sets its tag, and PushEventBus hands it
+ * to the dispatchers registered under that tag. The factories set id and code to the same number;
  * the control handler reads id, EventHandler reads code.
  */
 public final class PushEvent {
@@ -55,7 +55,7 @@ public final class PushEvent {
             ALog.d(TAG, "event " + id + " is still being handled, dropped");
             return false;
         }
-        boolean delivered = EventBus2.getInstance().post(this);
+        boolean delivered = PushEventBus.getInstance().post(this);
         if (!delivered && exclusive) {
             EventDispatcher2.finish(id);
         }

@@ -6,16 +6,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Routes each posted event to the dispatchers registered under the event's tag.
  */
-public final class EventBus2 {
+public final class PushEventBus {
 
-    private static final EventBus2 INSTANCE = new EventBus2();
+    private static final PushEventBus INSTANCE = new PushEventBus();
 
     private final List<EventDispatcher> dispatchers = new CopyOnWriteArrayList<EventDispatcher>();
 
-    private EventBus2() {
+    private PushEventBus() {
     }
 
-    public static EventBus2 getInstance() {
+    public static PushEventBus getInstance() {
         return INSTANCE;
     }
 

@@ -8,9 +8,9 @@ import com.pridelix.StreamPusher.audio.AudioLoop;
 import com.pridelix.StreamPusher.audio.AudioSwEncoder;
 import com.pridelix.StreamPusher.config.CameraOrientation;
 import com.pridelix.StreamPusher.event.ConfigEventFactory;
+import com.pridelix.StreamPusher.event.ControlEventFactory;
 import com.pridelix.StreamPusher.event.ErrorEventFactory;
 import com.pridelix.StreamPusher.event.EventDispatcher;
-import com.pridelix.StreamPusher.event.EventDispatcher2;
 import com.pridelix.StreamPusher.event.EventFactory;
 import com.pridelix.StreamPusher.event.PushEvent;
 import com.pridelix.StreamPusher.sdk.SPConfig;
@@ -22,8 +22,8 @@ import com.pridelix.StreamPusher.video.VideoSurfaceEncoder;
 import com.pridelix.StreamPusher.video.VideoSwEncoder;
 
 /**
- * Handles the control events posted through EventDispatcher2. Every event id ends in
- * EventDispatcher2.finish, including events rejected by authentication.
+ * Handles the control events posted through ControlEventFactory. Every event id ends in
+ * ControlEventFactory.finish, including events rejected by authentication.
  */
 final class ManagerEventListener extends EventDispatcher {
 
@@ -39,7 +39,7 @@ final class ManagerEventListener extends EventDispatcher {
         ALog.d("Manager", "event id = " + event.id + ", " + Thread.currentThread());
         //除初始化事件外，未通过鉴权时直接结束事件
         if (event.id != 0 && !manager.authenticate()) {
-            EventDispatcher2.finish(event.id);
+            ControlEventFactory.finish(event.id);
             return;
         }
 
@@ -410,6 +410,6 @@ final class ManagerEventListener extends EventDispatcher {
         }
 
         // Every id, handled or not, is finished here.
-        EventDispatcher2.finish(event.id);
+        ControlEventFactory.finish(event.id);
     }
 }

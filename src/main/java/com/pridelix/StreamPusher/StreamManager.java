@@ -10,9 +10,9 @@ import com.pridelix.StreamPusher.audio.AudioConfig;
 import com.pridelix.StreamPusher.config.StreamConfig;
 import com.pridelix.StreamPusher.event.AuthEventFactory;
 import com.pridelix.StreamPusher.event.ConfigEventFactory;
+import com.pridelix.StreamPusher.event.ControlEventFactory;
 import com.pridelix.StreamPusher.event.ErrorEventFactory;
 import com.pridelix.StreamPusher.event.EventDispatcher;
-import com.pridelix.StreamPusher.event.EventDispatcher2;
 import com.pridelix.StreamPusher.event.EventFactory;
 import com.pridelix.StreamPusher.event.PushEvent;
 import com.pridelix.StreamPusher.event.PushEventBus;
@@ -79,7 +79,7 @@ public final class StreamManager {
     public static boolean startPush() {
         // Event 1 starts the pusher and encoders in ManagerEventListener, but only after
         // authentication passes.
-        return EventDispatcher2.create(1).post();
+        return ControlEventFactory.create(1).post();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class StreamManager {
     public static boolean setFlashCamera(int enable) {
         // Any value other than 1 is sent as 0 (off).
         enable = (enable == 1) ? 1 : 0;
-        PushEvent event = EventDispatcher2.create(4);
+        PushEvent event = ControlEventFactory.create(4);
         event.data = enable;
         return event.post();
     }
@@ -105,7 +105,7 @@ public final class StreamManager {
      */
 
     public static boolean switchFilter(SPManager.FilterType ft) {
-        PushEvent event = EventDispatcher2.create(7);
+        PushEvent event = ControlEventFactory.create(7);
         // The handler turns this ordinal back into a FilterType by index, so it is always in
         // range.
         event.data = ft.ordinal();
@@ -118,7 +118,7 @@ public final class StreamManager {
      */
 
     public static boolean stopPush() {
-        return EventDispatcher2.create(2).post();
+        return ControlEventFactory.create(2).post();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class StreamManager {
     public static boolean setMute(int enable) {
         // Any value other than 1 is sent as 0 (not muted).
         enable = (enable == 1) ? 1 : 0;
-        PushEvent event = EventDispatcher2.create(5);
+        PushEvent event = ControlEventFactory.create(5);
         event.data = enable;
         return event.post();
     }
@@ -140,12 +140,12 @@ public final class StreamManager {
      * 切换前后摄像头
      */
     public static boolean switchCamera() {
-        return EventDispatcher2.create(3).post();
+        return ControlEventFactory.create(3).post();
     }
 
 
     public static boolean setManualFocus(int enable) {
-        PushEvent event = EventDispatcher2.create(11);
+        PushEvent event = ControlEventFactory.create(11);
         event.data = enable;
         return event.post();
     }
@@ -155,7 +155,7 @@ public final class StreamManager {
      */
 
     public static boolean flipCamera() {
-        return EventDispatcher2.create(6).post();
+        return ControlEventFactory.create(6).post();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class StreamManager {
      * @param enable enum { OFF(0), ON(1) }
      */
     public static boolean setAudioLoop(int enable) {
-        PushEvent event = EventDispatcher2.create(12);
+        PushEvent event = ControlEventFactory.create(12);
         event.data = enable;
         return event.post();
     }
@@ -174,7 +174,7 @@ public final class StreamManager {
      */
 
     public static boolean resume() {
-        return EventDispatcher2.create(9, true).post();
+        return ControlEventFactory.create(9, true).post();
     }
 
     /**
@@ -182,7 +182,7 @@ public final class StreamManager {
      */
 
     public static boolean pause() {
-        return EventDispatcher2.create(10, true).post();
+        return ControlEventFactory.create(10, true).post();
     }
 
 
@@ -203,7 +203,7 @@ public final class StreamManager {
 
         if (managerListener == null) {
             managerListener = new ManagerEventListener(this);
-            managerListener.setTag(EventDispatcher2.class.getSimpleName())
+            managerListener.setTag(ControlEventFactory.class.getSimpleName())
                     .setThreadMode(EventDispatcher.ThreadMode.SINGLE);
             PushEventBus.getInstance().register(managerListener);
         }
@@ -289,7 +289,7 @@ public final class StreamManager {
         }
 
         // 编码器与推流器的初始化通过事件异步完成
-        EventDispatcher2.create(0, true).post();
+        ControlEventFactory.create(0, true).post();
     }
 
     /**
@@ -308,7 +308,7 @@ public final class StreamManager {
 
         // The handler checks isPushing again, because pushing may start before event 8 is
         // processed.
-        PushEvent event = EventDispatcher2.create(8);
+        PushEvent event = ControlEventFactory.create(8);
         event.data = config;
 
         return event.post();

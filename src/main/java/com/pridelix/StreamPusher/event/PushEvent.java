@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
- * An event of the SDK. The factory that creates it (EventDispatcher2, EventFactory,
+ * An event of the SDK. The factory that creates it (ControlEventFactory, EventFactory,
  * ConfigEventFactory, ErrorEventFactory, AuthEventFactory) sets its tag, and PushEventBus hands it
  * to the dispatchers registered under that tag. The factories set id and code to the same number;
  * the control handler reads id, EventHandler reads code.
@@ -51,13 +51,13 @@ public final class PushEvent {
      * being handled
      */
     public boolean post() {
-        if (exclusive && !EventDispatcher2.begin(id)) {
+        if (exclusive && !ControlEventFactory.begin(id)) {
             ALog.d(TAG, "event " + id + " is still being handled, dropped");
             return false;
         }
         boolean delivered = PushEventBus.getInstance().post(this);
         if (!delivered && exclusive) {
-            EventDispatcher2.finish(id);
+            ControlEventFactory.finish(id);
         }
         return delivered;
     }

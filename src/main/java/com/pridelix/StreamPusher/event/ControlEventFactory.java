@@ -9,19 +9,19 @@ import java.util.Set;
  * while one of the same id is posted and not yet finished; the handler calls finish(id) when it
  * is done. Events created with force are always accepted.
  */
-public final class EventDispatcher2 {
+public final class ControlEventFactory {
 
     private static final Set<Integer> running = new HashSet<Integer>();
 
-    private EventDispatcher2() {
+    private ControlEventFactory() {
     }
 
     public static PushEvent create(int id) {
-        return new PushEvent(EventDispatcher2.class.getSimpleName(), id, true);
+        return new PushEvent(ControlEventFactory.class.getSimpleName(), id, true);
     }
 
     public static PushEvent create(int id, boolean force) {
-        return new PushEvent(EventDispatcher2.class.getSimpleName(), id, !force);
+        return new PushEvent(ControlEventFactory.class.getSimpleName(), id, !force);
     }
 
     /**

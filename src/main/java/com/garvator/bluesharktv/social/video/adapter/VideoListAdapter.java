@@ -145,7 +145,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoDynamicEntity>{
 
         @Override
         protected void update(VideoDynamicEntity data) {
-            bindData((VideoDynamicEntity) data);
+            bindData(data);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,6 +11,7 @@ import com.garvator.bluesharktv.activity.base.BaseActivity;
 import com.garvator.bluesharktv.api.ApiClient;
 import com.garvator.bluesharktv.controller.CheckController;
 import com.garvator.bluesharktv.entity.AddressEntity;
+import com.garvator.bluesharktv.listener.ResultListener;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.player.EditorActionBinder;
 import com.garvator.bluesharktv.view.ClearEditText;
@@ -43,10 +45,10 @@ public class QQActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // The loader stays up until getAddress answers. QQActivity$1 closes it and reveals
+        // The loader stays up until getAddress answers. GetAddressCallback closes it and reveals
         // root_layout once entity is set.
         showLoader();
-        ApiClient.getInstance().getAddress(new QQActivity$1(this));
+        ApiClient.getInstance().getAddress(new GetAddressCallback(this));
         checkController = new CheckController(this);
         // The keyboard's done action clicks submit, so it goes through the same validation.
         new EditorActionBinder().bindClickOnDone(editText, findViewById(R.id.submit));
@@ -61,7 +63,7 @@ public class QQActivity extends BaseActivity {
                 if (checkController.isOk()) {
                     KeyboardUtils.hideSoftInput(this, view);
                     showLoader();
-                    ApiClient.getInstance().submitAddress(entity, new QQActivity$2(this));
+                    ApiClient.getInstance().submitAddress(entity, new SubmitAddressCallback(this));
                 }
                 break;
             case R.id.cancel:
@@ -77,7 +79,7 @@ public class QQActivity extends BaseActivity {
     public void checkUpdate() {
         checkController.checkQQUpdate(editText, entity);
         if (checkController.isUpdate()) {
-            DialogFractory.createDialogStyle1(this, new QQActivity$3(this));
+            DialogFractory.createDialogStyle1(this, new DiscardEditsClickListener(this));
         } else {
             finish();
         }
@@ -92,5 +94,69 @@ public class QQActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         checkUpdate();
+    }
+
+    /**
+     * Handles the address load started in initData.
+     */
+    static class GetAddressCallback implements ResultListener<AddressEntity> {
+        final QQActivity this$0;
+
+        GetAddressCallback(QQActivity qQActivity) {
+            this$0 = qQActivity;
+        }
+
+        @Override
+        public void onSuccess(AddressEntity addressEntity) {
+            this$0.closeLoader();
+            this$0.entity = addressEntity;
+            // The form becomes visible only after entity is set.
+            this$0.root_layout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            this$0.onToastError(throwable);
+            // On failure the form stays hidden and only the error is shown.
+            this$0.closeLoader();
+        }
+    }
+
+    static class SubmitAddressCallback implements ResultListener<Boolean> {
+        final QQActivity this$0;
+
+        SubmitAddressCallback(QQActivity qQActivity) {
+            this$0 = qQActivity;
+        }
+
+        @Override
+        public void onSuccess(Boolean aBoolean) {
+            this$0.closeLoader();
+            this$0.showToast("领取成功，等待奖品发放");
+            // RecordActivity's receiver for "FLAG_RECORD_REFRESH" reloads on its next onResume.
+            this$0.sendBroadcast(new Intent("FLAG_RECORD_REFRESH"));
+            // Result 99 makes RecordActivity show its dialog.
+            this$0.setResult(99);
+            this$0.finish();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            this$0.onToastError(throwable);
+        }
+    }
+
+    static class DiscardEditsClickListener implements View.OnClickListener {
+        final QQActivity this$0;
+
+        DiscardEditsClickListener(QQActivity qQActivity) {
+            this$0 = qQActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Confirmed exit: finish and drop the unsaved edits.
+            this$0.finish();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.activity;
 import android.support.annotation.UiThread;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -30,10 +31,10 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
     target.root_layout = Utils.findRequiredView(source, R.id.root_layout, "field 'root_layout'");
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     view2131624123 = view;
-    view.setOnClickListener(new QQActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new SubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
     view2131624124 = view;
-    view.setOnClickListener(new QQActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new CancelClickListener(this, target));
   }
 
   @Override
@@ -51,5 +52,43 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
     view2131624123 = null;
     view2131624124.setOnClickListener(null);
     view2131624124 = null;
+  }
+
+  /**
+   * Debounced submit handler: a rapid second tap is ignored, then the click is forwarded to
+   * QQActivity.onClick.
+   */
+  static class SubmitClickListener extends DebouncingOnClickListener {
+    final QQActivity_ViewBinding this$0;
+    final QQActivity val$target;
+
+    SubmitClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
+      this.this$0 = binding;
+      this.val$target = qQActivity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      this.val$target.onClick(p0);
+    }
+  }
+
+  /**
+   * Debounced cancel handler: a rapid second tap is ignored, then the click is forwarded to
+   * QQActivity.onClick.
+   */
+  static class CancelClickListener extends DebouncingOnClickListener {
+    final QQActivity_ViewBinding this$0;
+    final QQActivity val$target;
+
+    CancelClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
+      this.this$0 = binding;
+      this.val$target = qQActivity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      this.val$target.onClick(p0);
+    }
   }
 }

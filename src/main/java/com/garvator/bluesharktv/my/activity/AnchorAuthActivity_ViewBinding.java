@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -35,11 +36,11 @@ public class AnchorAuthActivity_ViewBinding<T extends AnchorAuthActivity> extend
     view = Utils.findRequiredView(source, R.id.tv_indicator_anchor, "method 'onClick'");
     target.tvAnchor = Utils.castView(view, R.id.tv_indicator_anchor, "field 'tvAnchor'", TextView.class);
     view2131624126 = view;
-    view.setOnClickListener(new AnchorAuthActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new AnchorTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_indicator_bank, "method 'onClick'");
     target.tvBank = Utils.castView(view, R.id.tv_indicator_bank, "field 'tvBank'", TextView.class);
     view2131624127 = view;
-    view.setOnClickListener(new AnchorAuthActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new BankTabClickListener(this, target));
     target.drawerLayout = Utils.findOptionalViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", AdanceDrawerLayout.class);
   }
 
@@ -60,5 +61,45 @@ public class AnchorAuthActivity_ViewBinding<T extends AnchorAuthActivity> extend
     view2131624126 = null;
     view2131624127.setOnClickListener(null);
     view2131624127 = null;
+  }
+
+  /**
+   * Forwards an anchor tab click to the activity. The debouncing base class filters out rapid repeat
+   * clicks.
+   */
+  static class AnchorTabClickListener extends DebouncingOnClickListener {
+    final AnchorAuthActivity_ViewBinding binding;
+
+    final AnchorAuthActivity target;
+
+    AnchorTabClickListener(AnchorAuthActivity_ViewBinding binding, AnchorAuthActivity activity) {
+      this.binding = binding;
+      target = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a bank tab click to the activity. The debouncing base class filters out rapid repeat
+   * clicks.
+   */
+  static class BankTabClickListener extends DebouncingOnClickListener {
+    final AnchorAuthActivity_ViewBinding binding;
+
+    final AnchorAuthActivity target;
+
+    BankTabClickListener(AnchorAuthActivity_ViewBinding binding, AnchorAuthActivity activity) {
+      this.binding = binding;
+      target = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
+    }
   }
 }

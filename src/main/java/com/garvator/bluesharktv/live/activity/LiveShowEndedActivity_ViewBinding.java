@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvator.bluesharktv.R;
@@ -23,11 +24,11 @@ public class LiveShowEndedActivity_ViewBinding<T extends LiveShowEndedActivity> 
         target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mMainLayout'", RelativeLayout.class);
         View view = Utils.findRequiredView(source, R.id.btn_main_page, "method 'handleClick'");
         this.mainPageView = view;
-        view.setOnClickListener(new LiveShowEndedActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new MainPageClickListener(this, target));
         // view is reused here; the first button is already held in mainPageView.
         view = Utils.findRequiredView(source, R.id.btn_personal_space, "method 'handleClick'");
         this.personalSpaceView = view;
-        view.setOnClickListener(new LiveShowEndedActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new PersonalSpaceClickListener(this, target));
     }
 
     @Override
@@ -39,5 +40,43 @@ public class LiveShowEndedActivity_ViewBinding<T extends LiveShowEndedActivity> 
         this.mainPageView = null;
         this.personalSpaceView.setOnClickListener(null);
         this.personalSpaceView = null;
+    }
+
+    /**
+     * Debounced adapter for the main page button. It passes the view to handleClick, which branches on
+     * the view id.
+     */
+    static class MainPageClickListener extends DebouncingOnClickListener {
+        final LiveShowEndedActivity_ViewBinding this$0;
+        final LiveShowEndedActivity val$target;
+
+        MainPageClickListener(LiveShowEndedActivity_ViewBinding this$0, LiveShowEndedActivity liveShowEndedActivity) {
+            this.this$0 = this$0;
+            this.val$target = liveShowEndedActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.handleClick(view);
+        }
+    }
+
+    /**
+     * Debounced adapter for the personal space button. It passes the view to handleClick, which
+     * branches on the view id.
+     */
+    static class PersonalSpaceClickListener extends DebouncingOnClickListener {
+        final LiveShowEndedActivity_ViewBinding this$0;
+        final LiveShowEndedActivity val$target;
+
+        PersonalSpaceClickListener(LiveShowEndedActivity_ViewBinding this$0, LiveShowEndedActivity liveShowEndedActivity) {
+            this.this$0 = this$0;
+            this.val$target = liveShowEndedActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.handleClick(view);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -30,7 +31,7 @@ public class LiveShowFinishedActivity_ViewBinding<T extends LiveShowFinishedActi
         // it.
         View view = Utils.findRequiredView(source, R.id.btn_close, "method 'handleClick'");
         this.closeView = view;
-        view.setOnClickListener(new LiveShowFinishedActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new CloseClickListener(this, target));
     }
 
     @Override
@@ -47,5 +48,23 @@ public class LiveShowFinishedActivity_ViewBinding<T extends LiveShowFinishedActi
         target.mTvAnchorName = null;
         this.closeView.setOnClickListener(null);
         this.closeView = null;
+    }
+
+    /**
+     * Debounced adapter that sends close-button clicks to handleClick on the captured activity.
+     */
+    static class CloseClickListener extends DebouncingOnClickListener {
+        final LiveShowFinishedActivity_ViewBinding this$0;
+        final LiveShowFinishedActivity val$target;
+
+        CloseClickListener(LiveShowFinishedActivity_ViewBinding this$0, LiveShowFinishedActivity liveShowFinishedActivity) {
+            this.this$0 = this$0;
+            this.val$target = liveShowFinishedActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.handleClick(view);
+        }
     }
 }

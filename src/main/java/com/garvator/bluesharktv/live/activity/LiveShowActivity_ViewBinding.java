@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pridelix.StreamPusher.sdk.SPSurfaceView;
@@ -49,7 +50,7 @@ public class LiveShowActivity_ViewBinding<T extends LiveShowActivity> extends Ba
         target.btn_close = Utils.castView(view, R.id.btn_close, "field 'btn_close'", IconTextView.class);
         this.closeView = view;
         // Clicks reach the activity's onClick through a debounced listener.
-        view.setOnClickListener(new LiveShowActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new CloseClickListener(this, target));
     }
 
     @Override
@@ -74,5 +75,24 @@ public class LiveShowActivity_ViewBinding<T extends LiveShowActivity> extends Ba
         // null afterwards, unbind() must run only once.
         this.closeView.setOnClickListener(null);
         this.closeView = null;
+    }
+
+    /**
+     * Debounced adapter that passes close-button clicks, with the clicked view, to
+     * LiveShowActivity.onClick.
+     */
+    static class CloseClickListener extends DebouncingOnClickListener {
+        final LiveShowActivity_ViewBinding this$0;
+        final LiveShowActivity val$target;
+
+        CloseClickListener(LiveShowActivity_ViewBinding this$0, LiveShowActivity liveShowActivity) {
+            this.this$0 = this$0;
+            this.val$target = liveShowActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.onClick(view);
+        }
     }
 }

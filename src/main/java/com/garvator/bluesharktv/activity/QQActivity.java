@@ -100,63 +100,63 @@ public class QQActivity extends BaseActivity {
      * Handles the address load started in initData.
      */
     static class GetAddressCallback implements ResultListener<AddressEntity> {
-        final QQActivity this$0;
+        final QQActivity activity;
 
         GetAddressCallback(QQActivity qQActivity) {
-            this$0 = qQActivity;
+            activity = qQActivity;
         }
 
         @Override
         public void onSuccess(AddressEntity addressEntity) {
-            this$0.closeLoader();
-            this$0.entity = addressEntity;
+            activity.closeLoader();
+            activity.entity = addressEntity;
             // The form becomes visible only after entity is set.
-            this$0.root_layout.setVisibility(View.VISIBLE);
+            activity.root_layout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onError(Throwable throwable) {
-            this$0.onToastError(throwable);
+            activity.onToastError(throwable);
             // On failure the form stays hidden and only the error is shown.
-            this$0.closeLoader();
+            activity.closeLoader();
         }
     }
 
     static class SubmitAddressCallback implements ResultListener<Boolean> {
-        final QQActivity this$0;
+        final QQActivity activity;
 
         SubmitAddressCallback(QQActivity qQActivity) {
-            this$0 = qQActivity;
+            activity = qQActivity;
         }
 
         @Override
         public void onSuccess(Boolean aBoolean) {
-            this$0.closeLoader();
-            this$0.showToast("领取成功，等待奖品发放");
+            activity.closeLoader();
+            activity.showToast("领取成功，等待奖品发放");
             // RecordActivity's receiver for "FLAG_RECORD_REFRESH" reloads on its next onResume.
-            this$0.sendBroadcast(new Intent("FLAG_RECORD_REFRESH"));
+            activity.sendBroadcast(new Intent("FLAG_RECORD_REFRESH"));
             // Result 99 makes RecordActivity show its dialog.
-            this$0.setResult(99);
-            this$0.finish();
+            activity.setResult(99);
+            activity.finish();
         }
 
         @Override
         public void onError(Throwable throwable) {
-            this$0.onToastError(throwable);
+            activity.onToastError(throwable);
         }
     }
 
     static class DiscardEditsClickListener implements View.OnClickListener {
-        final QQActivity this$0;
+        final QQActivity activity;
 
         DiscardEditsClickListener(QQActivity qQActivity) {
-            this$0 = qQActivity;
+            activity = qQActivity;
         }
 
         @Override
         public void onClick(View view) {
             // Confirmed exit: finish and drop the unsaved edits.
-            this$0.finish();
+            activity.finish();
         }
     }
 }

@@ -59,17 +59,17 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
    * QQActivity.onClick.
    */
   static class SubmitClickListener extends DebouncingOnClickListener {
-    final QQActivity_ViewBinding this$0;
-    final QQActivity val$target;
+    final QQActivity_ViewBinding binding;
+    final QQActivity target;
 
     SubmitClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
-      this.this$0 = binding;
-      this.val$target = qQActivity;
+      this.binding = binding;
+      this.target = qQActivity;
     }
 
     @Override
     public void doClick(View p0) {
-      this.val$target.onClick(p0);
+      this.target.onClick(p0);
     }
   }
 
@@ -78,17 +78,17 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
    * QQActivity.onClick.
    */
   static class CancelClickListener extends DebouncingOnClickListener {
-    final QQActivity_ViewBinding this$0;
-    final QQActivity val$target;
+    final QQActivity_ViewBinding binding;
+    final QQActivity target;
 
     CancelClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
-      this.this$0 = binding;
-      this.val$target = qQActivity;
+      this.binding = binding;
+      this.target = qQActivity;
     }
 
     @Override
     public void doClick(View p0) {
-      this.val$target.onClick(p0);
+      this.target.onClick(p0);
     }
   }
 }

@@ -82,17 +82,17 @@ public class LiveShowActivity_ViewBinding<T extends LiveShowActivity> extends Ba
      * LiveShowActivity.onClick.
      */
     static class CloseClickListener extends DebouncingOnClickListener {
-        final LiveShowActivity_ViewBinding this$0;
-        final LiveShowActivity val$target;
+        final LiveShowActivity_ViewBinding binding;
+        final LiveShowActivity target;
 
-        CloseClickListener(LiveShowActivity_ViewBinding this$0, LiveShowActivity liveShowActivity) {
-            this.this$0 = this$0;
-            this.val$target = liveShowActivity;
+        CloseClickListener(LiveShowActivity_ViewBinding binding, LiveShowActivity liveShowActivity) {
+            this.binding = binding;
+            this.target = liveShowActivity;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.onClick(view);
+            this.target.onClick(view);
         }
     }
 }

@@ -47,17 +47,17 @@ public class LiveShowEndedActivity_ViewBinding<T extends LiveShowEndedActivity> 
      * the view id.
      */
     static class MainPageClickListener extends DebouncingOnClickListener {
-        final LiveShowEndedActivity_ViewBinding this$0;
-        final LiveShowEndedActivity val$target;
+        final LiveShowEndedActivity_ViewBinding binding;
+        final LiveShowEndedActivity target;
 
-        MainPageClickListener(LiveShowEndedActivity_ViewBinding this$0, LiveShowEndedActivity liveShowEndedActivity) {
-            this.this$0 = this$0;
-            this.val$target = liveShowEndedActivity;
+        MainPageClickListener(LiveShowEndedActivity_ViewBinding binding, LiveShowEndedActivity liveShowEndedActivity) {
+            this.binding = binding;
+            this.target = liveShowEndedActivity;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.handleClick(view);
+            this.target.handleClick(view);
         }
     }
 
@@ -66,17 +66,17 @@ public class LiveShowEndedActivity_ViewBinding<T extends LiveShowEndedActivity> 
      * branches on the view id.
      */
     static class PersonalSpaceClickListener extends DebouncingOnClickListener {
-        final LiveShowEndedActivity_ViewBinding this$0;
-        final LiveShowEndedActivity val$target;
+        final LiveShowEndedActivity_ViewBinding binding;
+        final LiveShowEndedActivity target;
 
-        PersonalSpaceClickListener(LiveShowEndedActivity_ViewBinding this$0, LiveShowEndedActivity liveShowEndedActivity) {
-            this.this$0 = this$0;
-            this.val$target = liveShowEndedActivity;
+        PersonalSpaceClickListener(LiveShowEndedActivity_ViewBinding binding, LiveShowEndedActivity liveShowEndedActivity) {
+            this.binding = binding;
+            this.target = liveShowEndedActivity;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.handleClick(view);
+            this.target.handleClick(view);
         }
     }
 }

@@ -54,17 +54,17 @@ public class LiveShowFinishedActivity_ViewBinding<T extends LiveShowFinishedActi
      * Debounced adapter that sends close-button clicks to handleClick on the captured activity.
      */
     static class CloseClickListener extends DebouncingOnClickListener {
-        final LiveShowFinishedActivity_ViewBinding this$0;
-        final LiveShowFinishedActivity val$target;
+        final LiveShowFinishedActivity_ViewBinding binding;
+        final LiveShowFinishedActivity target;
 
-        CloseClickListener(LiveShowFinishedActivity_ViewBinding this$0, LiveShowFinishedActivity liveShowFinishedActivity) {
-            this.this$0 = this$0;
-            this.val$target = liveShowFinishedActivity;
+        CloseClickListener(LiveShowFinishedActivity_ViewBinding binding, LiveShowFinishedActivity liveShowFinishedActivity) {
+            this.binding = binding;
+            this.target = liveShowFinishedActivity;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.handleClick(view);
+            this.target.handleClick(view);
         }
     }
 }

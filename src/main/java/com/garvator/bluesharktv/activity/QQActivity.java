@@ -102,8 +102,8 @@ public class QQActivity extends BaseActivity {
     static class GetAddressCallback implements ResultListener<AddressEntity> {
         final QQActivity activity;
 
-        GetAddressCallback(QQActivity qQActivity) {
-            activity = qQActivity;
+        GetAddressCallback(QQActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -125,8 +125,8 @@ public class QQActivity extends BaseActivity {
     static class SubmitAddressCallback implements ResultListener<Boolean> {
         final QQActivity activity;
 
-        SubmitAddressCallback(QQActivity qQActivity) {
-            activity = qQActivity;
+        SubmitAddressCallback(QQActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -149,8 +149,8 @@ public class QQActivity extends BaseActivity {
     static class DiscardEditsClickListener implements View.OnClickListener {
         final QQActivity activity;
 
-        DiscardEditsClickListener(QQActivity qQActivity) {
-            activity = qQActivity;
+        DiscardEditsClickListener(QQActivity activity) {
+            this.activity = activity;
         }
 
         @Override

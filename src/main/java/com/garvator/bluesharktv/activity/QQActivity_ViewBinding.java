@@ -62,9 +62,9 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
     final QQActivity_ViewBinding binding;
     final QQActivity target;
 
-    SubmitClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
+    SubmitClickListener(QQActivity_ViewBinding binding, QQActivity target) {
       this.binding = binding;
-      this.target = qQActivity;
+      this.target = target;
     }
 
     @Override
@@ -81,9 +81,9 @@ public class QQActivity_ViewBinding<T extends QQActivity> extends BaseActivity_V
     final QQActivity_ViewBinding binding;
     final QQActivity target;
 
-    CancelClickListener(QQActivity_ViewBinding binding, QQActivity qQActivity) {
+    CancelClickListener(QQActivity_ViewBinding binding, QQActivity target) {
       this.binding = binding;
-      this.target = qQActivity;
+      this.target = target;
     }
 
     @Override

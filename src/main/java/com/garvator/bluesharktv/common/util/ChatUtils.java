@@ -15,6 +15,7 @@ import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
 import com.garvator.bluesharktv.main.activity.StartActivity;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.GroupMemberDao;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.chat.entity.SystemMessageEntity;
 import com.garvator.bluesharktv.session.UserSession;
@@ -124,9 +125,9 @@ public class ChatUtils {
     }
 
     /**
-     * Builds a one-line preview. Group messages get a "name:" prefix, but type 9 gets the bare
-     * name, e.g. sender "Tom" with text "hi" gives "Tom:hi". The current user's own group messages
-     * drop the prefix, except type 9, which uses "你".
+     * Builds a one-line preview. Group messages get a "name:" prefix, but Chat_Update_GroupName
+     * messages get the bare name, e.g. sender "Tom" with text "hi" gives "Tom:hi". The current
+     * user's own group messages drop the prefix, except Chat_Update_GroupName, which uses "你".
      */
     public static String formatMsgSummary(PrivateChatMsg chatmsg, int chattype) {
         if (chatmsg == null) {
@@ -146,9 +147,9 @@ public class ChatUtils {
                 GroupMemberDao groupMemberDao = new GroupMemberDao(BlueSharkApplication.getInstance(), UserSession.getInstance().getUser().getUidInt());
                 fromname = groupMemberDao.queryMemberName(sessionid, fromid);
             }
-            sender = TextUtils.isEmpty(fromname) ? "" : msgtype == 9 ? fromname : fromname + ":";
+            sender = TextUtils.isEmpty(fromname) ? "" : msgtype == ChatMsgType.Chat_Update_GroupName ? fromname : fromname + ":";
             if (UserSession.getInstance().isCurrentUser(fromid)) {
-                if (msgtype == 9) {
+                if (msgtype == ChatMsgType.Chat_Update_GroupName) {
                     sender = "你";
                 } else {
                     sender = "";
@@ -156,19 +157,19 @@ public class ChatUtils {
             }
         }
         switch (msgtype) {
-            case 2:
+            case ChatMsgType.Picture:
                 summary = "[图片]";
                 break;
-            case 3:
+            case ChatMsgType.Sound:
                 summary = "[语音]";
                 break;
-            case 4:
+            case ChatMsgType.Share:
                 summary = "[分享]";
                 break;
-            case 5:
+            case ChatMsgType.File:
                 summary = "[文件]";
                 break;
-            case 10://公会邀请
+            case ChatMsgType.Join_Union://公会邀请
                 summary = "[公会邀请]";
                 break;
             default:

@@ -14,6 +14,7 @@ import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;
 import com.garvator.bluesharktv.message.chat.dao.GroupMemberDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.controller.helper.ChatActivityHelper;
 import com.garvator.bluesharktv.message.view.ChatInputView;
@@ -173,7 +174,7 @@ public abstract class BaseChatActivity<T extends ChatMsgExtend> extends BasePull
     }
 
     /**
-     * Each picked picture is sent as its own type-2 message, with its size as data.
+     * Each picked picture is sent as its own Picture message, with its size as data.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -183,7 +184,7 @@ public abstract class BaseChatActivity<T extends ChatMsgExtend> extends BasePull
             if (paths != null) {
                 for (String path : paths) {
                     if (!TextUtils.isEmpty(path)) {
-                        helper.sendMessage(2, path, helper.getImageFileData(path), role);
+                        helper.sendMessage(ChatMsgType.Picture, path, helper.getImageFileData(path), role);
                     }
                 }
             }

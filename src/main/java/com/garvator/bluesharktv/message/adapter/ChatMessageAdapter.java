@@ -12,6 +12,7 @@ import com.garvator.bluesharktv.message.adapter.viewholder.ImageChatViewHolder;
 import com.garvator.bluesharktv.message.adapter.viewholder.SoundChatViewHolder;
 import com.garvator.bluesharktv.message.adapter.viewholder.TextChatViewHolder;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.session.UserSession;
 
 /**
@@ -65,29 +66,30 @@ public class ChatMessageAdapter<MSG extends ChatMsgExtend> extends ViewHolderTra
 
     @Override
     public int getItemViewType(int position) {
-        // Message type 1 maps to text, 2 to image and 3 to sound. Own messages get 3–5 and others'
-        // get 0–2. Type 9 maps to system (6) for any sender, and unknown types render as text.
+        // Text, Picture and Sound messages map to the text, image and sound views. Own messages get
+        // 3–5 and others' get 0–2. Chat_Update_GroupName maps to system (6) for any sender, and
+        // unknown types render as text.
         int type = 0;
         int msgtype = ((ChatMsgExtend) getItem(position)).getType();
         boolean isOwn = UserSession.getInstance().isCurrentUser(((ChatMsgExtend) getItem(position)).getFromId());
         switch (msgtype) {
-            case 1: {
+            case ChatMsgType.Text: {
                 type = isOwn ? 3 : 0;
                 break;
             }
-            case 2: {
+            case ChatMsgType.Picture: {
                 type = isOwn ? 4 : 1;
                 break;
             }
-            case 3: {
+            case ChatMsgType.Sound: {
                 type = isOwn ? 5 : 2;
                 break;
             }
-            case 9 : {
+            case ChatMsgType.Chat_Update_GroupName : {
                 type = 6;
                 break;
             }
-            case 10 :{
+            case ChatMsgType.Join_Union :{
                 type = isOwn ? 7 : 8;
                 break;
             }

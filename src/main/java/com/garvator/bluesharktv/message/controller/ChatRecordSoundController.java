@@ -17,6 +17,7 @@ import com.garvator.bluesharktv.base.controller.BaseController;
 import com.garvator.bluesharktv.common.util.FileCacheManager;
 import com.garvator.bluesharktv.common.util.ToastUtils;
 import com.garvator.bluesharktv.message.chat.e.AudioRecorder;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 
 import java.io.File;
 import java.util.UUID;
@@ -125,7 +126,7 @@ public abstract class ChatRecordSoundController extends BaseController {
                     deleteSoundFile();
                 }
                 if (recordSoundFile.exists() && recordSoundFile.length() > 0) {
-                    sendMessage(3, recordSoundFile.getAbsolutePath(), time+"");
+                    sendMessage(ChatMsgType.Sound, recordSoundFile.getAbsolutePath(), time+"");
                 }
             }
             record_pop.setVisibility(View.GONE);

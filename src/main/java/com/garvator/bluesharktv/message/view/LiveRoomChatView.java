@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
@@ -179,7 +180,7 @@ public class LiveRoomChatView<MSG extends ChatMsgExtend> extends BasePullListVie
     final void send() {
         String msgContent = EmojiParser.getInstance(getContext()).parseEmoji(edt_content.getText().toString());
         if (helper != null && msgContent.trim().length() > 0) {
-            helper.sendMessage(1, msgContent, "", "1");
+            helper.sendMessage(ChatMsgType.Text, msgContent, "", "1");
             edt_content.setText("");
         }
     }

@@ -6,6 +6,7 @@ import com.garvator.bluesharktv.BlueSharkApplication;
 import com.garvator.bluesharktv.common.util.FileCacheManager;
 import com.garvator.bluesharktv.message.chat.d.SendCallback;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.network.MessageApi;
 import com.garvator.bluesharktv.navigation.ImageCompressor;
 import com.garvator.bluesharktv.session.UserSession;
@@ -28,8 +29,8 @@ public class ChatMsgUploader<T extends ChatMsgExtend> {
     }
 
     public void upload(T msg) {
-        // type 2: 图片，先压缩到缓存目录再上传
-        if (msg.getType() == 2) {
+        // 图片，先压缩到缓存目录再上传
+        if (msg.getType() == ChatMsgType.Picture) {
             // Compression runs on a background thread. The upload then starts from onPostExecute
             // on the main thread.
             new ImageCopyTask().execute(msg);
@@ -42,7 +43,7 @@ public class ChatMsgUploader<T extends ChatMsgExtend> {
 
     private void uploadToServer(T msg) {
         // Only images send "img". Other types, such as voice, send an empty type.
-        String type = msg.getType() == 2 ? "img" : "";
+        String type = msg.getType() == ChatMsgType.Picture ? "img" : "";
         MessageApi.uploadMessageFile(UserSession.getInstance().getUser().getUidInt(), type,
                 new File(msg.getContent()), new ChatUploadCallback(this, msg));
     }
@@ -105,8 +106,7 @@ public class ChatMsgUploader<T extends ChatMsgExtend> {
     final void cacheUploadedFile(T msgExtend, String url) {
         String hashContent = String.valueOf(url.hashCode());
         File f = new File(msgExtend.getContent());
-        // type 3: 语音
-        if (msgExtend.getType() == 3) {
+        if (msgExtend.getType() == ChatMsgType.Sound) {
             FileCacheManager.getInstance().cacheSoundFile(f, hashContent);
             // Voice content is never copied first, so this deletes the file the message pointed to
             // from the start.

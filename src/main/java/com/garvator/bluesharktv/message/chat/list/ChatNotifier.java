@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.message.activity.NotificationHandleActivity;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 
 import java.util.List;
@@ -62,8 +63,8 @@ public class ChatNotifier {
     }
 
     public void notifyPrivateMessage(PrivateChatMsg chatMsg) {
-        // Notify only while the app is in the background, and never for type 7 messages.
-        if (isAppInBackground(context)&&chatMsg.getType()!= 7){
+        // Notify only while the app is in the background, and never for dynamic messages.
+        if (isAppInBackground(context)&&chatMsg.getType()!= ChatMsgType.Dynamic){
             try {
                 Intent intent = new Intent(context, NotificationHandleActivity.class);
                 intent.setAction(Intent.ACTION_MAIN);

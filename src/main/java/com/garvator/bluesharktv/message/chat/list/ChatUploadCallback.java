@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.IMImageUploadEntity;
 
 import java.io.File;
@@ -51,7 +52,7 @@ class ChatUploadCallback extends ResultCallback {
     @Override
     public void onFail(RequestError exception, int id) {
         // 图片上传失败时删除压缩后的临时文件
-        if (extend.getType() == 2) {
+        if (extend.getType() == ChatMsgType.Picture) {
             File f = new File(extend.getContent());
             f.delete();
         }

@@ -9,6 +9,7 @@ import com.garvator.bluesharktv.common.util.EntityJsonMapper;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.PrefsUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.chat.entity.SystemMessageEntity;
@@ -245,24 +246,24 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
         String sessionId = defaultId;
         chatMsg.setSessionType(chatMsg.getType());
         switch (chatMsg.getType()) {
-            case 6:
+            case ChatMsgType.System:
                 sessionId = ChatKeys.firstKey;
                 break;
-            case 7:
+            case ChatMsgType.Dynamic:
                 sessionId = ChatKeys.secondKey;
                 break;
-            case 8:
+            case ChatMsgType.Dynamic_New:
                 sessionId = ChatKeys.thirdKey;
                 break;
-            case 11:
+            case ChatMsgType.Dynamic_Release:
                 // Type 11 keeps defaultId and is never notified, because dispatchMessage skips
                 // session type 11.
                 removeDynamicEntity(chatMsg);
                 break;
-            case 12:
+            case ChatMsgType.System_New_Friend:
                 sessionId = ChatKeys.fourthKey;
                 break;
-            case 13:
+            case ChatMsgType.FRIEND_RELATION:
                 sessionId = ChatKeys.fifthKey;
                 break;
         }

@@ -17,6 +17,7 @@ import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.chat.list.ChatListenerManager;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
@@ -250,8 +251,7 @@ public abstract class ChatActivityHelper<T extends ChatMsgExtend>{
                         PrivateChatMsg msg = EntityJsonMapper.parseEntity(PrivateChatMsg.class, jsonString);
                         if (msg != null) {
 
-                            // 9: group info changed
-                            if(msg.getType() == 9){
+                            if(msg.getType() == ChatMsgType.Chat_Update_GroupName){
                                 setTitle(msg.getGroupName());
                             }
                             ChatActivityHelper.this.onChatMessage(msg);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.controller.ChatRecordSoundController;
 import com.garvator.bluesharktv.social.imageselector.ImageSelector;
 
@@ -66,7 +67,7 @@ public abstract class ChatInputHelper {
             // send text
             case 30011:
                 // obj must be the typed text as a String, otherwise the cast throws.
-                send(1, (String) obj, null);
+                send(ChatMsgType.Text, (String) obj, null);
                 break;
         }
 

@@ -15,6 +15,7 @@ import com.garvator.bluesharktv.api.ErrorMessageUtil;
 import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
 import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
+import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.controller.ChatPlaySoundController;
 import com.garvator.bluesharktv.message.view.dialog.impl.DialogFactoryEntityImpl;
@@ -112,12 +113,12 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
     }
 
     /**
-     * Type 1 messages get copy and delete, and all others get delete only. The index checks in the
+     * Text messages get copy and delete, and all others get delete only. The index checks in the
      * listener below must follow the order of these arrays.
      */
     final void doMessageLongClick(final PrivateChatMsg msg) {
         String[] items;
-        if (msg.getType() == 1) {
+        if (msg.getType() == ChatMsgType.Text) {
             items = textLongItems;
         } else {
             items = messageLongItems;
@@ -126,7 +127,7 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
         DialogFactoryImpl.getInstance().getNormalDialogImpl().setOnDialogItemClickListener(new NormalDialogImpl.OnDialogItemClickListener() {
             @Override
             public void onDialogItemClick(int index) {
-                if (msg.getType() == 1) {
+                if (msg.getType() == ChatMsgType.Text) {
                     if (index == 0) {
                         AppUtils.copyToClipboard(context, msg.getContent(), "已复制到剪切板");
                     } else if (index == 1) {
@@ -170,7 +171,7 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
         int netPosition = 0;
         for (int i = 0; i < adapter.getList().size(); i++) {
             PrivateChatMsg msg = adapter.getList().get(i);
-            if (msg.getType() == 2) {
+            if (msg.getType() == ChatMsgType.Picture) {
                 imageNet.add(msg.getContent());
                 imageMap.put(imageNet.size() - 1, i);
             }

@@ -16,6 +16,7 @@ import com.garvator.bluesharktv.main.activity.StartActivity;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.GroupMemberDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.chat.entity.SystemMessageEntity;
 import com.garvator.bluesharktv.session.UserSession;
@@ -34,11 +35,11 @@ import org.xutils.DbManager;
 public class ChatUtils {
 
     /**
-     * Chat type 2 marks a group conversation. formatMsgSummary uses it to decide whether a sender
-     * prefix is added.
+     * The GroupChat session type marks a group conversation. formatMsgSummary uses it to decide
+     * whether a sender prefix is added.
      */
     public static boolean isGroupMsgType(int type) {
-        return type == 2;
+        return type == ChatSessionType.GroupChat;
     }
 
     public static void updateBadgeCount(Context context) {

@@ -13,6 +13,7 @@ import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.message.chat.entity.ChatGroupMember;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.controller.ChatGroupDetailController;
 import com.garvator.bluesharktv.message.network.MessageApi;
@@ -91,8 +92,7 @@ public class GroupChatActivity extends BaseChatActivity<PrivateChatMsg> {
 
     @Override
     protected int getSessionType() {
-        // Group sessions report 2; PrivateChatActivity reports 1.
-        return 2;
+        return ChatSessionType.GroupChat;
     }
 
     @Override

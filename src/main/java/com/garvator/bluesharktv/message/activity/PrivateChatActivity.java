@@ -6,6 +6,7 @@ import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.util.UrlBuilder;
 import com.garvator.bluesharktv.entity.MinUserEntity;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 
 /**
  * 私聊Activity
@@ -41,7 +42,6 @@ public class PrivateChatActivity extends BaseChatActivity {
 
     @Override
     protected int getSessionType() {
-        // Private sessions report 1; GroupChatActivity reports 2.
-        return 1;
+        return ChatSessionType.PrivateChat;
     }
 }

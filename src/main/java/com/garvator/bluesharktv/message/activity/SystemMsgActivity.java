@@ -29,6 +29,7 @@ import com.garvator.bluesharktv.listener.OnItemChildSimpleClickListener;
 import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
@@ -258,7 +259,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
     }
 
     /**
-     * Subscribes to the system session (firstKey, session type 1). Only incoming messages matter
+     * Subscribes to the system session (firstKey, PrivateChat session type). Only incoming messages matter
      * here; the status, send and upload callbacks are left empty.
      */
     private ChatMessageListener messageListener = new ChatMessageListener.Stub() {
@@ -274,7 +275,7 @@ public class SystemMsgActivity extends BasePullListViewActivity<PrivateChatMsg> 
 
         @Override
         public int getSessionType() throws RemoteException {
-            return 1;
+            return ChatSessionType.PrivateChat;
         }
 
         @Override

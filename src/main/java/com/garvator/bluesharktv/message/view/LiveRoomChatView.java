@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.adapter.BaseListAdapter;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.navigation.KeyboardUtils;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
@@ -142,7 +143,7 @@ public class LiveRoomChatView<MSG extends ChatMsgExtend> extends BasePullListVie
             layout.setPullUpEnable(false);
             tv_title.setText(name);//话题内容 作为标题
             helper.setCanInUserSpace(false);
-            helper.init(sessionId, name, 1);
+            helper.init(sessionId, name, ChatSessionType.PrivateChat);
             if (isAutoRefresh && layout != null) {
                 layout.autoRefresh();
             }

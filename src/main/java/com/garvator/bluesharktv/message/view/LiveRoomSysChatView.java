@@ -26,6 +26,7 @@ import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.message.adapter.viewholder.BaseChatViewHolder;
 import com.garvator.bluesharktv.message.chat.dao.PrivateChatMsgDao;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.list.ChatServiceProxy;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
@@ -234,7 +235,7 @@ public class LiveRoomSysChatView extends BasePullListView<PrivateChatMsg> {
 
         @Override
         public int getSessionType() throws RemoteException {
-            return 1;
+            return ChatSessionType.PrivateChat;
         }
 
         @Override

@@ -11,6 +11,7 @@ import com.garvator.bluesharktv.listener.OnChildViewClickListener;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
 import com.garvator.bluesharktv.message.chat.d.MessageUpdateListener;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.list.ChatListenerManager;
 import com.garvator.bluesharktv.session.UserSession;
 import com.garvator.bluesharktv.social.view.DynamicMessageHeaderView;
@@ -37,11 +38,11 @@ public class DynamicMessageViewController extends BaseController {
         @Override
         public void onDynamicMessageUpdate(ChatSession session) {
             if (null!=session) {
-                // Only type 7 sessions show the header, with the last sender's avatar and the
-                // unread count. Type 8 and the other callbacks do nothing.
-                if (session.getType()==7) {
+                // Only Dynamic sessions show the header, with the last sender's avatar and the
+                // unread count. DynamicNew and the other callbacks do nothing.
+                if (session.getType()==ChatSessionType.Dynamic) {
                     showMessageView(session.getLastDynamicHeadUrl(),session.getNoreads());
-                }else if (session.getType()==8) {
+                }else if (session.getType()==ChatSessionType.DynamicNew) {
 
                 }
             }

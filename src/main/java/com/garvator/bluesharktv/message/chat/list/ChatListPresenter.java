@@ -12,6 +12,7 @@ import com.garvator.bluesharktv.message.adapter.ChatSessionAdapter;
 import com.garvator.bluesharktv.message.chat.d.MessageUpdateListener;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.session.UserSession;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class ChatListPresenter implements MessageUpdateListener {
 
     void handleItemClick(int position) {
         // Clearing the count here changes only the adapter item, not the stored row. Types other
-        // than 6 and 1, or a missing listener, make the click do nothing.
+        // than System and PrivateChat, or a missing listener, make the click do nothing.
         ChatSession cs = (ChatSession) adapter.getItem(position);
         if (cs.getNoreads() > 0) {
             cs.setNoreads(0);
@@ -71,12 +72,11 @@ public class ChatListPresenter implements MessageUpdateListener {
         }
 
 
-        // type 6: 群聊, type 1: 私聊
-        if (cs.getType()== 6) {
+        if (cs.getType()== ChatSessionType.System) {
             if(itemClickListener != null){
                 itemClickListener.onChildViewClick(null, 30020,cs);
             }
-        }else if(cs.getType() == 1){
+        }else if(cs.getType() == ChatSessionType.PrivateChat){
             if(itemClickListener != null){
                 itemClickListener.onChildViewClick(null, 30018,cs);
 

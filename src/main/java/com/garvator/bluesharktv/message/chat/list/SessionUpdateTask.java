@@ -23,11 +23,11 @@ class SessionUpdateTask implements Runnable {
         ChatSession mSession = EntityJsonMapper.parseEntity(ChatSession.class, this.sessionJson);
         if (mSession != null) {
             Logger.logError("回调更新chatSession");
-            // Types 7 and 8 go to the dynamic listeners. Every other type goes to the session
-            // listeners.
-            if(mSession.getType()!= 7&& mSession.getType()!=8) {
+            // Dynamic and DynamicNew go to the dynamic listeners. Every other type goes to the
+            // session listeners.
+            if(mSession.getType()!= ChatSessionType.Dynamic&& mSession.getType()!=ChatSessionType.DynamicNew) {
                 ChatListenerManager.getInstance().notifySessionUpdate(mSession);
-                // a new invite (type 12) lights the new friends dot
+                // a new invite lights the new friends dot
                 if (mSession.getType() == ChatSessionType.SystemNewFriend) {
                     NewInviteEvent event = new NewInviteEvent();
                     event.setNewInvite(true);

@@ -11,6 +11,7 @@ import com.garvator.bluesharktv.common.util.PrefsUtils;
 import com.garvator.bluesharktv.entity.UserEntity;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
+import com.garvator.bluesharktv.message.chat.entity.ChatSessionType;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 import com.garvator.bluesharktv.message.chat.entity.SystemMessageEntity;
 import com.garvator.bluesharktv.message.chat.extra.ChatExtra;
@@ -60,9 +61,9 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
     boolean sessionOpen = true;
 
     /**
-     * 1 is the one-to-one type, restored by closeSession.
+     * The one-to-one type, restored by closeSession.
      */
-    private int sessionType = 1;
+    private int sessionType = ChatSessionType.PrivateChat;
 
     @Override
     public void setChatConfig(ChatExtra chatConfig) {
@@ -214,11 +215,11 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
             fromId = from.substring(from.lastIndexOf("/") + 1, from.length());
             chatMsg.setSessionid(groupId);
             chatMsg.setGroupName(message.getProperty("msg_groupname").toString());
-            chatMsg.setSessionType(2);
+            chatMsg.setSessionType(ChatSessionType.GroupChat);
         } else {
             // A one-to-one sender such as "1001@host/res" gives "1001".
             fromId = from.substring(0, from.indexOf("@"));
-            chatMsg.setSessionType(1);
+            chatMsg.setSessionType(ChatSessionType.PrivateChat);
             // For messages from "admin", the session id and session type come from msg_type.
             if (fromId.equals("admin")) {
                 fromId = resolveSessionId(chatMsg, fromId);
@@ -359,7 +360,7 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
      * friendShow is "1", those from senders not in the friend map are blocked.
      */
     private boolean isMessageBlocked(PrivateChatMsg chatMsg) {
-        if (chatMsg.getSessionType() == 1) {
+        if (chatMsg.getSessionType() == ChatSessionType.PrivateChat) {
             UserEntity userEntity = UserSession.getInstance().getUser();
             if (userEntity != null) {
                 String showFriend = userEntity.getFriendShow();
@@ -510,7 +511,7 @@ public class XmppChatSession extends BaseChatClient<ChatExtra> {
         if (sessionId.equals(this.sessionId)) {
             sessionOpen = false;
             this.sessionId = "";
-            this.sessionType = 1;
+            this.sessionType = ChatSessionType.PrivateChat;
             //离开群
             leaveSessionGroup();
         }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
 import com.garvator.bluesharktv.view.base.BaseDataFrameLayout;
 
@@ -21,8 +22,8 @@ public class SendIndicatorView extends BaseDataFrameLayout<ChatMsgExtend> {
 
 
     /**
-     * Statuses 2 and 4 show the spinner and statuses 3 and 5 show the error icon. The two sets
-     * don't overlap, so at most one indicator is visible, and any other status hides both.
+     * Upload and SendIM show the spinner and UploadError and SendIMError show the error icon. The
+     * two sets don't overlap, so at most one indicator is visible, and any other status hides both.
      */
     public SendIndicatorView(Context context) {
         super(context);
@@ -46,12 +47,12 @@ public class SendIndicatorView extends BaseDataFrameLayout<ChatMsgExtend> {
         // A null message leaves both indicators as they were; nothing is reset.
         if (data != null) {
             //发送状态
-            if (data.getStatus() == 4 || data.getStatus() == 2) {
+            if (data.getStatus() == ChatMsgStatus.SendIM || data.getStatus() == ChatMsgStatus.Upload) {
                 progressBar.setVisibility(VISIBLE);
             } else {
                 progressBar.setVisibility(GONE);
             }
-            if (data.getStatus() == 3 || data.getStatus() == 5) {
+            if (data.getStatus() == ChatMsgStatus.UploadError || data.getStatus() == ChatMsgStatus.SendIMError) {
                 sendError.setVisibility(VISIBLE);
             } else {
                 sendError.setVisibility(GONE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgExtend;
 
 /**
@@ -28,7 +29,7 @@ public abstract class SoundChatViewHolder<T extends ChatMsgExtend> extends BaseC
     @Nullable
     @BindView(R.id.tv_sound_length)
     protected TextView tvSoundLength;
-    /** Dot on others' voice messages not played yet (status 7). */
+    /** Dot on others' voice messages not played yet (NoRead). */
     @Nullable
     @BindView(R.id.no_read_mark)
     protected View noReadMark;
@@ -63,7 +64,7 @@ public abstract class SoundChatViewHolder<T extends ChatMsgExtend> extends BaseC
             }
         }
         if (noReadMark != null) {
-            noReadMark.setVisibility(data.getStatus() == 7 ? View.VISIBLE : View.GONE);
+            noReadMark.setVisibility(data.getStatus() == ChatMsgStatus.NoRead ? View.VISIBLE : View.GONE);
         }
     }
 

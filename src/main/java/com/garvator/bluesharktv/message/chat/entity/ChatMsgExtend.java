@@ -33,7 +33,10 @@ public class ChatMsgExtend extends BaseEntity {
     protected int type;
     @Column(name = "time")
     protected long time;
-    /** 2 uploading, 3 upload failed, 4 created, 5 send failed, 6 sent/read, 7 sound not played. */
+    /**
+     * One of ChatMsgStatus: Upload (uploading), UploadError, SendIM (created, being sent),
+     * SendIMError, Complete (sent or read) or NoRead (a sound not played yet).
+     */
     @Column(name = "status")
     protected int status;
     /** Extra data of the message ("msg_data"), e.g. the length of a sound or a notice's JSON. */

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.garvator.bluesharktv.ChatMessageListener;
 import com.garvator.bluesharktv.RemoteChatService;
 import com.garvator.bluesharktv.ChatSessionListener;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.EntityJsonMapper;
@@ -107,7 +108,7 @@ public class ChatBinder extends RemoteChatService.Stub {
 		msg.setContent(content);
 		msg.setType(roomType);
 		msg.setTime(new Date().getTime());
-		msg.setStatus(4);// 刚创建
+		msg.setStatus(ChatMsgStatus.SendIM);// 刚创建
 		msg.setData(data);
 		msg.setSessionType(sessionType);
 		msg.setGroupRole(groupRole);
@@ -129,8 +130,9 @@ public class ChatBinder extends RemoteChatService.Stub {
 	}
 
 	/**
-	 * Stores new messages, updates the session, then uploads media or sends. Status becomes 2
-	 * before an upload, 5 if the local file is missing or sending fails, 6 if sending succeeds.
+	 * Stores new messages, updates the session, then uploads media or sends. Status becomes Upload
+	 * before an upload, SendIMError if the local file is missing or sending fails, Complete if
+	 * sending succeeds.
 	 */
 	private void dispatchMessage(PrivateChatMsg msg, String toName, boolean exist) {
 
@@ -149,11 +151,11 @@ public class ChatBinder extends RemoteChatService.Stub {
 				{
 					File file = new File(msg.getContent());
 					if (file.exists()){
-						msg.setStatus(2);
+						msg.setStatus(ChatMsgStatus.Upload);
 						updateStatus(msg);
 						messageSender.upload(msg);
 					} else {
-						msg.setStatus(5);
+						msg.setStatus(ChatMsgStatus.SendIMError);
 						updateStatus(msg);
 					}
 					break;
@@ -162,9 +164,9 @@ public class ChatBinder extends RemoteChatService.Stub {
             default:
 				if (connectionManager.sendMessage(msg))
 				{
-					msg.setStatus(6);
+					msg.setStatus(ChatMsgStatus.Complete);
 				} else {
-					msg.setStatus(5);
+					msg.setStatus(ChatMsgStatus.SendIMError);
 				}
 				updateStatus(msg);
 				break;

@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.message.chat.service;
 
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.message.chat.dao.ChatSessionDao;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.chat.entity.ChatSession;
@@ -31,12 +32,12 @@ class ChatIncomingListener implements com.garvator.bluesharktv.chat.callback.Cha
             binder.notificationHelper.notifyPrivateMessage(msg);
         }
         switch (msg.getType()) {
-            // Sound messages get status 7, all others 6.
+            // Sound messages get NoRead, all others Complete.
             case ChatMsgType.Sound:
-                msg.setStatus(7);
+                msg.setStatus(ChatMsgStatus.NoRead);
 				break;
 			default:
-				msg.setStatus(6);
+				msg.setStatus(ChatMsgStatus.Complete);
 				break;
 		}
 

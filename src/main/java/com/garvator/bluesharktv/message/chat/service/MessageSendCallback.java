@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.message.chat.service;
 import android.os.RemoteException;
 
 import com.garvator.bluesharktv.ChatMessageListener;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.message.chat.d.SendCallback;
 import com.garvator.bluesharktv.message.chat.entity.PrivateChatMsg;
 
@@ -20,9 +21,9 @@ class MessageSendCallback implements SendCallback<PrivateChatMsg>{
 		// The uploaded media id replaces the local path, so it is what gets sent and stored.
 		msg.setContent(mediaUid);
 		if (binder.connectionManager.sendMessage(msg)) {
-			msg.setStatus(6);
+			msg.setStatus(ChatMsgStatus.Complete);
 		}else{
-			msg.setStatus(5);
+			msg.setStatus(ChatMsgStatus.SendIMError);
 		}
 
 		// Written to the store directly, so unlike updateStatus no session-changed notice is sent.
@@ -42,8 +43,8 @@ class MessageSendCallback implements SendCallback<PrivateChatMsg>{
 	}
 	@Override
 	public void onFailure(PrivateChatMsg msg, Throwable e) {
-		// Status 3 goes through updateStatus, so the session and listener are told.
-		msg.setStatus(3);
+		// UploadError goes through updateStatus, so the session and listener are told.
+		msg.setStatus(ChatMsgStatus.UploadError);
 		binder.updateStatus(msg);
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 
 import com.garvator.bluesharktv.ChatMessageListener;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.common.util.ChatUtils;
 import com.garvator.bluesharktv.common.util.EntityJsonMapper;
 import com.garvator.bluesharktv.message.adapter.ChatMessageAdapter;
@@ -166,12 +167,12 @@ public abstract class ChatActivityHelper<T extends ChatMsgExtend>{
         if (list != null && list.size() > 0) {
             for (PrivateChatMsg msg : list) {
                 long time = msg.getTime();
-                // Messages still in status 4 and older than ERROR_TIME seconds (60 s, compared as
-                // 60000 ms) move to status 5, both in memory and in the store. A message stamped
+                // Messages still in SendIM and older than ERROR_TIME seconds (60 s, compared as
+                // 60000 ms) move to SendIMError, both in memory and in the store. A message stamped
                 // 90000 ms ago qualifies; one stamped 30000 ms ago does not.
-                if ((System.currentTimeMillis() - time) > ERROR_TIME * 1000 && msg.getStatus() == 4) {
-                    msg.setStatus(5);
-                    chatMsgDBHelper.updateStatus(msg.getUuid(), 5);
+                if ((System.currentTimeMillis() - time) > ERROR_TIME * 1000 && msg.getStatus() == ChatMsgStatus.SendIM) {
+                    msg.setStatus(ChatMsgStatus.SendIMError);
+                    chatMsgDBHelper.updateStatus(msg.getUuid(), ChatMsgStatus.SendIMError);
                 }
                 msg.setSessionType(sessionType);
             }

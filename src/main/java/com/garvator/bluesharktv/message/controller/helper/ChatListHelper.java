@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.chat.entity.ChatMsgStatus;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.ToastUtils;
 import com.garvator.bluesharktv.api.ErrorMessageUtil;
@@ -185,12 +186,12 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
     @Override
     public void onSoundPlay(PrivateChatMsg message) {
         if (message != null) {
-            // Status 7 becomes 6 on first play, in memory and in the database. onSoundNext only
-            // returns messages still at 7.
-            if (message.getStatus() == 7) {
-                message.setStatus(6);
+            // NoRead becomes Complete on first play, in memory and in the database. onSoundNext
+            // only returns messages still at NoRead.
+            if (message.getStatus() == ChatMsgStatus.NoRead) {
+                message.setStatus(ChatMsgStatus.Complete);
                 chatMsgDBHelper.updateStatus(message.getUuid(),
-                        6);
+                        ChatMsgStatus.Complete);
             }
             message.setPlaySound(true);
             adapter.refreshItem(message);
@@ -229,7 +230,7 @@ public abstract class ChatListHelper implements ChatPlaySoundController.ChatPlay
                 PrivateChatMsg theMsg = ite.next();
                 if (!UserSession.getInstance().isCurrentUser(
                         theMsg.getFromId())) {
-                    if (theMsg.getStatus() == 7) {
+                    if (theMsg.getStatus() == ChatMsgStatus.NoRead) {
                         return theMsg;
                     }
                     return null;

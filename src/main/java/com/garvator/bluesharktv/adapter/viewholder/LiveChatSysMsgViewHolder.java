@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.navigation.EmojiSpanHelper;
@@ -76,8 +77,8 @@ public class LiveChatSysMsgViewHolder extends BadgeViewHolder {
                         .append(temp).append("");
                 // For messages other than muzzle and unmuzzle this range is empty (0..0).
                 builder.setSpan(new ImageSpan(tagDrawable, ImageSpan.ALIGN_BOTTOM), 0, tagPlaceholder.length(), 0);
-                // sysType -1 colors the text blue; any other value makes it red.
-                if(msg.getSysType() == -1){ //蓝色
+                // SYSTEM_MESSAGE_WEL colors the text blue; any other value makes it red.
+                if(msg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_WEL){ //蓝色
                     builder.setSpan(new ColorSpan(R.color.color_29ADFF), tagPlaceholder.length(), tagPlaceholder.length() + temp.length(), 0);
                 } else {//红色
                     builder.setSpan(new ColorSpan(R.color.live_chat_red), tagPlaceholder.length(), tagPlaceholder.length() + temp.length(), 0);

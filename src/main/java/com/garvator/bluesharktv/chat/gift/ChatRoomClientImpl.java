@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvator.bluesharktv.chat.callback.ChatEventListener;
 import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.common.util.Base64Codec;
 import com.garvator.bluesharktv.common.util.ChatMsgParser;
 import com.garvator.bluesharktv.common.util.Logger;
@@ -126,48 +127,48 @@ public class ChatRoomClientImpl extends BaseChatRoomClient<ChatMsg> implements C
             JSONObject jsonObject = JSON.parseObject(message.getBody());
             int type = jsonObject.getInteger("type");
             switch (type) {
-                case 1://房间正在直播
+                case ChatSysMsgType.SYSTEM_MESSAGE_PLAY://房间正在直播
                     roomListener.onPlay();
                     break;
-                case 2://房间停止直播
+                case ChatSysMsgType.SYSTEM_MESSAGE_STOP://房间停止直播
                     roomListener.onStop();
                     break;
-                case 3://房间被关闭
+                case ChatSysMsgType.SYSTEM_MESSAGE_FORBID://房间被关闭
                     roomListener.onForbid();
                     break;
-                case 4://礼物消息
+                case ChatSysMsgType.SYSTEM_MESSAGE_GIFT://礼物消息
                     ChatGiftMsg chatGiftMsg = ChatMsgParser.parseGiftMsg(jsonObject);
                     if (!chatGiftMsg.getGiftId().equals(giftIds[1])) {
                         roomListener.onGift(chatGiftMsg);
                     }
                     break;
-                case 5: //禁言消息
+                case ChatSysMsgType.SYSTEM_MESSAGE_MUZZLED: //禁言消息
                     roomListener.onMuzzled(ChatMsgParser.parseMuzzledMsg(jsonObject));
                     break;
-                case 6: //解言消息
+                case ChatSysMsgType.SYSTEM_MESSAGE_UNMUZZLED: //解言消息
                     roomListener.onUnMuzzled(ChatMsgParser.parseUnMuzzledMsg(jsonObject));
                     break;
-                case 7://开宝箱
+                case ChatSysMsgType.SYSTEM_MESSAGE_LOTTERY://开宝箱
                     roomListener.onLottery(ChatMsgParser.parseLotteryMsg(jsonObject));
                     break;
-                case 8://普通通知
+                case ChatSysMsgType.SYSTEM_MESSAGE_NOTICE://普通通知
                     roomListener.onNotice(ChatMsgParser.parseNoticeMsg(jsonObject));
                     break;
-                case 12:
-                case 13:
+                case ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT:
+                case ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT:
                     roomListener.onWin(ChatMsgParser.parseWinMsg(jsonObject, type));
                     break;
-                case 11:
-                case 14:
-                    roomListener.onLight(ChatMsgParser.parseLightMsg(jsonObject, 11));
+                case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG:
+                case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG2:
+                    roomListener.onLight(ChatMsgParser.parseLightMsg(jsonObject, ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG));
                     break;
-                case 10://来条鱼消息
+                case ChatSysMsgType.SYSTEM_MESSAGE_MEI_REN_YU://来条鱼消息
                     roomListener.onFish(ChatMsgParser.parseFishMsg(jsonObject));
                     break;
-                case 15://房间飘墙
-                case 16:
-                case 17:
-                case 18:
+                case ChatSysMsgType.SYSTEM_MESSAGE_HORN_SEND://房间飘墙
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW:
                     roomListener.onRoomNotice(ChatMsgParser.parseRoomNoticeMsg(jsonObject));
                     break;
                 default://未知

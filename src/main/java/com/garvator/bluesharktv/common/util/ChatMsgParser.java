@@ -11,6 +11,7 @@ import com.garvator.bluesharktv.chat.entity.ChatLightMsg;
 import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
 import com.garvator.bluesharktv.my.network.entity.MedalEntity;
@@ -130,9 +131,9 @@ public class ChatMsgParser {
 
     public static ChatWinMsg parseWinMsg(JSONObject msg, int type) throws Exception {
         ChatWinMsg lightMsg = new ChatWinMsg();
-        // Type 13 gives op type "mry" and any other value gives "light". sysType is still read
-        // from the message itself.
-        if (type == 13) {
+        // SYSTEM_MESSAGE_WIN_MRY_RESULT gives op type "mry" and any other value gives "light".
+        // sysType is still read from the message itself.
+        if (type == ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT) {
             lightMsg.setOpType("mry");
         } else {
             lightMsg.setOpType("light");

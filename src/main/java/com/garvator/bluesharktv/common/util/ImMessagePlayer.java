@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.common.util;
 import com.alibaba.fastjson.JSON;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.common.network.HttpClient;
 import com.garvator.bluesharktv.common.network.NetworkConfig;
 import com.garvator.bluesharktv.common.network.entity.IMListEntity;
@@ -252,35 +253,35 @@ public class ImMessagePlayer {
         com.alibaba.fastjson.JSONObject jsObj = JSON.parseObject(msg);
         int type = jsObj.getInteger("type");
         switch (type) {
-            case 4:
+            case ChatSysMsgType.SYSTEM_MESSAGE_GIFT:
                 listener.onSend(ChatMsgParser.parseGiftMsg(jsObj), type);
                 break;
-            case 5:
+            case ChatSysMsgType.SYSTEM_MESSAGE_MUZZLED:
                 listener.onSend(ChatMsgParser.parseMuzzledMsg(jsObj), type);
                 break;
-            case 6:
+            case ChatSysMsgType.SYSTEM_MESSAGE_UNMUZZLED:
                 listener.onSend(ChatMsgParser.parseUnMuzzledMsg(jsObj), type);
                 break;
-            case 7:
+            case ChatSysMsgType.SYSTEM_MESSAGE_LOTTERY:
                 listener.onSend(ChatMsgParser.parseLotteryMsg(jsObj), type);
                 break;
-            case 8:
+            case ChatSysMsgType.SYSTEM_MESSAGE_NOTICE:
                 listener.onSend(ChatMsgParser.parseNoticeMsg(jsObj), type);
                 break;
-            case 10:
+            case ChatSysMsgType.SYSTEM_MESSAGE_MEI_REN_YU:
                 listener.onSend(ChatMsgParser.parseFishMsg(jsObj), type);
                 break;
-            case 11:
-                listener.onSend(ChatMsgParser.parseLightMsg(jsObj, 11), type);
+            case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG:
+                listener.onSend(ChatMsgParser.parseLightMsg(jsObj, ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG), type);
                 break;
-            case 12:
-            case 13:
+            case ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT:
+            case ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT:
                 listener.onSend(ChatMsgParser.parseWinMsg(jsObj, type), type);
                 break;
             // Type 14 is parsed as a light message with sysType 11 but reported to the listener as
             // 14. Unlisted types are ignored.
-            case 14:
-                listener.onSend(ChatMsgParser.parseLightMsg(jsObj, 11), type);
+            case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG2:
+                listener.onSend(ChatMsgParser.parseLightMsg(jsObj, ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG), type);
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.entity.ChatGiftMsg;
 import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
 import com.garvator.bluesharktv.common.util.GiftTextUtils;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
@@ -101,19 +102,19 @@ public class BiliDanmuControl extends BaseDanmuControl {
         //普通消息
         String curContent = EmojiParser.getInstance(this.context).parseEmoji(chatMsg.getContent());
         danmaku.text = curContent;
-        if (chatMsg.getSysType() == 4) {
+        if (chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT) {
             if (chatMsg instanceof ChatGiftMsg) {
                 ChatGiftMsg gift = (ChatGiftMsg) chatMsg;
                 curContent = GiftTextUtils.buildGiftText(this.context, gift);
                 danmaku.text = curContent;
             }
-        } else if (chatMsg.getSysType() == 7) {
+        } else if (chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_LOTTERY) {
             if (chatMsg instanceof ChatLotteryMsg) {
                 ChatLotteryMsg msg = (ChatLotteryMsg) chatMsg;
                 curContent = "恭喜" + msg.getuName() + msg.getReason() + "获得" + msg.getGiftDes();
                 danmaku.text = curContent;
             }
-        } else if ((chatMsg.getSysType() == 12 || chatMsg.getSysType() == 13)){
+        } else if ((chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT || chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT)){
             if (chatMsg instanceof ChatWinMsg) {
                 ChatWinMsg msg = (ChatWinMsg) chatMsg;
                 // opType "light" selects the wish wording. Any other value, null included, uses
@@ -194,11 +195,11 @@ public class BiliDanmuControl extends BaseDanmuControl {
         if (!mDanmakuView.isShown()) {
             return;
         }
-        // The viewer's own messages get priority 1. Gifts (type 4) match on sender uid and
-        // ordinary types on fromId. Types 12 and 13 stay 0 here and are raised in addDanmaku.
+        // The viewer's own messages get priority 1. Gifts match on sender uid and ordinary types
+        // on fromId. Win results stay 0 here and are raised in addDanmaku.
         curPriority = 0;
-        if (chatMsg.getSysType() != 4) {
-            if(chatMsg.getSysType() != 12 && chatMsg.getSysType() != 13){
+        if (chatMsg.getSysType() != ChatSysMsgType.SYSTEM_MESSAGE_GIFT) {
+            if(chatMsg.getSysType() != ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT && chatMsg.getSysType() != ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT){
                 if (UserSession.getInstance().isLoggedIn()
                         && UserSession.getInstance().getUser().getUid().equals(chatMsg.getFromId())) {
                     curPriority = 1;

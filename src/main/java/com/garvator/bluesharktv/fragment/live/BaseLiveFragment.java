@@ -25,6 +25,7 @@ import com.garvator.bluesharktv.adapter.viewholder.LiveChatWinMsgViewHolder;
 import com.garvator.bluesharktv.base.fragment.BaseFragment;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.widget.iconfont.IconTextView;
 import com.garvator.bluesharktv.listener.ChatInputListener;
@@ -307,8 +308,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
      * null msg throws.
      */
     public void addMessage(final ChatMsg msg, final boolean scrollToBottom, final boolean refresh) {
-        // -2: user entered the room; VIPs and level 30+ get the entrance effect
-        if (msg.getSysType() == -2 && !TextUtils.isEmpty(msg.getFromName()) && !"-1".equals(msg.getFromName())) {
+        // user entered the room; VIPs and level 30+ get the entrance effect
+        if (msg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_IN && !TextUtils.isEmpty(msg.getFromName()) && !"-1".equals(msg.getFromName())) {
             // The level is parsed only when the sender is not a VIP. A null or non-numeric level
             // counts as below 30.
             if ("1".equals(msg.getIsVip()) || parseLevel(msg.getLevel())>=30) {
@@ -375,25 +376,25 @@ public abstract class BaseLiveFragment extends BaseFragment {
             ChatMsg msg = getItem(position);
             int type = TYPE_MESSAGE_NORMAL;
             switch (msg.getSysType()) {
-                case 4:
+                case ChatSysMsgType.SYSTEM_MESSAGE_GIFT:
                     type = TYPE_MESSAGE_GIFT;
                     break;
-                case -1:
-                case 5:
-                case 6:
-                case 7:
+                case ChatSysMsgType.SYSTEM_MESSAGE_WEL:
+                case ChatSysMsgType.SYSTEM_MESSAGE_MUZZLED:
+                case ChatSysMsgType.SYSTEM_MESSAGE_UNMUZZLED:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LOTTERY:
                     type = TYPE_MESSAGE_SYS;
                     break;
-                case -2:
+                case ChatSysMsgType.SYSTEM_MESSAGE_IN:
                     type = TYPE_MESSAGE_IN;
                     break;
-                case 12:
-                case 13:
+                case ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT:
+                case ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT:
                     type = TYPE_MESSAGE_WIN_RESULT;
                     break;
-                case 16:
-                case 17:
-                case 18:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW:
                     type = TYPE_MESSAGE_WIN_ROOM_NOTICE;
                     break;
 

@@ -39,6 +39,7 @@ import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
 import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
@@ -758,7 +759,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
         }
         updateTabMessage(gift);
         String id = gift.getGiftId();
-        if (gift.getSysType() == 4 && !id.equals(ChatRoomClientImpl.giftIds[1]) && !id.equals(ChatRoomClientImpl.giftIds[2])) {
+        if (gift.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT && !id.equals(ChatRoomClientImpl.giftIds[1]) && !id.equals(ChatRoomClientImpl.giftIds[2])) {
             if (mRoomId != null && mRoomId.equals(gift.getRoomId())) {
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (lfv_gift_effect != null) {
@@ -793,20 +794,20 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
             return;
         }
         switch (notice.getSysType()) {
-            case 16:
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER:
                 heart_layout.addFavor();
                 notice.setMsgContent(notice.getNickname() + "  点亮了鲜花");
                 break;
-            case 17:
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION:
                 notice.setMsgContent(notice.getNickname() + "  关注了直播间");
                 break;
-            case 18:
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW:
                 notice.setMsgContent(notice.getNickname() + "  分享了直播间");
                 break;
             default:
                 break;
         }
-        if (notice.getSysType() == 15) {
+        if (notice.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_HORN_SEND) {
             // the horn: a banner across the room and a line in the chat
             live_loud_layout.showLoudView(notice);
             ChatMsg chatMsg = new ChatMsg();
@@ -897,7 +898,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
     }
 
     private void updateTabMessage(ChatMsg chatMsg) {
-        if (chatMsg.getSysType() == 4) {
+        if (chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT) {
             String giftId = ((ChatGiftMsg) chatMsg).getGiftId();
             if (giftId.equals(ChatRoomClientImpl.giftIds[1]) || giftId.equals(ChatRoomClientImpl.giftIds[2])) {
                 return;
@@ -916,13 +917,13 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
     private void addWelMessage() {
         ChatMsg welcome = new ChatMsg();
         welcome.setContent(getString(R.string.live_chat_in_msg));
-        welcome.setSysType(-1);
+        welcome.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_WEL);
         addTabMessage(welcome);
     }
 
     final void addInMessage(ChatMsg chatMsg) {
         chatMsg.setContent(String.format(getResources().getString(R.string.live_chat_in), chatMsg.getFromName()));
-        chatMsg.setSysType(-2);
+        chatMsg.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_IN);
         addTabMessage(chatMsg);
     }
 

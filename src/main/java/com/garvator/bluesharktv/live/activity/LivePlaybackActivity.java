@@ -38,6 +38,7 @@ import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
 import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
@@ -444,44 +445,44 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
      */
     final void dealSysMsg(Object chat, int type) {
         switch (type) {
-            case 4:
+            case ChatSysMsgType.SYSTEM_MESSAGE_GIFT:
                 onGift((ChatGiftMsg) chat);
                 break;
-            case 5:
+            case ChatSysMsgType.SYSTEM_MESSAGE_MUZZLED:
                 onMuzzled((ChatMuzzledMsg) chat);
                 break;
-            case 6:
+            case ChatSysMsgType.SYSTEM_MESSAGE_UNMUZZLED:
                 onUnMuzzled((ChatUnMuzzledMsg) chat);
                 break;
-            case 7:
+            case ChatSysMsgType.SYSTEM_MESSAGE_LOTTERY:
                 onLottery((ChatLotteryMsg) chat);
                 break;
-            case 8:
+            case ChatSysMsgType.SYSTEM_MESSAGE_NOTICE:
                 onNotice((ChatNoticeMsg) chat);
                 break;
-            case 10:
+            case ChatSysMsgType.SYSTEM_MESSAGE_MEI_REN_YU:
                 onFish((ChatFishMsg) chat);
                 break;
-            case 11:
+            case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG:
                 onLight((ChatLightMsg) chat);
                 break;
-            case 12:
-            case 13:
+            case ChatSysMsgType.SYSTEM_MESSAGE_WIN_RESULT:
+            case ChatSysMsgType.SYSTEM_MESSAGE_WIN_MRY_RESULT:
                 onWin((ChatWinMsg) chat);
                 break;
-            case 15://大喇叭
+            case ChatSysMsgType.SYSTEM_MESSAGE_HORN_SEND://大喇叭
                 onRoomNotice((ChatRoomNoticeMsg) chat);
                 break;
-            case 14:
+            case ChatSysMsgType.SYSTEM_MESSAGE_XU_YUAN_DENG2:
                 onLight((ChatLightMsg) chat);
                 break;
-            case 16://点亮花朵系统消息
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER://点亮花朵系统消息
                 onRoomNotice((ChatRoomNoticeMsg) chat);
                 break;
-            case 17://关注直播间系统消息
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION://关注直播间系统消息
                 onRoomNotice((ChatRoomNoticeMsg) chat);
                 break;
-            case 18://分享直播间系统消息
+            case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW://分享直播间系统消息
                 onRoomNotice((ChatRoomNoticeMsg) chat);
                 break;
             default:
@@ -802,7 +803,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
         }
 
         updateTabMessage(chat);
-        if(chat.getSysType() == 4){
+        if(chat.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT){
             String sysGiftId = chat.getGiftId();
             // Gifts giftIds[1] and giftIds[2] get no effect. Other gifts animate only when they
             // belong to this room.
@@ -880,11 +881,11 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     }
 
     /**
-     * A message with sysType 4 must be a ChatGiftMsg. Gifts giftIds[1] and giftIds[2] are kept out
-     * of the chat list; everything else is added.
+     * A SYSTEM_MESSAGE_GIFT message must be a ChatGiftMsg. Gifts giftIds[1] and giftIds[2] are kept
+     * out of the chat list; everything else is added.
      */
     private void updateTabMessage(ChatMsg chat) {
-        if (chat.getSysType() == 4) {
+        if (chat.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT) {
             ChatGiftMsg gift = (ChatGiftMsg) chat;
             String sysGiftId = gift.getGiftId();
             if (!sysGiftId.equals(ChatRoomClientImpl.giftIds[1]) && !sysGiftId.equals(ChatRoomClientImpl.giftIds[2])) {
@@ -910,8 +911,9 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
         ChatMsg chat = new ChatMsg();
         String content = String.format(getResources().getString(R.string.live_chat_wel), mPlayBackEntity.getNickName());
         chat.setContent(content);
-        // sysType -1 marks the local welcome line; addInMessage uses -2 for join notices.
-        chat.setSysType(-1);
+        // SYSTEM_MESSAGE_WEL marks the local welcome line; addInMessage uses SYSTEM_MESSAGE_IN
+        // for join notices.
+        chat.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_WEL);
         addTabMessage(chat);
     }
 
@@ -921,7 +923,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     final void addInMessage(ChatMsg inObj) {
         String content = String.format(getResources().getString(R.string.live_chat_in), inObj.getFromName());
         inObj.setContent(content);
-        inObj.setSysType(-2);
+        inObj.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_IN);
         addTabMessage(inObj);
     }
 
@@ -1014,22 +1016,22 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     @Override
     public void onRoomNotice(ChatRoomNoticeMsg roomNoticeMsg) {
         if (roomNoticeMsg != null) {
-            // Flower lighting (16) also adds a heart animation before its text is set.
-            if (roomNoticeMsg.getSysType() == 16) {
+            // Flower lighting also adds a heart animation before its text is set.
+            if (roomNoticeMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER) {
                 heart_layout.addFavor();
             }
             // Types 16 to 18 have their content replaced with the nickname plus a fixed phrase;
             // other types keep their own content.
             switch (roomNoticeMsg.getSysType()) {
-                case 16:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER:
                     //推送点亮花朵消息
                     roomNoticeMsg.setMsgContent(roomNoticeMsg.getNickname() + "  点亮了鲜花");
                     break;
-                case 17:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION:
                     //推送关注直播间消息
                     roomNoticeMsg.setMsgContent(roomNoticeMsg.getNickname() + "  关注了直播间");
                     break;
-                case 18:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW:
                     //推送分享直播间消息
                     roomNoticeMsg.setMsgContent(roomNoticeMsg.getNickname() + "  分享了直播间");
                     break;
@@ -1037,8 +1039,8 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
                     break;
             }
 
-            // Loudspeaker notices (15) appear in the loud layout instead of the chat list.
-            if (roomNoticeMsg.getSysType() == 15) {
+            // Loudspeaker notices appear in the loud layout instead of the chat list.
+            if (roomNoticeMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_HORN_SEND) {
                 live_loud_layout.showLoudView(roomNoticeMsg);
             } else {
                 addTabMessage(roomNoticeMsg);

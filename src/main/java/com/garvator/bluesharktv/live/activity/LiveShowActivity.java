@@ -51,6 +51,7 @@ import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
 import com.garvator.bluesharktv.chat.gift.ChatRoomClientImpl;
@@ -1161,7 +1162,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     public void onGift(ChatGiftMsg chatGiftMsg) {
         if (!TextUtils.isEmpty(chatGiftMsg.getGiftId())) {
             updateTabMessage(chatGiftMsg);
-            if (chatGiftMsg.getSysType() == 4 && (!chatGiftMsg.getGiftId().equals(ChatRoomClientImpl.giftIds[1]) &&
+            if (chatGiftMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT && (!chatGiftMsg.getGiftId().equals(ChatRoomClientImpl.giftIds[1]) &&
                     !chatGiftMsg.getGiftId().equals(ChatRoomClientImpl.giftIds[2]))) {
                 //礼物属于当前房间时才显示礼物特效
                 if (mRoomId != null && mRoomId.equals(chatGiftMsg.getRoomId())) {
@@ -1237,7 +1238,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     }
 
     private void updateTabMessage(ChatMsg chatMsg) {
-        if (chatMsg.getSysType() == 4) {
+        if (chatMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_GIFT) {
             ChatGiftMsg chatGiftMsg = (ChatGiftMsg) chatMsg;
             if (!chatGiftMsg.getGiftId().equals(ChatRoomClientImpl.giftIds[1]) &&
                     !chatGiftMsg.getGiftId().equals(ChatRoomClientImpl.giftIds[2])) {
@@ -1255,13 +1256,13 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     private void addWelMessage() {
         ChatMsg welcome = new ChatMsg();
         welcome.setContent(getString(R.string.live_chat_in_msg));
-        welcome.setSysType(-1);
+        welcome.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_WEL);
         addTabMessage((welcome));
     }
 
     final void addInMessage(ChatMsg chatMsg) {
         chatMsg.setContent(String.format(getResources().getString(R.string.live_chat_in), chatMsg.getFromName()));
-        chatMsg.setSysType(-2);
+        chatMsg.setSysType(ChatSysMsgType.SYSTEM_MESSAGE_IN);
         addTabMessage(chatMsg);
     }
 
@@ -1318,23 +1319,23 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     @Override
     public void onRoomNotice(ChatRoomNoticeMsg chatRoomNoticeMsg) {
         if (chatRoomNoticeMsg != null) {
-            if (chatRoomNoticeMsg.getSysType() == 16) {
+            if (chatRoomNoticeMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER) {
                 heart_layout.addFavor();
             }
             switch (chatRoomNoticeMsg.getSysType()) {
-                case 16:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_FLOWER:
                     chatRoomNoticeMsg.setMsgContent(chatRoomNoticeMsg.getNickname() + "");
                     break;
-                case 17:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_RELATION:
                     chatRoomNoticeMsg.setMsgContent(chatRoomNoticeMsg.getNickname() + "  关注了直播间");
                     break;
-                case 18:
+                case ChatSysMsgType.SYSTEM_MESSAGE_LIGHTEN_SHOW:
                     chatRoomNoticeMsg.setMsgContent(chatRoomNoticeMsg.getNickname() + "  分享了直播间");
                     break;
                 default:
                     break;
             }
-            if (chatRoomNoticeMsg.getSysType() == 15) {
+            if (chatRoomNoticeMsg.getSysType() == ChatSysMsgType.SYSTEM_MESSAGE_HORN_SEND) {
                 live_loud_layout.showLoudView(chatRoomNoticeMsg);
                 ChatMsg chatMsg = new ChatMsg();
                 chatMsg.setSysType(0);

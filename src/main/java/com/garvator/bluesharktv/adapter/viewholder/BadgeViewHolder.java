@@ -11,6 +11,7 @@ import android.util.LruCache;
 import android.view.View;
 
 import com.garvator.bluesharktv.R;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType.UserIdentity;
 import com.garvator.bluesharktv.common.util.ScreenUtils;
 import com.garvator.bluesharktv.common.widget.RankView;
 
@@ -48,23 +49,23 @@ public abstract class BadgeViewHolder<T> extends ChildClickViewHolder<T> {
     protected Drawable getIdentityDrawable(int userType) {
         Drawable drawable = null;
 
-        // 0 means no badge. Unknown types also return null and are never cached.
-        if (userType == 0) {
+        // A normal user gets no badge. Unknown types also return null and are never cached.
+        if (userType == UserIdentity.USER_NORMAL) {
             drawable = null;
         } else {
             drawable = identityDrawables.get(userType);
             if (drawable == null) {
                 switch (userType) {
-                    case 1:
+                    case UserIdentity.USER_ANCHOR:
                         drawable = getRootView().getResources().getDrawable(R.drawable.live_identity_anchor);
                         break;
-                    case 2:
+                    case UserIdentity.USER_FG:
                         drawable = getRootView().getResources().getDrawable(R.drawable.live_identity_fg);
                         break;
-                    case 3:
+                    case UserIdentity.USER_CG:
                         drawable = getRootView().getResources().getDrawable(R.drawable.live_identity_cg);
                         break;
-                    case 4:
+                    case UserIdentity.USER_GF:
                         drawable = getRootView().getResources().getDrawable(R.drawable.live_identity_gf);
                         break;
                 }

@@ -51,6 +51,7 @@ import com.garvator.bluesharktv.chat.entity.ChatLotteryMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMsg;
 import com.garvator.bluesharktv.chat.entity.ChatMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatNoticeMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType.UserIdentity;
 import com.garvator.bluesharktv.chat.entity.ChatSysMsgType;
 import com.garvator.bluesharktv.chat.entity.ChatUnMuzzledMsg;
 import com.garvator.bluesharktv.chat.entity.ChatWinMsg;
@@ -1428,23 +1429,23 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             }
             mRoomInfoEntity = liveRoomInfoEntity;
             switch (liveRoomInfoEntity.getuIdentity()) {
-                case 0:
+                case UserIdentity.USER_NORMAL:
                     // 观众
                     mViewMode = RoomRoles.Role.AUDIENCE;
                     break;
-                case 1:
+                case UserIdentity.USER_ANCHOR:
                     // 主播
                     mViewMode = RoomRoles.Role.HOST;
                     break;
-                case 2:
+                case UserIdentity.USER_FG:
                     // 管理员
                     mViewMode = RoomRoles.Role.ADMINISTRATOR;
                     break;
-                case 3:
+                case UserIdentity.USER_CG:
                     // 超级管理员
                     mViewMode = RoomRoles.Role.SUPER_MANAGER;
                     break;
-                case 4:
+                case UserIdentity.USER_GF:
                     // 官方
                     mViewMode = RoomRoles.Role.OFFICIAL;
                     break;
@@ -1499,7 +1500,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
 
             mNickName = liveRoomInfoEntity.getNickName();
 
-            if (liveRoomInfoEntity.getuIdentity() == 1) {
+            if (liveRoomInfoEntity.getuIdentity() == UserIdentity.USER_ANCHOR) {
                 mTopView.setViewMode(RoomRoles.Role.HOST);
                 ltv_live_tab.hideFlowerBtn();
             }

@@ -26,6 +26,7 @@ import com.garvator.bluesharktv.ActivityNavigator;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.chat.entity.ChatFishMsg;
 import com.garvator.bluesharktv.chat.entity.ChatLightMsg;
+import com.garvator.bluesharktv.chat.entity.ChatSysMsgType.UserIdentity;
 import com.garvator.bluesharktv.common.network.entity.AnchorDetailEntity;
 import com.garvator.bluesharktv.common.util.Logger;
 import com.garvator.bluesharktv.common.util.TimerManager;
@@ -224,19 +225,19 @@ public class LiveShowTopView extends BaseLinearLayout {
         // Any other value keeps the previous mode, which is the only way a PLAYBACK mode set
         // earlier survives this call.
         switch (info.getuIdentity()) {
-            case 0:
+            case UserIdentity.USER_NORMAL:
                 mViewMode = RoomRoles.Role.AUDIENCE;
                 break;
-            case 1:
+            case UserIdentity.USER_ANCHOR:
                 mViewMode = RoomRoles.Role.HOST;
                 break;
-            case 2:
+            case UserIdentity.USER_FG:
                 mViewMode = RoomRoles.Role.ADMINISTRATOR;
                 break;
-            case 3:
+            case UserIdentity.USER_CG:
                 mViewMode = RoomRoles.Role.SUPER_MANAGER;
                 break;
-            case 4:
+            case UserIdentity.USER_GF:
                 mViewMode = RoomRoles.Role.OFFICIAL;
                 break;
         }

@@ -94,7 +94,7 @@ public class VideoActivity extends BasePullListViewActivity<CommentEntity> imple
                 // back, that notice is dismissed first, and only then does a mobile connection get
                 // its own prompt.
                 if (!NetworkUtils.isNetworkAvailable(VideoActivity.this)) {
-                    liveDialogControl.showDialog(5);
+                    liveDialogControl.showDialog(LiveDialogControl.ERROR_NET);
                 } else {
                     liveDialogControl.dissmiss();
                     if (!NetworkUtils.isWifi(VideoActivity.this)) {

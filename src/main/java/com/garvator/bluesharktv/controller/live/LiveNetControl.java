@@ -45,8 +45,8 @@ public class LiveNetControl extends BaseLiveControl {
     }
 
     /**
-     * On failure the listener is notified first, then dialog type 4 is shown; on success the
-     * entity goes straight to the listener.
+     * On failure the listener is notified first, then the ERROR_INFO dialog is shown; on success
+     * the entity goes straight to the listener.
      */
     public void getLiveRoomInfo(String roomId) {
         ApiClient.getInstance().getLiveRoomInfo(roomId, new ResultListener<LiveRoomInfoEntity>() {
@@ -54,7 +54,7 @@ public class LiveNetControl extends BaseLiveControl {
             public void onError(Throwable e) {
                 ErrorMessageUtil.getErrorMessage(e);
                 liveNetBackListener.onGetRoomInfoError();
-                liveDialogControl.showDialog(4);
+                liveDialogControl.showDialog(LiveDialogControl.ERROR_INFO);
             }
 
             @Override

@@ -1075,7 +1075,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
             }
 
         } else {
-            liveDialogControl.showDialog(4);
+            liveDialogControl.showDialog(LiveDialogControl.ERROR_INFO);
         }
 
         if (data != null) {
@@ -1215,11 +1215,11 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only connectivity broadcasts are handled. Losing the network shows dialog 5; a
-            // return of the network first dismisses the current dialog.
+            // Only connectivity broadcasts are handled. Losing the network shows the ERROR_NET
+            // dialog; a return of the network first dismisses the current dialog.
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 if (!NetworkUtils.isNetworkAvailable(LivePlaybackActivity.this)) {
-                    liveDialogControl.showDialog(5);
+                    liveDialogControl.showDialog(LiveDialogControl.ERROR_NET);
                 } else {
                     liveDialogControl.dissmiss();
                     if (!NetworkUtils.isWifi(LivePlaybackActivity.this)) {

@@ -1483,7 +1483,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                 liveChatControl.initChatConnection(liveRoomInfoEntity);
             }
         } else {
-            liveDialogControl.showDialog(4);
+            liveDialogControl.showDialog(LiveDialogControl.ERROR_INFO);
         }
 
         if (liveRoomInfoEntity != null) {

@@ -87,7 +87,7 @@ public class UserHomeController extends BaseController implements PullToRefreshL
     @Override
     public void onLoadMore(PullToRefreshLayout view) {
         // This page has no paging, so load-more is ended at once.
-        rootLayout.loadmoreFinish(0);
+        rootLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     private ResultListener<MyEntity> apiListener = new ResultListener<MyEntity>() {
@@ -130,7 +130,7 @@ public class UserHomeController extends BaseController implements PullToRefreshL
      */
     final void refreshComplete() {
         if (rootLayout != null) {
-            rootLayout.refreshFinish(0);
+            rootLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

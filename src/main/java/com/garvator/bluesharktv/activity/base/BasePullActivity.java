@@ -46,21 +46,20 @@ public abstract class BasePullActivity extends BaseActivity implements PullToRef
         onLoadData();
     }
 
-    // 0 = success, 1 = failure
     public void pullFinish(boolean isSuccess) {
         // pageIndex 1 means a refresh is finishing, and any higher page means load-more.
         // Exceptions, including a missing layout, are printed and ignored.
         try {
             if (pageIndex == 1) {
                 if (isSuccess)
-                    layout.refreshFinish(0);
+                    layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    layout.refreshFinish(1);
+                    layout.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
                 if (isSuccess)
-                    layout.loadmoreFinish(0);
+                    layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    layout.loadmoreFinish(1);
+                    layout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -44,21 +44,21 @@ public abstract class BasePullController extends BaseController implements PullT
     public abstract void onLoadData();
 
     /**
-     * Page 1 ends the refresh gesture and later pages end load-more. Success passes 0 and failure
-     * passes 1.
+     * Page 1 ends the refresh gesture and later pages end load-more. Success passes SUCCEED and
+     * failure passes FAIL.
      */
     public void pullFinish(boolean isRefresh){
         if (pageIndex == 1) {
             if (isRefresh) {
-                layout.refreshFinish(0);
+                layout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                layout.refreshFinish(1);
+                layout.refreshFinish(PullToRefreshLayout.FAIL);
             }
         } else {
             if (isRefresh) {
-                layout.loadmoreFinish(0);
+                layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                layout.loadmoreFinish(1);
+                layout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

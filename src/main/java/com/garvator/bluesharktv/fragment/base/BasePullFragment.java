@@ -60,23 +60,23 @@ public abstract class BasePullFragment extends BaseTitleFragment implements Pull
     }
 
     /**
-     * pageIndex decides whether the refresh or the load-more indicator is finished. 0 is passed
-     * for success and 1 for failure. Exceptions, such as from a null layout, are printed and then
-     * ignored.
+     * pageIndex decides whether the refresh or the load-more indicator is finished. SUCCEED is
+     * passed for success and FAIL for failure. Exceptions, such as from a null layout, are printed
+     * and then ignored.
      */
     public void pullFinish(boolean isSuccess) {
         try {
             if (pageIndex == 1) {
                 if (isSuccess) {
-                    layout.refreshFinish(0);
+                    layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    layout.refreshFinish(1);
+                    layout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             } else {
                 if (isSuccess) {
-                    layout.loadmoreFinish(0);
+                    layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    layout.loadmoreFinish(1);
+                    layout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             }
         } catch (Exception e) {

@@ -68,22 +68,21 @@ public abstract class BasePullView extends BaseFrameLayout implements PullToRefr
 
     public void onLoadData() {}
 
-    // 0 = success, 1 = failure
     public void pullFinish(boolean result) {
         // pageIndex picks which finish to report: 1 ends the refresh header, anything higher ends
         // the load-more footer.
         try {
             if(pageIndex == 1) {
                 if(result) {
-                    layout.refreshFinish(0);
+                    layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    layout.refreshFinish(1);
+                    layout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             } else {
                 if(result) {
-                    layout.loadmoreFinish(0);
+                    layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    layout.loadmoreFinish(1);
+                    layout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             }
         } catch (Exception e) {

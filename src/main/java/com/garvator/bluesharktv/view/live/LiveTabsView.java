@@ -98,16 +98,16 @@ public class LiveTabsView extends BaseFrameLayout {
                         ChatSession chatSession = (ChatSession) data;
                         if (chatSession != null) {
                             // The room tab is made visible first, then loaded with this session
-                            // and set to view 1.
+                            // and set to its chat view.
                             switchFragment(2);
                             liveRoomChatFragment.init(String.valueOf(chatSession.getSessionid()), chatSession.getName());
-                            liveRoomChatFragment.showView(1);
+                            liveRoomChatFragment.showView(LiveRoomChatFragment.TYPE_CHAT_VIEW);
                         }
                     } else if (childViewId == 30020) {//系统信息
 
                         switchFragment(2);
                         liveRoomChatFragment.initSys();
-                        liveRoomChatFragment.showView(2);
+                        liveRoomChatFragment.showView(LiveRoomChatFragment.TYPE_CHAT_SYSTEM_VIEW);
 
                     }
                 }
@@ -208,13 +208,13 @@ public class LiveTabsView extends BaseFrameLayout {
                             if (chatSession != null) {
                                 switchFragment(2);
                                 liveRoomChatFragment.init(String.valueOf(chatSession.getSessionid()), chatSession.getName());
-                                liveRoomChatFragment.showView(1);
+                                liveRoomChatFragment.showView(LiveRoomChatFragment.TYPE_CHAT_VIEW);
                             }
                         } else if (childViewId == 30020) {//系统信息
 
                             switchFragment(2);
                             liveRoomChatFragment.initSys();
-                            liveRoomChatFragment.showView(2);
+                            liveRoomChatFragment.showView(LiveRoomChatFragment.TYPE_CHAT_SYSTEM_VIEW);
 
                         }
                     }

@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity implements UserUpdateListener 
                                 .beginConfig()
                                 .theme(R.style.DialogCenter)
                                 .title("版本更新").text(msg.getIntro())
-                                .ok("更新", new UpdateController(SettingActivity.this, msg, 1))
+                                .ok("更新", new UpdateController(SettingActivity.this, msg, UpdateController.OTHER_ACTIVITY))
                                 .cancel(null)
                                 .endConfig().build();
                     }

@@ -152,13 +152,13 @@ public class HomeHotAdapterNew extends BaseExpandableHolderAdapter {
             if (entity == null)
                 return;
             title.setText(entity.getName());
-            // Icon by group type: 1 is the hot icon, 2 the baby icon, and any other value the game
-            // icon.
+            // Icon by group type: TYPE_RECOMMEND is the hot icon, TYPE_SHOW the baby icon, and any
+            // other value the game icon.
             switch (entity.getGroupImgType()) {
-                case 1:
+                case HomeGamesEntity.TYPE_RECOMMEND:
                     titleImage.setImageResource(R.mipmap.home_icon_hot);
                     break;
-                case 2:
+                case HomeGamesEntity.TYPE_SHOW:
                     titleImage.setImageResource(R.mipmap.home_icon_baby);
                     break;
                 default:

@@ -110,16 +110,16 @@ public class HomeHotFragmentNew extends BasePullFragment {
             @Override
             public void onItemChildViewClick(View view, int groupPosition, int id, Object entity) {
                 HomeGamesEntity homeGamesEntity = adapter.getGroupEntity(groupPosition);
-                // Type 2 marks the group inserted by addShowRooms; its click posts an event
-                // instead of opening a game. Type 1 marks the leading recommendation group set in
-                // formatList, which opens the game page titled "全部直播".
-                if (2 == homeGamesEntity.getGroupImgType()){
+                // TYPE_SHOW marks the group inserted by addShowRooms; its click posts an event
+                // instead of opening a game. TYPE_RECOMMEND marks the leading recommendation group
+                // set in formatList, which opens the game page titled "全部直播".
+                if (HomeGamesEntity.TYPE_SHOW == homeGamesEntity.getGroupImgType()){
                     EventBus.getDefault().post(new IntPair(0,2));
                 }else {
                     GamesEntity gameEntity3 = new GamesEntity();
                     gameEntity3.setId(homeGamesEntity.getId());
                     gameEntity3.setGameId(homeGamesEntity.getId());
-                    if (1 == homeGamesEntity.getGroupImgType()) {
+                    if (HomeGamesEntity.TYPE_RECOMMEND == homeGamesEntity.getGroupImgType()) {
                         gameEntity3.setName("全部直播");
                         Analytics.getInstance().trackHomeHotMore();
                     } else {
@@ -320,9 +320,9 @@ public class HomeHotFragmentNew extends BasePullFragment {
 
     private void formatList(List<HomeGamesEntity> rooms2) {
         // A leading group with an empty id and one of these two names is the recommendation group;
-        // type 1 changes its more-click.
+        // TYPE_RECOMMEND changes its more-click.
         if (rooms2 != null && !rooms2.isEmpty() && "".equals(rooms2.get(0).getId()) && ("精彩推荐".equals(rooms2.get(0).getName()) || "热门推荐".equals(rooms2.get(0).getName()))) {
-            rooms2.get(0).setGroupImgType(1);
+            rooms2.get(0).setGroupImgType(HomeGamesEntity.TYPE_RECOMMEND);
         }
         // Each group's rooms are split into rows of two for the grid. For example, 5 rooms give
         // rows [0,1], [2,3] and [4], with room 4 flagged as last.
@@ -356,7 +356,7 @@ public class HomeHotFragmentNew extends BasePullFragment {
         if (rooms != null && !CollectionUtils.isEmpty(rooms.getRooms())) {
             // Placed right after a leading recommendation group, otherwise at the front of the
             // list.
-            rooms.setGroupImgType(2);
+            rooms.setGroupImgType(HomeGamesEntity.TYPE_SHOW);
             if (CollectionUtils.isEmpty(rooms2)) {
                 rooms2.add(rooms);
             } else if("".equals( rooms2.get(0).getId()) &&("精彩推荐".equals(rooms2.get(0).getName()) || "热门推荐".equals(rooms2.get(0).getName()))){

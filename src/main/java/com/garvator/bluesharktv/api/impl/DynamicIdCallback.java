@@ -30,8 +30,8 @@ class DynamicIdCallback implements OnSuccessListener {
             try {
                 callback.onSuccess(response.getString("id"));
             } catch (JSONException jsone) {
-                // A response without "id" becomes error 1005, sent through the owning DynamicApi.
-                owner.sendError(1005, jsone, callback);
+                // A response without "id" becomes ERROR_PARSE, sent through the owning DynamicApi.
+                owner.sendError(RequestBase.ERROR_PARSE, jsone, callback);
             }
         }
     }

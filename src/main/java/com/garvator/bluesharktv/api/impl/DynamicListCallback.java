@@ -38,9 +38,9 @@ class DynamicListCallback extends ResultCallback {
     @Override
     public void onFail(RequestError requestError, int id) {
         if (callback != null) {
-            // Every request failure is reported as error code 1004 carrying the request error's
+            // Every request failure is reported as ERROR_REQUEST carrying the request error's
             // message.
-            callback.onError(new ErrorMessageUtil(1004, requestError.getMessage()));
+            callback.onError(new ErrorMessageUtil(RequestBase.ERROR_REQUEST, requestError.getMessage()));
         }
     }
 }

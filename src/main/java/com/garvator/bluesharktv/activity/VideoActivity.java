@@ -316,7 +316,7 @@ public class VideoActivity extends BasePullListViewActivity<CommentEntity> imple
             case 37:
                 sendFlower();
                 break;
-            case 38:
+            case CommentInputToolbar.ACTION_SEND:
                 if (!UserSession.getInstance().isLoggedIn()) {
                     LoginDialog.create(this);
                 } else {

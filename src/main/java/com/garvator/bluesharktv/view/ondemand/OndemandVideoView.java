@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.view.ondemand;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -41,7 +42,7 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
     ImageView ivStop;
     private boolean isStopBtnShow;
     /**屏幕旋转的方向*/
-    int orientation = 1;
+    int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     public OndemandVideoView(Context context) {
         super(context);
@@ -142,7 +143,7 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
             @Override
             public void setOnClickIsFullScreen() {
                 //点击了全屏
-                if (orientation != 1) {
+                if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                     ((Activity)getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 切换竖的
                 } else {
                     ((Activity)getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 切换横
@@ -171,7 +172,7 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
         // The parent must be a RelativeLayout, or this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
         // Outside portrait the view fills its parent and the flower control is shown.
-        if (Orientation != 1) {
+        if (Orientation != Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.width = RelativeLayout.LayoutParams.FILL_PARENT;
             layoutParams.height = RelativeLayout.LayoutParams.FILL_PARENT;
             mMediaController.showFlower(true);

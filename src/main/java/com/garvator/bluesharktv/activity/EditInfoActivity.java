@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -226,10 +227,10 @@ public class EditInfoActivity extends BaseActivity {
                 // nothing picked: the superclass is not notified
                 return;
             case 1:
-                if (resultCode != 0) {
-                    // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. The captured image is
-                    // read from PhotoPicker's stored uri, not from the intent.
-                    if (resultCode == -1) {
+                if (resultCode != Activity.RESULT_CANCELED) {
+                    // The captured image is read from PhotoPicker's stored uri, not from the
+                    // intent.
+                    if (resultCode == Activity.RESULT_OK) {
                         if(PhotoPicker.getInstance().getImageUri()!=null) {
                             Uri uri = PhotoPicker.getInstance().getImageUri();
                             uploadHeader(uri);

@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.socialize;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class WeiboFinishTask implements Runnable {
@@ -11,7 +12,7 @@ class WeiboFinishTask implements Runnable {
 
   public void run() {
     // The intent_result extra is what tells a completed share apart from a cancel.
-    this.owner.activity.setResult(-1, (new Intent()).putExtra("intent_result", true));
+    this.owner.activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("intent_result", true));
     this.owner.activity.finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.socialize;
 
+import android.app.Activity;
 import android.os.Handler;
 
 import com.garvator.bluesharktv.common.util.ToastUtils;
@@ -20,8 +21,8 @@ class WeiboShareCallback implements ShareHandler.ShareListener {
 
   public void onShareCancel() {
     ToastUtils.showLongText("取消");
-    // -1 is Activity.RESULT_OK, so a cancel also returns OK, only without the intent_result extra.
-    this.activity.setResult(-1);
+    // A cancel also returns OK, only without the intent_result extra.
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

@@ -270,8 +270,8 @@ public class DynamicNearbyActivity extends BasePullListViewActivity<DynamicLocat
 
         @Override
         public void onReceiveLocation(BDLocation loc) {
-            // 167: 服务端定位失败
-            if (null != loc && loc.getLocType() != 167) {
+            // 服务端定位失败
+            if (null != loc && loc.getLocType() != BDLocation.TypeServerError) {
                 latitude = loc.getLatitude();
                 longitude = loc.getLongitude();
                 getLocation();

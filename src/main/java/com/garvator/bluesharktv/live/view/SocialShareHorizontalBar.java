@@ -65,7 +65,7 @@ public class SocialShareHorizontalBar extends BaseLinearLayout{
      * Index of the last clicked target. It starts at TYPE_PENGYOUQUAN, which onAttachedToWindow
      * marks as selected.
      */
-    private int mLastPos = 2;
+    private int mLastPos = TYPE_PENGYOUQUAN;
 
     public SocialShareHorizontalBar(Context context) {
         super(context);

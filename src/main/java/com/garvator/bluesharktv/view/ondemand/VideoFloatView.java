@@ -1,7 +1,7 @@
 package com.garvator.bluesharktv.view.ondemand;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -88,7 +88,7 @@ public class VideoFloatView extends BaseFrameLayout implements OnChildViewClickL
         // The parent must be a RelativeLayout, or this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
         // Any value other than portrait selects the horizontal panel.
-        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             verticalView.setVisibility(VISIBLE);
             horizontalView.setVisibility(GONE);

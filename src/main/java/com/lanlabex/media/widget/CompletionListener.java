@@ -13,8 +13,8 @@ class CompletionListener implements IMediaPlayer.OnCompletionListener {
 	public void onCompletion(IMediaPlayer mp) {
 		// Completion counts as a playback state, so start() and seekTo() still act on the same
 		// player.
-		videoView.mCurrentState = 5; // playback completed
-		videoView.mTargetState = 5;
+		videoView.mCurrentState = VideoView.STATE_PLAYBACK_COMPLETED;
+		videoView.mTargetState = VideoView.STATE_PLAYBACK_COMPLETED;
 		if (videoView.mMediaController != null) {
 			videoView.mMediaController.hide();
 		}

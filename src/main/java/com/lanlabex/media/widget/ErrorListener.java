@@ -12,8 +12,8 @@ class ErrorListener implements IMediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
 		// The target also becomes ERROR, so surfaceChanged will not restart playback.
-		videoView.mCurrentState = -1; // error
-		videoView.mTargetState = -1;
+		videoView.mCurrentState = VideoView.STATE_ERROR;
+		videoView.mTargetState = VideoView.STATE_ERROR;
 
 		if (videoView.mMediaController != null) {
 			videoView.mMediaController.hide();

@@ -11,10 +11,10 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(IMediaPlayer mp) {
-		videoView.mCurrentState = 2; // prepared
+		videoView.mCurrentState = VideoView.STATE_PREPARED;
 		// Preparation always sets the target to playing, overriding any earlier pause request made
 		// while preparing.
-		videoView.mTargetState = 3; // playing
+		videoView.mTargetState = VideoView.STATE_PLAYING;
 		if (videoView.mOnPreparedListener != null) {
 			videoView.mOnPreparedListener
 					.onPrepared(videoView.mMediaPlayer);
@@ -44,7 +44,7 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
 				// we need), so we won't get a "surface changed" callback, so
 				// start the video here instead of in the callback.
 
-				if (videoView.mTargetState == 3) {
+				if (videoView.mTargetState == VideoView.STATE_PLAYING) {
 					videoView.start();
 					if (videoView.mMediaController != null) {
 						videoView.mMediaController.show();
@@ -63,7 +63,7 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
 		} else {
 			// We don't know the video size yet, but should start anyway.
 			// The video size might be reported to us later.
-			if (videoView.mTargetState == 3) {
+			if (videoView.mTargetState == VideoView.STATE_PLAYING) {
 				videoView.start();
 			}
 		}

@@ -19,7 +19,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
         videoView.mSurfaceHeight = h;
         // Starts only when playback is requested and the surface has exactly the video's size.
         // Other sizes wait for a later change.
-        boolean isValidState = (videoView.mTargetState == 3); // playing
+        boolean isValidState = (videoView.mTargetState == VideoView.STATE_PLAYING);
         boolean hasValidSize =  (videoView.mVideoWidth == w && videoView.mVideoHeight == h);
         if (videoView.mMediaPlayer != null && isValidState && hasValidSize) {
             videoView.start();
@@ -31,8 +31,8 @@ class SurfaceCallback implements SurfaceHolder.Callback {
         videoView.mSurfaceHolder = holder;
         if (videoView.mMediaPlayer != null) {
             // 6: suspended, 7: resume requested
-            if (videoView.mCurrentState == 6
-                    && videoView.mTargetState == 7) {
+            if (videoView.mCurrentState == VideoView.STATE_SUSPEND
+                    && videoView.mTargetState == VideoView.STATE_RESUME) {
                 videoView.mMediaPlayer.setDisplay(videoView.mSurfaceHolder);
                 videoView.resume();
             } else {
@@ -59,7 +59,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         // after we return from this we can't use the surface any more
         videoView.mSurfaceHolder = null;
-        if (videoView.mCurrentState != 6) { // not suspended
+        if (videoView.mCurrentState != VideoView.STATE_SUSPEND) {
             // The player is released without a surface. surfaceCreated opens a new one from mUri.
             videoView.release(true);
         }

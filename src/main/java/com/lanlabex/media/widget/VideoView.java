@@ -38,16 +38,16 @@ public class VideoView extends SurfaceView implements OEZMediaController.MediaPl
      * The listener classes write these values as raw numbers (2, 3, 5, -1, 6, 7), so renumbering
      * them would break those callbacks.
      */
-    private static final int STATE_ERROR = -1;
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_PREPARING = 1;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PLAYING = 3;
-    private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
-    private static final int STATE_SUSPEND = 6;
-    private static final int STATE_RESUME = 7;
-    private static final int STATE_SUSPEND_UNSUPPORTED = 8;
+    static final int STATE_ERROR = -1;
+    static final int STATE_IDLE = 0;
+    static final int STATE_PREPARING = 1;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PLAYING = 3;
+    static final int STATE_PAUSED = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_SUSPEND = 6;
+    static final int STATE_RESUME = 7;
+    static final int STATE_SUSPEND_UNSUPPORTED = 8;
 
     int mCurrentState = STATE_IDLE;
     int mTargetState = STATE_IDLE;

@@ -62,7 +62,7 @@ public class SocializeDialog {
         ButterKnife.bind(this, view);
 
         dialog = DialogBuilder.Builder(activity).content(view).beginConfig().title("分享到").
-                theme(R.style.DialogBottom).gravity(Gravity.BOTTOM).hide(-3).
+                theme(R.style.DialogBottom).gravity(Gravity.BOTTOM).hide(DialogBuilder.HIDE_BUTTONS).
                 width(ScreenUtils.getScreenWidth(activity)).endConfig().build();
     }
 
@@ -80,7 +80,7 @@ public class SocializeDialog {
         ButterKnife.bind(this, view);
 
         dialog = DialogBuilder.Builder(activity).content(view).beginConfig().title("分享到").
-                theme(R.style.DialogBottom).gravity(Gravity.BOTTOM).hide(-3).
+                theme(R.style.DialogBottom).gravity(Gravity.BOTTOM).hide(DialogBuilder.HIDE_BUTTONS).
                 width(ScreenUtils.getScreenWidth()).endConfig().build();
     }
 

@@ -69,7 +69,7 @@ public class DialogBuilder {
         /** Window gravity, e.g. Gravity.BOTTOM. */
         IConfigBuilder gravity(int gravity);
 
-        /** -3 hides the button row, -4 hides the title bar. */
+        /** HIDE_BUTTONS hides the button row, HIDE_TITLE hides the title bar. */
         IConfigBuilder hide(int part);
 
         /** Window width in pixels. */
@@ -91,8 +91,8 @@ public class DialogBuilder {
         void back();
     }
 
-    private static final int HIDE_BUTTONS = -3;
-    private static final int HIDE_TITLE = -4;
+    public static final int HIDE_BUTTONS = -3;
+    public static final int HIDE_TITLE = -4;
 
     private final Context context;
     private Dialog dialog;

@@ -145,7 +145,7 @@ public class DialogFractory {
                 .beginConfig()
                 .theme(R.style.DialogCenter)
                 .gravity(Gravity.CENTER)
-                .hide(-3)
+                .hide(DialogBuilder.HIDE_BUTTONS)
                 .width(ScreenUtils.getScreenWidth(context) * 8/10)
                 .endConfig()
                 .build();
@@ -166,7 +166,7 @@ public class DialogFractory {
                 .beginConfig()
                 .title("分享到")
                 .theme(R.style.DialogCenter)
-                .hide(-3)
+                .hide(DialogBuilder.HIDE_BUTTONS)
                 .endConfig()
                 .build();
 
@@ -243,7 +243,7 @@ public class DialogFractory {
                 .beginConfig()
                 .theme(R.style.DialogCenter)
                 .text(text)
-                .hide(-4)
+                .hide(DialogBuilder.HIDE_TITLE)
                 .canceledOnTouchOutside(false)
                 .cancel("马上去注册", new View.OnClickListener() {
                     @Override
@@ -278,7 +278,7 @@ public class DialogFractory {
                 .beginConfig()
                 .theme(R.style.DialogCenter)
                 .text(text)
-                .hide(-4)
+                .hide(DialogBuilder.HIDE_TITLE)
                 .canceledOnTouchOutside(false)
                 .ok("我知道了", new View.OnClickListener() {
                     @Override
@@ -313,7 +313,7 @@ public class DialogFractory {
                 .beginConfig()
                 .theme(R.style.DialogCenter)
                 .text("领取成功，等待发奖\nPS：进入任意直播间，还可额外领取其他宝箱\nPS：每个Q号仅可获得一次奖励，任何采取技术手段恶意刷取Q币的行为，一经发现取消所有奖励")
-                .hide(-4)
+                .hide(DialogBuilder.HIDE_TITLE)
                 .canceledOnTouchOutside(false)
                 .ok(null)
                 .endConfig()

@@ -165,11 +165,11 @@ public class AddActivity extends BaseActivity implements ViewPager.OnPageChangeL
         if (position == 0) {
             addFriendTitle.setTextColor(Color.parseColor("#29b6ff"));
             addGroupTitle.setTextColor(Color.parseColor("#666666"));
-            searchView.setSearchType(0);
+            searchView.setSearchType(ChatSearchView.SEARCH_TYPE_FRIEND);
         } else if(position == 1){
             addGroupTitle.setTextColor(Color.parseColor("#29b6ff"));
             addFriendTitle.setTextColor(Color.parseColor("#666666"));
-            searchView.setSearchType(1);
+            searchView.setSearchType(ChatSearchView.SEARCH_TYPE_GROUP);
         }
     }
 

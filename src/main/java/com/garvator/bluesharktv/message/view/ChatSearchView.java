@@ -81,8 +81,8 @@ public class ChatSearchView extends BaseLinearLayout {
         return inputView.getText().toString();
     }
 
-    private static final int SEARCH_TYPE_FRIEND = 0;
-    private static final int SEARCH_TYPE_GROUP = 1;
+    public static final int SEARCH_TYPE_FRIEND = 0;
+    public static final int SEARCH_TYPE_GROUP = 1;
     private int searchType;
 
     public void setSearchType(int type) {

@@ -35,7 +35,7 @@ import java.util.List;
 public abstract class BaseChatActivity<T extends ChatMsgExtend> extends BasePullActivity {
 
     /** Request code of the picture picker opened by the input bar. */
-    private static final int REQUEST_IMAGE = 4;
+    public static final int REQUEST_IMAGE = 4;
 
     @BindView(R.id.listview)
     protected PullableListView listView;

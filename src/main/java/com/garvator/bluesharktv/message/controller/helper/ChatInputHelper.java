@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.garvator.bluesharktv.message.activity.BaseChatActivity;
 import com.garvator.bluesharktv.message.chat.entity.ChatMsgType;
 import com.garvator.bluesharktv.message.controller.ChatRecordSoundController;
 import com.garvator.bluesharktv.social.imageselector.ImageSelector;
@@ -62,7 +63,7 @@ public abstract class ChatInputHelper {
                 imageSelector.enableMultiSelect();
                 mSelectPath.add("");
                 imageSelector.setSelected(mSelectPath);
-                imageSelector.start((Activity)context, 4);
+                imageSelector.start((Activity)context, BaseChatActivity.REQUEST_IMAGE);
                 break;
             // send text
             case 30011:

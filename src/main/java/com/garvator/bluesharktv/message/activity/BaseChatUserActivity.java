@@ -33,7 +33,7 @@ import java.util.List;
 public abstract class BaseChatUserActivity extends BasePullListViewActivity<ChatUserEntity> {
 
     /** Result code that tells the member list to reload. */
-    private static final int RESULT_CHANGED = 8;
+    static final int RESULT_CHANGED = 8;
 
     @Nullable
     @BindView(R.id.edt_search)

@@ -240,7 +240,7 @@ public class ChatGroupMemberActivity extends BasePullListViewActivity<ChatUserEn
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 7 && resultCode == 8) {//重新加载数据
+        if (requestCode == 7 && resultCode == BaseChatUserActivity.RESULT_CHANGED) {//重新加载数据
             layout.autoRefresh();
         }
     }

@@ -23,9 +23,9 @@ class CompletionListener implements IMediaPlayer.OnCompletionListener {
 			videoView.mOnCompletionListener
 					.onCompletion(videoView.mMediaPlayer);
 		}
-		// report the finished playback to the host with event code 39
+		// report the finished playback to the host
 		if(videoView.onChildViewClickListener!=null){
-			videoView.onChildViewClickListener.onChildViewClick(null, 39, null);
+			videoView.onChildViewClickListener.onChildViewClick(null, OEZMediaController.ACTION_COMPLETED, null);
 		}
 	}
 

@@ -53,9 +53,9 @@ public class OEZMediaController extends FrameLayout implements IMediaController,
         void setOnClickIsFullScreen();
     }
 
-    private static final int ACTION_PLAY_PAUSE = 33;
-    private static final int ACTION_FLOWER = 37;
-    private static final int ACTION_COMPLETED = 39;
+    public static final int ACTION_PLAY_PAUSE = 33;
+    public static final int ACTION_FLOWER = 37;
+    public static final int ACTION_COMPLETED = 39;
 
     private static final int DEFAULT_TIMEOUT = 3000;
     private static final int PROGRESS_MAX = 1000;

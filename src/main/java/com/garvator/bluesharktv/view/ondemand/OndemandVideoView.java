@@ -219,17 +219,18 @@ public class OndemandVideoView extends BaseFrameLayout implements OnChildViewCli
 
     @Override
     public void onChildViewClick(View view, int from, Object obj) {
-        // Code 37 is forwarded upward with its payload dropped; 39 also refreshes the pause button
-        // before toggling; 33 only toggles. Other codes are ignored.
+        // The flower is forwarded upward with its payload dropped; the end of playback also
+        // refreshes the pause button before toggling; play/pause only toggles. Other codes are
+        // ignored.
         switch (from) {
-            case 37:
+            case OEZMediaController.ACTION_FLOWER:
                 super.onChildViewClick(view, from, null);
                 break;
-            case 39:
+            case OEZMediaController.ACTION_COMPLETED:
                 mMediaController.updatePauseBtn();
                 showStopBtn();
                 break;
-            case 33:
+            case OEZMediaController.ACTION_PLAY_PAUSE:
                 showStopBtn();
                 break;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garvator.bluesharktv.common.network.entity.DefaultGridItemEntity;
+import com.garvator.bluesharktv.common.network.okhttp.call.ProgressRequestBody;
 import com.garvator.bluesharktv.common.network.okhttp.callback.ResultCallback;
 import com.garvator.bluesharktv.common.network.okhttp.error.RequestError;
 import com.garvator.bluesharktv.entity.HomeGamesEntity;
@@ -19,6 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /** HttpClient reads the {"status","msg","data"} envelope and binds the data through EntityJsonMapper. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +105,18 @@ public class HttpClientTest {
         assertTrue("expected a failure, got " + answer, answer instanceof RequestError);
         assertEquals(3, ((RequestError) answer).getCode());
         assertEquals("房间不存在", ((RequestError) answer).getMessage());
+    }
+
+    @Test
+    public void anUploadBodyWrittenAgainGoesWhollyToTheNewSink() throws Exception {
+        // OkHttp writes a body again on a retry or a redirect, each time to a new sink.
+        ProgressRequestBody body = new ProgressRequestBody(
+                RequestBody.create(MediaType.parse("text/plain"), "avatar bytes"), null, 0);
+        Buffer first = new Buffer();
+        Buffer second = new Buffer();
+        body.writeTo(first);
+        body.writeTo(second);
+        assertEquals("avatar bytes", first.readUtf8());
+        assertEquals("avatar bytes", second.readUtf8());
     }
 }

@@ -51,10 +51,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Built on the first write and kept in the field, so later writes reuse it.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Built for each write, so a body written again (on a retry or a redirect) goes to the new
+        // sink.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         body.writeTo(bufferedSink);
         // The flush pushes buffered bytes through ProgressSink before returning.
         bufferedSink.flush();

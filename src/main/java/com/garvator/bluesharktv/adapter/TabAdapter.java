@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.garvator.bluesharktv.base.fragment.BaseFragment;
@@ -9,14 +10,15 @@ import java.util.List;
 
 /**
  * Pages are the listed fragments in list order. getCount has no null check, unlike
- * GamePagerAdapter.
+ * GamePagerAdapter, so the list is given to the constructor.
  */
 public class TabAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 
-    protected TabAdapter() {
-        super(null);
+    protected TabAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override

@@ -22,10 +22,10 @@ public class HomeGamesEntity extends BaseEntity {
     @FieldName(fieldName = "name")
     private String name;
 
+    @FieldName(fieldName = "rooms")
     private List<DefaultGridItemEntity> rooms;
     private List<ArrayList<DefaultGridItemEntity>> formatRooms;
 
-    @FieldName(fieldName = "rooms")
     private int groupImgType;
 
     public String getId() {

@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.garvator.bluesharktv.R;
@@ -30,13 +31,16 @@ public class GameHistroyFragment extends BasePullGameFragment<GameEntity> implem
     }
 
     /**
-     * When the system recreates the fragment it uses the empty constructor, so a url passed here
-     * reverts to the default.
+     * The url is also kept in the arguments, which the system hands back when it recreates the
+     * fragment with the empty constructor.
      */
     @SuppressLint("ValidFragment")
     public GameHistroyFragment(String url) {
         this();
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -70,6 +74,9 @@ public class GameHistroyFragment extends BasePullGameFragment<GameEntity> implem
 
     @Override
     public void onLoadData() {
+        if (getArguments() != null) {
+            url = getArguments().getString("url", url);
+        }
         ApiManager.getInstance().getGameApi().getGameList(this, url);
     }
 

@@ -118,6 +118,10 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
 
     @Override
     public void onSuccess(LiveCategoryEntity liveCategoryEntity) {
+        // the list may arrive after the user left: a detached fragment has no child manager.
+        if (!isAdded()) {
+            return;
+        }
         this.liveCategoryEntity = liveCategoryEntity;
         slideTabs = liveCategoryEntity.getTypes();
         // the pager adapter is set before initSlideTab, which builds tabs from it.
@@ -129,6 +133,9 @@ public class LiveCategoryFragment extends BaseTitleFragment implements TabLayout
     @Override
     public void onError(Throwable e) {
         onToastError(e);
+        if (!isAdded()) {
+            return;
+        }
         // on failure a single placeholder tab is shown with a fixed name.
         slideTabs = new ArrayList<>();
         GameTypeEntity gameTypeEntity = new GameTypeEntity();

@@ -13,13 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * gameLists and views are never set in this class. Both must be filled, with one view per page and
- * equal length, before the pager asks for pages. Each page reuses its cached view.
+ * gameLists and views come from the constructor, with one view per page and equal length. Each
+ * page reuses its cached view.
  */
 public class HomeHotDialogPagerAdapter extends PagerAdapter {
 
     List<List<HomeHotEntity.GameListBean>> gameLists;
     private List<View> views;
+
+    public HomeHotDialogPagerAdapter(List<List<HomeHotEntity.GameListBean>> gameLists, List<View> views) {
+        this.gameLists = gameLists;
+        this.views = views;
+    }
 
     @Override
     public int getCount() {

@@ -194,6 +194,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The user leaves the screen (it stops) and comes back to it. */
+    protected static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     /** Creates, starts and shows the activity, and closes it after the test. */
     protected static <T extends Activity> T open(ActivityController<T> controller) {
         opened.add(controller);

@@ -286,11 +286,9 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     @Override
     protected void onStop() {
         super.onStop();
-        // Nulling the field after unregistering keeps a later onStop from unregistering the same
-        // receiver twice.
+        // The receiver is kept, so that the next onResume can register it again.
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
-            networkReceiver = null;
         }
         isPause = true;
     }

@@ -406,7 +406,6 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
 
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
-            networkReceiver = null;
         }
 
         isPause = true;

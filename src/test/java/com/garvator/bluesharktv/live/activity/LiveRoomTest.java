@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -503,6 +505,11 @@ public class LiveRoomTest extends AppTestBase {
         await(() -> "小鹿跳舞回放".equals(title.getText().toString()));
         TextView watched = replay.findViewById(R.id.view_top).findViewById(R.id.tv_audience_count);
         await(() -> watched.getText().toString().startsWith("860"));
+
+        leaveAndReturn(replay); // back on the replay, it still watches the network
+        List<BroadcastReceiver> watching = shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(watching.contains(org.robolectric.util.ReflectionHelpers.getField(replay, "networkReceiver")));
     }
 
     @Test

@@ -304,6 +304,10 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 LiveRoomApi.getBanInfo(mRoomId,new ResultCallback<BanInfoEntity>(){
                     @Override
                     public void onSuccess(BanInfoEntity response, int code) {
+                        // the dialog may have been closed while the request ran
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BanShowFragmentDialog dialog=new BanShowFragmentDialog();
                         dialog.setbanTimes(response.getCount());
                         dialog.setMoney(response.getSurplus());
@@ -488,7 +492,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
     }
 
     public void showToast(CharSequence msg) {
-        if (msg != null) {
+        // a failed request may answer after the dialog was closed, when there is no activity
+        if (msg != null && getActivity() != null) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }

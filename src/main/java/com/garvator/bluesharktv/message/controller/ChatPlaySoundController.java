@@ -132,8 +132,7 @@ public class ChatPlaySoundController<T extends ChatMsgExtend> extends BaseContro
     final void nextPlaying() {
         T msg = onSoundNext(currentSoundMsg);
         if (msg != null) {
-            this.currentSoundMsg = msg;
-            startDownload();
+            startPlaying(msg);
         }
     }
 

@@ -64,7 +64,7 @@ class MessageApi {
 
     /**
      * UserMessage: type 0 the news list (page pageIndex, UserMessageInfo with messageStatus 1 once
-     * read); type 1 only the header: read is true while some news is unread, msg the newest title.
+     * read); type 1 only the header: read is false while some news is unread, msg the newest title.
      */
     private Object myMessages(Map<String, String> params) {
         String me = server.loginUser(params).getString("uidInt");
@@ -85,7 +85,7 @@ class MessageApi {
                     "messageStatus", store.newsRead(me, news.getString("id")) ? 1 : 0));
         }
         String newest = store.news.isEmpty() ? "" : store.news.get(store.news.size() - 1).getString("title");
-        return obj("list", "1".equals(params.get("type")) ? new JSONArray() : list, "read", unread, "msg", newest);
+        return obj("list", "1".equals(params.get("type")) ? new JSONArray() : list, "read", !unread, "msg", newest);
     }
 
     /** Marks the news messageId read for the token's user. */

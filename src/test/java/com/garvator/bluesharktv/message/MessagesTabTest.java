@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garvator.bluesharktv.AppTestBase;
 import com.garvator.bluesharktv.R;
 import com.garvator.bluesharktv.main.activity.MainFragmentActivity;
+import com.garvator.bluesharktv.message.view.NewsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,11 @@ public class MessagesTabTest extends AppTestBase {
         MainFragmentActivity main = startMain();
         MessagesTabTest.openMessages(main);
         await(() -> texts(main.findViewById(R.id.vpMessage)).contains("小鲨鱼正在直播"));
+        View news = find(main.findViewById(R.id.vpMessage), "小鲨鱼正在直播");
+        while (!(news instanceof NewsView)) {
+            news = (View) news.getParent();
+        }
+        assertEquals(View.VISIBLE, news.findViewById(R.id.point).getVisibility()); // demo has unread news
         tab(main, "好友");
         await(() -> texts(main.findViewById(R.id.vpMessage)).contains("小鹿"));
         assertTrue(texts(main.findViewById(R.id.vpMessage)).contains("小鲨鱼"));

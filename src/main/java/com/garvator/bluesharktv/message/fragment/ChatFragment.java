@@ -153,7 +153,7 @@ public class ChatFragment extends BasePullFragment  implements UserUpdateListene
             @Override
             public void onSuccess(UserMessage response, int id) {
                 //显示是否有新数据小红点
-                if (!response.isRead()) {
+                if (response.isRead()) {
                     header.setNewPoint(false);
                 }else {
                     header.setNewPoint(true);

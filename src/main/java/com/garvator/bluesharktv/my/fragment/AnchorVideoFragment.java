@@ -76,7 +76,6 @@ public class AnchorVideoFragment extends BasePullListViewFragment<MyVideoEntity>
                         layout.setPullUpEnable(false);
                     }
                 pullFinish(true);
-                layout.setPullUpEnable(false);
             }
             @Override
             public void onFail(RequestError requestError, int i) {

@@ -80,6 +80,11 @@ public class DynamicCommentEntity extends BaseCommentModel {
         return id;
     }
 
+    @Override
+    public int getIntId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

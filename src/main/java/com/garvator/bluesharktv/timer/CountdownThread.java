@@ -8,6 +8,10 @@ public abstract class CountdownThread extends Thread {
     private long startTime;
     private long delayMillis;
 
+    public CountdownThread(long delayMillis) {
+        this.delayMillis = delayMillis;
+    }
+
     @Override
     public void run() {
         startTime = System.currentTimeMillis();

@@ -334,10 +334,10 @@ public class LiveFloatingView extends BaseFrameLayout implements OnChildViewClic
         // 间隔小于500ms时视为重复点击
         if (System.currentTimeMillis() - clickTime < 500) {
             flag = true;
-            clickTime = System.currentTimeMillis();
         } else {
             flag = false;
         }
+        clickTime = System.currentTimeMillis();
         return flag;
     }
 

@@ -163,17 +163,17 @@ public class FileCacheManager {
         boolean ret = false;
         try {
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldfile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int bytesum = 0;
-                int byteread = 0;
-                // Copies until read returns -1 at end of stream.
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldfile); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int bytesum = 0;
+                    int byteread = 0;
+                    // Copies until read returns -1 at end of stream.
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
             }
             ret = true;
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.garvator.bluesharktv.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,15 +147,22 @@ public class LiveRoomEventsTest extends AppTestBase {
         return call("/m/room/bannedInfo.html", "token=" + token + "&id=r104").getString(field);
     }
 
-    /** The ban dialog of 糖糖's show, opened by the super manager from her card. */
-    private BanShowFragmentDialog banDialog() throws Exception {
+    /** 糖糖's card in her show, opened by the super manager. */
+    private UserInfoDialogFragment tangtangsCard() throws Exception {
         login("xunguan", "xun123");
         LiveShowActivity room = LiveRoomTest.openRoom(host, "糖糖的歌房", LiveShowActivity.class);
         tap(room.mTopView.findViewById(R.id.img_avatar));
         UserInfoDialogFragment[] card = new UserInfoDialogFragment[1];
         await(() -> (card[0] = (UserInfoDialogFragment) room.getSupportFragmentManager().findFragmentByTag("InfoDialog")) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(card[0].getDialog().findViewById(R.id.tv_ban_show));
+        return card[0];
+    }
+
+    /** The ban dialog of 糖糖's show, opened by the super manager from her card. */
+    private BanShowFragmentDialog banDialog() throws Exception {
+        UserInfoDialogFragment card = tangtangsCard();
+        LiveShowActivity room = (LiveShowActivity) card.getActivity();
+        tap(card.getDialog().findViewById(R.id.tv_ban_show));
         BanShowFragmentDialog[] ban = new BanShowFragmentDialog[1];
         await(() -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments()) {
@@ -177,6 +185,19 @@ public class LiveRoomEventsTest extends AppTestBase {
         tap(view.findViewById(R.id.btn_ok));
         await(() -> ban.getDialog() == null || !ban.getDialog().isShowing());
         assertEquals(String.valueOf(bans + 1), banInfo("count"));
+    }
+
+    @Test
+    public void theCardClosedBeforeTheBanInfoAnswersOpensNoBanDialog() throws Exception {
+        UserInfoDialogFragment card = tangtangsCard();
+        LiveShowActivity room = (LiveShowActivity) card.getActivity();
+        card.getDialog().findViewById(R.id.tv_ban_show).performClick();
+        card.dismiss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        landReplies();
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof BanShowFragmentDialog);
+        }
     }
 
     @Test

@@ -186,14 +186,13 @@ public class SoUpdateController {
 				}
 
 				// 只有替换和第一次拷贝的需要拷贝过去，如果md5相同就不拷贝
-				InputStream copyin = new FileInputStream(srcFile);
-				FileOutputStream copyout = new FileOutputStream(tagFile);
-				byte[] buffer = new byte[1444];
-				while ((byteread = copyin.read(buffer)) != -1) {
-					copyout.write(buffer, 0, byteread);
+				try (InputStream copyin = new FileInputStream(srcFile);
+					 FileOutputStream copyout = new FileOutputStream(tagFile)) {
+					byte[] buffer = new byte[1444];
+					while ((byteread = copyin.read(buffer)) != -1) {
+						copyout.write(buffer, 0, byteread);
+					}
 				}
-				copyin.close();
-				copyout.close();
 			} else {
 				Logger.logDebug("file does not exist, do nothing.");
 			}

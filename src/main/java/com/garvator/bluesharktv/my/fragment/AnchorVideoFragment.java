@@ -79,12 +79,8 @@ public class AnchorVideoFragment extends BasePullListViewFragment<MyVideoEntity>
             }
             @Override
             public void onFail(RequestError requestError, int i) {
-                showToast(requestError.toString());
-                // ends the pull, then steps a failed later page back so that it is asked for again
-                pullFinish(false);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
+                // the base list's failure: toast, end the pull, step a failed later page back
+                onError(requestError);
             }
         });
     }

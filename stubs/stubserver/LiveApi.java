@@ -35,8 +35,6 @@ class LiveApi {
     private static final String FLOWER = "00000000000000000000000000000002";
     /** The daily ticket: free, one a day for each user. */
     private static final String TICKET = "00000000000000000000000000000004";
-    /** How often a room's screen asks again for the room info (LiveShowActivity's and LiveGameActivity's timer). */
-    private static final long RELOAD_MS = 15_000;
     /** When the server started: the seed's red packets and wish lights run from then. */
     private final long started = System.currentTimeMillis();
 
@@ -49,8 +47,6 @@ class LiveApi {
     private final Map<String, XMPPConnection> connections = new HashMap<>();
     /** uidInt -> when he got his last free flower (ms). */
     private final Map<String, Long> flowerAt = new HashMap<>();
-    /** room id -> when a guest (a viewer not signed in; guests cannot be told apart) last asked for its info (ms). */
-    private final Map<String, Long> guestAt = new HashMap<>();
 
     LiveApi(StubServer server) {
         this.server = server;
@@ -137,27 +133,14 @@ class LiveApi {
      * balance, flowers and mute, the gifts, and the chat host and room (imUrl, imPort, imRoom,
      * imConference), the room's last lines, its red packet (mry) and wish light (xyd) when the seed
      * gives it one. A signed-in viewer is counted in the room's audience.
-     * The app adds each answer's chatList to the room's chat, so the last lines come only with the request
-     * that opens a visit, not with its reloads: a signed-in viewer's visit lasts while he is in the audience
-     * (outLive ends it), a guest's while its reloads keep coming.
      */
     private Object live(Map<String, String> params) {
         JSONObject room = room(params, "id");
         JSONObject viewer = server.user(params);
         String roomId = room.getString("id");
-        long now = System.currentTimeMillis();
-        boolean opening;
         if (viewer != null) {
-            synchronized (store) {
-                opening = !store.viewers(roomId).contains(viewer.getString("uidInt"));
-                store.audience(roomId, viewer.getString("uidInt"), true);
-            }
-            store.opened(viewer.getString("uidInt"), "room", roomId, now);
-        } else {
-            synchronized (guestAt) {
-                Long before = guestAt.put(roomId, now);
-                opening = before == null || now - before > 2 * RELOAD_MS;
-            }
+            store.audience(roomId, viewer.getString("uidInt"), true);
+            store.opened(viewer.getString("uidInt"), "room", roomId, System.currentTimeMillis());
         }
         post(room, null); // joins the room's chat, so the lines said from now on are heard
         JSONObject anchor = store.user(room.getString("anchor"));
@@ -192,7 +175,7 @@ class LiveApi {
                 "ticketNum", viewer == null || ticketGiven(viewer) ? "0" : "1", "isGet", "0", "isQBi", "0",
                 "flowerStock", viewer == null ? "0" : String.valueOf(store.addFlowers(uidInt, 0)),
                 "flowerTime", viewer == null ? "0" : String.valueOf(FLOWER_SECONDS), "maxNumber", "99",
-                "giftList", gifts, "hotWordList", words, "chatList", opening ? store.lines(roomId) : new JSONArray(), "medals", new JSONArray(),
+                "giftList", gifts, "hotWordList", words, "chatList", store.lines(roomId), "medals", new JSONArray(),
                 "contributionValue", String.valueOf(heat(room)), "mryOpen", room.containsKey("mry") ? "1" : "0",
                 "xydOpen", room.containsKey("xyd") ? "1" : "0", "liveUserId", roomId,
                 "shareCount", String.valueOf(store.shared(roomId, 0)),
@@ -236,15 +219,11 @@ class LiveApi {
                 "xwnum", String.valueOf(anchor.getIntValue("tickets")), "rankingList", ranking);
     }
 
-    /** Leaving a room (liveUserId: the room): the viewer leaves its audience; a guest (no token) ends the guests' visit. */
+    /** Leaving a room (liveUserId: the room): the viewer leaves its audience. */
     private Object outLive(Map<String, String> params) {
         JSONObject viewer = server.user(params);
         JSONObject room = room(params, "liveUserId");
-        if (viewer == null) {
-            synchronized (guestAt) {
-                guestAt.remove(room.getString("id"));
-            }
-        } else {
+        if (viewer != null) {
             store.audience(room.getString("id"), viewer.getString("uidInt"), false);
         }
         return null;

@@ -194,11 +194,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The user leaves the screen (it stops) and comes back to it. */
-    protected static void leaveAndReturn(Activity activity) {
+    /** The user leaves the screen (it stops), whileAway runs once the app's calls have answered, and he comes back to it. */
+    protected static void leaveAndReturn(Activity activity, Runnable whileAway) throws InterruptedException {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {
-                controller.pause().stop().restart().resume();
+                controller.pause().stop();
+                landReplies();
+                whileAway.run();
+                controller.restart().resume();
             }
         }
     }

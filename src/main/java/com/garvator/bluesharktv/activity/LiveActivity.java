@@ -195,6 +195,8 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
         super.initData();
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
+        // not counted: onPause lets it go, onResume takes it again
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         liveId = getIntent().getStringExtra("LIVE_ID");
         random = new Random();
@@ -216,7 +218,9 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
             liveNetControl.getLiveRoomInfo(liveId);
             liveNetControl.getAnchorInfo(liveId);
         }else{
-            lfv_live_floating.updateTimeState(liveRoomInfoEntity.getBoxTime());
+            if (liveRoomInfoEntity != null) {
+                lfv_live_floating.updateTimeState(liveRoomInfoEntity.getBoxTime());
+            }
             ltv_live_tab.updateFlowers(0);
             ltv_live_tab.updateMyTicketCount(0);
             AppStateManager.getInstance().reset();
@@ -825,6 +829,7 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
             lvv_live_video.getLiveVideoControl().screenOn(orientation, rtmpStr);
         }
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        wakeLock.acquire();
     }
 
     @Override
@@ -833,6 +838,7 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
         isPause = true;
         lvv_live_video.getLiveVideoControl().stop();
         unregisterReceiver(networkReceiver);
+        wakeLock.release();
     }
 
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
@@ -849,7 +855,7 @@ public class LiveActivity extends BaseFragmentActivity implements OnPlayerListen
                         liveNetControl.getAnchorInfo(liveId);
                         liveNetControl.getTicketRankInfo(liveId);
                     } else if (!liveChatControl.isConnect()) {
-                        updateLiveRoomInfo(liveRoomInfoEntity);
+                        liveChatControl.initChatConnection(liveRoomInfoEntity);
                     }
                 }
             }

@@ -211,9 +211,9 @@ public final class VideoSurfaceEncoder extends Encoder {
         // gives 921600 bytes.
         PacketBuffer result = PacketBuffer.obtain(config.width * config.height);
         byte[] buffer = result.getData();
-        // The first dequeue waits with no timeout for output. Later ones use timeout 0 and append
-        // whatever else is ready into the same packet.
-        int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, -1);
+        // The first dequeue waits up to 10 ms for output, as this thread is the one that feeds the
+        // encoder. Later ones use timeout 0 and append whatever else is ready into the same packet.
+        int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 10000);
 
         int len = 0;
         while (outputBufferIndex >= 0) {

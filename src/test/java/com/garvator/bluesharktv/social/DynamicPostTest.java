@@ -270,7 +270,7 @@ public class DynamicPostTest extends AppTestBase {
             }
             return service[0] != null;
         });
-        Robolectric.buildService(DynamicReleaseService.class, service[0]).create().startCommand(0, 1);
+        DynamicReleaseService release = Robolectric.buildService(DynamicReleaseService.class, service[0]).create().startCommand(0, 1).get();
         await(() -> ShadowToast.showedToast("发布成功"));
         await(() -> !adapter(feed).getList().isEmpty()
                 && pending.getId().equals(((DynamicEntity) adapter(feed).getList().get(0)).getId())
@@ -282,5 +282,6 @@ public class DynamicPostTest extends AppTestBase {
         assertTrue(posted.getDynamicImageList().get(0).getUrl().startsWith("http://api.service.example/static/"));
         DynamicEntities left = EntityJsonMapper.parseEntity(DynamicEntities.class, PrefsUtils.getAppString(demo.getUidInt(), ""));
         assertTrue(left.getDynamicEntities().isEmpty());
+        assertTrue(shadowOf(release).isStoppedBySelf()); // its one post is sent
     }
 }

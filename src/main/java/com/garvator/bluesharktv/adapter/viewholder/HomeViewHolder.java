@@ -1,5 +1,6 @@
 package com.garvator.bluesharktv.adapter.viewholder;
 
+import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,8 +67,8 @@ public class HomeViewHolder extends BaseViewHolder {
     @Nullable
     protected View main_layout0;
 
-    protected HomeViewHolder() {
-        super(null);
+    protected HomeViewHolder(Context context) {
+        super(context);
     }
 
     @Override

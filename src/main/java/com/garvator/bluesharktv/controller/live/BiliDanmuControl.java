@@ -25,7 +25,9 @@ import com.garvator.bluesharktv.view.live.LiveToast;
 import com.garvator.bluesharktv.view.toolbar.EmojiParser;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
@@ -57,8 +59,11 @@ public class BiliDanmuControl extends BaseDanmuControl {
         this.mDanmakuView = mDanmakuView;
         this.mParser = mParser;
         this.textSize = tS;
-        // addDanmaku runs on these pool threads, not the caller's thread, with up to 10 at once.
-        this.fixedExecutorService = Executors.newFixedThreadPool(10);
+        // addDanmaku runs on these pool threads, not the caller's thread, with up to 10 at once; an
+        // idle thread ends after 60 s, so none outlives the room.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(10, 10, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        this.fixedExecutorService = pool;
     }
 
     @Override

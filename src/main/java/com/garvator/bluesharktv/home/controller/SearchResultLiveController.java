@@ -72,7 +72,7 @@ public class SearchResultLiveController extends BasePullGridViewController<RoomI
 
             @Override
             public void onFail(RequestError error,int code) {
-
+                SearchResultLiveController.this.onError(error);
             }
         });
     }

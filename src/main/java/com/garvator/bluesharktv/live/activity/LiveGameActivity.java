@@ -273,6 +273,8 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
         }
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
+        // not counted: onStop lets it go, onResume takes it again
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
 
         giftListUtil = new GiftListUtil();
@@ -320,6 +322,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
     @Override
     protected void onResume() {
         super.onResume();
+        wakeLock.acquire();
         if (isPause) {
             isPause = false;
             closeLoader();
@@ -338,6 +341,7 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
             unregisterReceiver(networkReceiver);
         }
         isPause = true;
+        wakeLock.release();
         if (pl_live_video != null) {
             pl_live_video.pause();
         }

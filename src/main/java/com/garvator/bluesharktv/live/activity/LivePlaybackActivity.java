@@ -185,9 +185,10 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
         super.initData();
         videoView.addLoadLayout();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Held for the life of the activity along with FLAG_KEEP_SCREEN_ON; it is released only in
-        // onDestroy.
+        // Held while the screen is shown, along with FLAG_KEEP_SCREEN_ON: released in onStop and
+        // taken again in onResume (not counted, so one release lets it go).
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, this.getClass().getName());
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         timer = new Timer();
         // Polls the room figures after 1000 ms and then every 15 * 1000 = 15000 ms on the Timer's
@@ -251,6 +252,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
     @Override
     protected void onResume() {
         super.onResume();
+        wakeLock.acquire();
         mTopView.setViewMode(mViewMode);
         mTopView.hideBlueButton();
         videoView.showMediaControl();
@@ -291,6 +293,7 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
             unregisterReceiver(networkReceiver);
         }
         isPause = true;
+        wakeLock.release();
     }
 
     @Override
@@ -509,7 +512,8 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
         }
 
         // The flag is cleared before the request and set again 500 ms after the dialog is shown,
-        // or right away on failure. Rapid taps therefore open a single dialog.
+        // or right away on failure or when the screen has stopped meanwhile. Rapid taps therefore
+        // open a single dialog.
         if (mAllowShowDialog) {
             mAllowShowDialog = false;
             LiveRoomApi.getAnchorInfo(userId, mRoomId, new ResultCallback<UserInfoEntity>() {
@@ -547,6 +551,8 @@ public class LivePlaybackActivity extends BaseFragmentActivity implements OnPlay
                                 mAllowShowDialog = true;
                             }
                         }, 500);
+                    } else {
+                        mAllowShowDialog = true;
                     }
                 }
 

@@ -183,6 +183,8 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     private boolean isGag = false;
     /* 是否添加过欢迎消息*/
     private boolean isAddInitMsg = false;
+    /* 是否添加过历史消息: the room info of each reload brings the room's last lines again */
+    private boolean isAddHistory = false;
     boolean isFinishByHost = false;
     private boolean isShowPrivateChat = false;
     @Deprecated
@@ -327,6 +329,8 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
 
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, this.getClass().getName());
+        // not counted: onStop lets it go, onResume takes it again
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         //初始化礼物列表
         giftListUtil = new GiftListUtil();
@@ -361,6 +365,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
     @Override
     protected void onResume() {
         super.onResume();
+        wakeLock.acquire();
         mTopView.setViewMode(mViewMode);
         if (mViewMode == RoomRoles.Role.HOST) {
             SPManager.onResume();
@@ -409,6 +414,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         }
 
         isPause = true;
+        wakeLock.release();
         if (mViewMode == RoomRoles.Role.HOST) {
             SPManager.onPause();
         } else {
@@ -951,7 +957,9 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             liveNetControl.getLiveRoomInfo(mRoomId);
             liveNetControl.getAnchorInfo(mRoomId);
         } else {
-            ltv_live_tab.updateFlowers(0, mRoomInfoEntity.getOnline());
+            if (mRoomInfoEntity != null) {
+                ltv_live_tab.updateFlowers(0, mRoomInfoEntity.getOnline());
+            }
             TimerManager.getInstance().removeAllTimers();
         }
     }
@@ -981,7 +989,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
             if (curXydOpen && curLightTime > 0) {
                 ApiFactory.getInstance().getLiveApi().sendLightChat(mRoomId);
             }
-            if (!isSendChat && "0".equals(mRoomInfoEntity.getIsChat())) {
+            if (mRoomInfoEntity != null && !isSendChat && "0".equals(mRoomInfoEntity.getIsChat())) {
                 isSendChat = true;
                 LiveRoomApi.getLiveChat(mRoomId, null);
             }
@@ -1126,7 +1134,7 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
         if (isGag) {
             LiveToast.show(R.string.live_muzzled);
         } else {
-            if (!isSendChat && "0".equals(mRoomInfoEntity.getIsChat())) {
+            if (mRoomInfoEntity != null && !isSendChat && "0".equals(mRoomInfoEntity.getIsChat())) {
                 isSendChat = true;
                 LiveRoomApi.getLiveChat(mRoomId, null);
             }
@@ -1524,7 +1532,10 @@ public class LiveShowActivity extends BaseFragmentActivity implements OnPlayerLi
                     .parseIntOrDefault(liveRoomInfoEntity.getMultipleNumber()) +
                     ChatUtils.parseIntOrDefault(liveRoomInfoEntity.getBaseNumber());
 
-            addChatHistory(liveRoomInfoEntity);
+            if (!isAddHistory) {
+                isAddHistory = true;
+                addChatHistory(liveRoomInfoEntity);
+            }
             if (!"1".equals(liveRoomInfoEntity.getOnline()) && mViewMode != RoomRoles.Role.HOST) {
                 String path = saveBitmap(pl_live_video.getBlurImg());
                 ActivityNavigator.openLiveEnded(String.valueOf(liveRoomInfoEntity.getAnchorIdInt()), path, isPause);

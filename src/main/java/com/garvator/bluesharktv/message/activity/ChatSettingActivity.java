@@ -140,7 +140,14 @@ public class ChatSettingActivity extends BaseActivity implements CompoundButton.
 
             @Override
             public void onFail(RequestError error, int tag) {
-                hideCommonLoading();
+                onToastError(error);
+                // the server keeps the old setting: the switches show it again
+                UserEntity entity = UserSession.getInstance().getUser();
+                if (entity != null) {
+                    onlyFriendSwitch.setSelected("1".equals(entity.getFriendShow()));
+                    forbidAllSwitch.setSelected("1".equals(entity.getDisableAll()));
+                    onlyFriendSwitch.setEnabled(!forbidAllSwitch.isSelected());
+                }
             }
         });
     }

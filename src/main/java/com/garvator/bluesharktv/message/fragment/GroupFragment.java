@@ -90,13 +90,13 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
      */
     final void deleteGroup(int position, GroupEntity entity) {
         if ("1".equals(entity.isOwner)) {
-            dismissGroup(position);
+            dismissGroup(entity);
         } else if ("0".equals(entity.isOwner)) {
-            quitGroup(position);
+            quitGroup(entity);
         }
     }
 
-    private void quitGroup(final int position) {
+    private void quitGroup(final GroupEntity entity) {
 
         final NormalDialogImpl impl = new NormalDialogImpl(context);
         impl.init("退出群组", "是否退出群组", "取消", "是");
@@ -110,9 +110,6 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
             @Override
             public void onSecondButtonClick() {
 
-                // The item is looked up again by position when the user confirms, not taken from
-                // the click.
-                final GroupEntity entity = adapter.getList().get(position);
                 doQuitGroup(entity, true);
                 impl.dismiss();
             }
@@ -120,7 +117,7 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
         impl.showTwoCheckedDialog(context, true, 0.5f);
     }
 
-    private void dismissGroup(final int position) {
+    private void dismissGroup(final GroupEntity entity) {
 
         final NormalDialogImpl impl = new NormalDialogImpl(context);
         impl.init("解散群组", "是否解散群组", "取消","是");
@@ -134,7 +131,6 @@ public class GroupFragment extends BasePullSwipeListViewFragment<GroupEntity> im
             @Override
             public void onSecondButtonClick() {
 
-                final GroupEntity entity = adapter.getList().get(position);
                 doDismissGroup(entity, true);
                 impl.dismiss();
             }

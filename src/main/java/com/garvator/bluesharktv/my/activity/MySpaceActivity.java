@@ -277,6 +277,8 @@ public class MySpaceActivity extends BasePullListViewActivity implements View.On
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         if (type == 1) {
             dtPageNo = 1;
+            // the posts' first page also sets the video list again from its first page
+            videoPageNo = 1;
         } else {
             videoPageNo = 1;
         }

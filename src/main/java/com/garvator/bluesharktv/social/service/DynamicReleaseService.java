@@ -26,6 +26,8 @@ public class DynamicReleaseService extends Service {
 
     Context context;
     private DynamicEntities entities;
+    /** Posts handed on and not yet answered; the service stops when the last one is. */
+    int uploading;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -41,6 +43,7 @@ public class DynamicReleaseService extends Service {
             // per-entry state.
             for(int i=0;i<entities.getDynamicEntities().size();i++){
                 DynamicEntity dynamicEntity = entities.getDynamicEntities().get(i);
+                uploading++;
                 new DynamicUploadTask().execute(dynamicEntity);
             }
         }

@@ -28,11 +28,18 @@ class ReleaseCallback implements ResultListener {
     @Override
     public void onSuccess(Object o) {
         removeUploadedEntity((DynamicEntity) o);
+        uploaded();
     }
 
     @Override
     public void onError(Throwable e) {
+        uploaded();
+    }
 
+    private void uploaded() {
+        if (--task.getService().uploading == 0) {
+            task.getService().stopSelf();
+        }
     }
 
     /**

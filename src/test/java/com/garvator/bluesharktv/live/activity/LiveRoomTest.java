@@ -3,6 +3,7 @@ package com.garvator.bluesharktv.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -506,10 +507,31 @@ public class LiveRoomTest extends AppTestBase {
         TextView watched = replay.findViewById(R.id.view_top).findViewById(R.id.tv_audience_count);
         await(() -> watched.getText().toString().startsWith("860"));
 
-        leaveAndReturn(replay); // back on the replay, it still watches the network
+        View avatar = replay.findViewById(R.id.view_top).findViewById(R.id.img_avatar);
+        avatar.performClick(); // the anchor's card, which answers while the user is away
+        android.os.PowerManager.WakeLock lit = org.robolectric.util.ReflectionHelpers.getField(replay, "wakeLock");
+        leaveAndReturn(replay, () -> assertFalse("the screen is kept on", lit.isHeld()));
+        assertTrue(lit.isHeld());
+        // back on the replay, it still watches the network, and a tap opens the card
         List<BroadcastReceiver> watching = shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(watching.contains(org.robolectric.util.ReflectionHelpers.getField(replay, "networkReceiver")));
+        assertNull(replay.getSupportFragmentManager().findFragmentByTag("InfoDialog"));
+        avatar.performClick();
+        await(() -> replay.getSupportFragmentManager().findFragmentByTag("InfoDialog") != null);
+    }
+
+    @Test
+    public void aHornLineAndASignOutBeforeTheRoomInfoComesLeaveTheRoomOpen() throws Exception {
+        login("fan05", "fan123");
+        MainFragmentActivity main = startMain();
+        card(main, "糖糖的歌房").performClick();
+        LiveShowActivity room = started(main, LiveShowActivity.class);
+        assertNull(room.mRoomInfoEntity); // its answer waits on the main looper
+        room.onSendLoud("大家好");
+        UserSession.getInstance().logout();
+        landReplies();
+        assertFalse(room.isFinishing());
     }
 
     @Test

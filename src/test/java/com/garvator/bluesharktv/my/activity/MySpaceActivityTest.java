@@ -73,6 +73,18 @@ public class MySpaceActivityTest extends AppTestBase {
     }
 
     @Test
+    public void refreshingThePostsSetsTheVideosFromTheirFirstPageAgain() throws Exception {
+        MySpaceActivity space = space("2001");
+        space.listView.findViewById(R.id.ll_video).performClick();
+        space.onLoadMore(space.layout); // his one video again; the videos' next load asks for page 2
+        landReplies();
+        space.listView.findViewById(R.id.ll_dongtai).performClick();
+        space.onRefresh(space.layout);
+        landReplies();
+        assertEquals(1, space.videoAdapter.getCount());
+    }
+
+    @Test
     public void onesOwnSpaceHasNoFollowBar() throws Exception {
         login("demo", "demo123");
         MySpaceActivity space = space("1001");

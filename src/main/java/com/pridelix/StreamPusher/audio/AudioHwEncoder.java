@@ -305,8 +305,8 @@ public final class AudioHwEncoder extends Encoder {
                     // comes separately from getTimestamp().
                     codec.queueInputBuffer(inputBufferIndex, 0, frameSize, System.nanoTime() / 1000, 0);
                 }
-                // All outputs drained for this frame are concatenated into one packet of at most
-                // frameSize bytes.
+                // One AAC frame a packet: the codec config output is left out (the pusher sends
+                // its own audio header), and frames still in the codec go out with the next input.
                 PacketBuffer packet = PacketBuffer.obtain(frameSize);
                 byte[] data = packet.getData();
                 int length = 0;
@@ -315,11 +315,13 @@ public final class AudioHwEncoder extends Encoder {
                 int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, -1);
                 while (outputBufferIndex >= 0) {
                     ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
-                    outputBuffer.position(bufferInfo.offset);
-                    outputBuffer.get(data, length, bufferInfo.size);
-                    length += bufferInfo.size;
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        outputBuffer.position(bufferInfo.offset);
+                        outputBuffer.get(data, length, bufferInfo.size);
+                        length += bufferInfo.size;
+                    }
                     codec.releaseOutputBuffer(outputBufferIndex, false);
-                    outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
+                    outputBufferIndex = length == 0 ? codec.dequeueOutputBuffer(bufferInfo, 0) : MediaCodec.INFO_TRY_AGAIN_LATER;
                 }
 
 

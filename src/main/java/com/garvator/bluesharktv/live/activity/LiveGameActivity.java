@@ -1003,12 +1003,14 @@ public class LiveGameActivity extends BaseFragmentActivity implements OnPlayerLi
     }
 
     /**
-     * The anchor is not live: the video stops and the "offline" notice covers it.
+     * The anchor is not live: the video stops and the "offline" notice covers it. The stream is
+     * asked for again when a room info says the room is live.
      */
     private void showOffline() {
         if (pl_live_video != null) {
             pl_live_video.stopPlayBack();
         }
+        rtmpStr = null;
         if (tv_zz != null) {
             tv_zz.setVisibility(View.VISIBLE);
         }

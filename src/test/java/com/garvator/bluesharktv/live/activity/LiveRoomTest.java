@@ -570,6 +570,24 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
+    public void aGameRoomWhoseAnchorStopsAndGoesLiveAgainPlaysAgain() throws Exception {
+        String stream = "rtmp://api.service.example/live/101_hd";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(stream),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        login("demo", "demo123");
+        LiveGameActivity room = openRoom(host, "国服打野教学", LiveGameActivity.class);
+        await(room.pl_live_video::isPlaying);
+        String token = call("/mobile/user/login.html", "username=shark&password=shark123").getString("token");
+        call("/m/room/endLive.html", "token=" + token + "&liveId=0");
+        await(() -> room.findViewById(R.id.tv_zz).isShown());
+        assertFalse(room.pl_live_video.isPlaying());
+        call("/m/room/startLive.html", "token=" + token + "&room_name=" + java.net.URLEncoder.encode("国服打野教学", "UTF-8"));
+        room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the room info is asked for again
+        await(() -> !room.findViewById(R.id.tv_zz).isShown());
+        await(room.pl_live_video::isPlaying);
+    }
+
+    @Test
     public void whenTheAnchorStopsTheRoomEndsAndItsButtonsLeadOn() throws Exception {
         login("demo", "demo123");
         LiveShowActivity room = openShowRoom("糖糖的歌房");
